@@ -1,0 +1,5 @@
+package com.mirotro.app_android.listener;
+
+public interface NoDataRetryListener {
+    void retryNoData();
+}

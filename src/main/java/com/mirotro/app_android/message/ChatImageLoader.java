@@ -1,0 +1,24 @@
+package com.mirotro.app_android.message;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.yuyh.library.imgsel.c.c_2;
+
+/**
+ * Image loader for the image selector. It loads each path into the given view with Glide.
+ */
+class ChatImageLoader implements c_2 {
+
+    final MessageChatActivity activity;
+
+    ChatImageLoader(MessageChatActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(Context context, String path, ImageView imageView) {
+        Glide.with(context).load(path).into(imageView);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mirotro.app_android.model;
+
+/**
+ * Immutable event; isRefresh is its only payload, fixed at construction.
+ */
+public class ExitStateEvent {
+
+	private boolean isRefresh;
+
+	public ExitStateEvent(boolean isRefresh) {
+		this.isRefresh = isRefresh;
+	}
+
+	public boolean isRefresh() {
+		return isRefresh;
+	}
+}

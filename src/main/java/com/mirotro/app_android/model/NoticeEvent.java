@@ -1,0 +1,11 @@
+package com.mirotro.app_android.model;
+
+public class NoticeEvent {
+
+	private boolean isLogin;
+
+	public NoticeEvent(boolean isLogin) {
+		this.isLogin = isLogin;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.mirotro.app_android.model;
+
+/**
+ * Immutable event; kind is an int code fixed at construction.
+ */
+public class PaySuccessEvent {
+
+	private int kind;
+
+	public PaySuccessEvent(int kind) {
+		this.kind = kind;
+	}
+
+	public int getKind() {
+		return kind;
+	}
+}

@@ -1,0 +1,18 @@
+package com.mirotro.app_android.model;
+
+/**
+ * Holds any object, null included, and returns the same reference.
+ */
+public class VideoEvent {
+
+	public Object getValue() {
+		return value;
+	}
+
+	private Object value;
+
+	public VideoEvent(Object value)
+	{
+		this.value=value;
+	}
+}

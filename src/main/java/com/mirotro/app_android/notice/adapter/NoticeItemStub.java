@@ -1,0 +1,4 @@
+package com.mirotro.app_android.notice.adapter;
+
+class NoticeItemStub {
+}

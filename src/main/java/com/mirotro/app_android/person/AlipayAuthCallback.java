@@ -1,0 +1,25 @@
+package com.mirotro.app_android.person;
+
+import android.content.Intent;
+
+import com.mirotro.app_android.widget.WebActivity;
+import com.mirotro.app_android.wxapi.AuthUtil;
+
+class AlipayAuthCallback implements AuthUtil.AuthCallback {
+
+    final AlipayAuthClickListener parent;
+
+    AlipayAuthCallback(AlipayAuthClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(String authResult) {
+        // authResult is not read. WebActivity opens with a fixed title and URL.
+        Intent webview = new Intent(parent.activity, WebActivity.class);
+        webview.putExtra("title", "title");
+        webview.putExtra("url", "https://www.baidu.com/");
+        parent.activity.startActivity(webview);
+    }
+
+}

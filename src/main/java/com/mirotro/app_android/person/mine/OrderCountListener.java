@@ -1,0 +1,45 @@
+package com.mirotro.app_android.person.mine;
+
+import com.mirotro.app_android.person.mine.adapter.OrderProductAdapter;
+import com.mirotro.app_android.util.MoneyFormat;
+
+/**
+ * Changes one product's quantity in OrderActivity and recomputes the points total shown.
+ */
+class OrderCountListener implements OrderProductAdapter.OnProductNumberClickListener {
+
+    final OrderActivity activity;
+
+    OrderCountListener(OrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNumberClick(boolean isAdd, int position) {
+        if (isAdd) { //点击加号
+            //商品最大购买量为99
+            if (activity.orderProducts.get(position).quantity < 99) {
+                activity.orderProducts.get(position).quantity = activity.orderProducts.get(position).quantity + 1;
+                activity.orderProductAdapter.notifyDataSetChanged();
+                // The total is the sum of price × quantity over all products, rebuilt from scratch
+                // each time. For example, 2 × 12.5 plus 1 × 30 gives 55.
+                double permutationPointNumber = 0;
+                for (int i = 0; i < activity.orderProducts.size(); i++) {
+                    permutationPointNumber = permutationPointNumber + activity.orderProducts.get(i).price * activity.orderProducts.get(i).quantity;
+                }
+                activity.pointsView.setText(MoneyFormat.format(permutationPointNumber) + " 积分");
+            }
+        } else { //点击减号
+            if (activity.orderProducts.get(position).quantity > 1) {
+                activity.orderProducts.get(position).quantity = activity.orderProducts.get(position).quantity - 1;
+                activity.orderProductAdapter.notifyDataSetChanged();
+                double permutationPointNumber = 0;
+                for (int i = 0; i < activity.orderProducts.size(); i++) {
+                    permutationPointNumber = permutationPointNumber + activity.orderProducts.get(i).price * activity.orderProducts.get(i).quantity;
+                }
+                activity.pointsView.setText(MoneyFormat.format(permutationPointNumber) + " 积分");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.mirotro.app_android.video;
+
+import com.mirotro.app_android.http.RxSubscriber;
+
+/**
+ * Subscriber whose success result CalledActivity does not act on.
+ */
+class CalledNoopCallback extends RxSubscriber {
+    final CalledActivity activity;
+
+    CalledNoopCallback(CalledActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(Object o) {
+
+    }
+}

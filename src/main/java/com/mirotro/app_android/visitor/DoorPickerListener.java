@@ -1,0 +1,25 @@
+package com.mirotro.app_android.visitor;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.d.e_2;
+
+/**
+ * 门禁选项选择器监听类
+ */
+
+class DoorPickerListener implements e_2 {
+    final AddOpenActivity activity;
+
+    DoorPickerListener(AddOpenActivity addOpenActivity) {
+        this.activity = addOpenActivity;
+    }
+
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        // options1 indexes doorNames and, by the same position, accessRights; submitShare reads
+        // doorIndex later.
+        activity.doorText.setText("" + activity.doorNames.get(options1));
+        activity.doorIndex = options1;
+    }
+}

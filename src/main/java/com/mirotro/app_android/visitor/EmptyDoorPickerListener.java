@@ -1,0 +1,23 @@
+package com.mirotro.app_android.visitor;
+
+import com.bigkoo.pickerview.d.d_2;
+
+/**
+ * 空 门禁选项选择器监听类
+ */
+
+class EmptyDoorPickerListener implements d_2 {
+    final AddOpenActivity activity;
+
+    EmptyDoorPickerListener(AddOpenActivity addOpenActivity) {
+        this.activity = addOpenActivity;
+    }
+
+    /**
+     * Does nothing on purpose; the door choice is recorded only by DoorPickerListener.
+     */
+    @Override
+    public void a(int options1, int option2, int options3) {
+
+    }
+}

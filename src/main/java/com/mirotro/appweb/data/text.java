@@ -1,0 +1,6 @@
+package com.mirotro.appweb.data;
+
+public class text {
+	public static void main(String[] args) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.mirotro.appweb.messages;
+
+import java.util.ArrayList;
+
+/**
+ * Type 2305; all four lists stay null unless the sender fills them.
+ */
+public class AddComplaintMsgRsp extends AcmMsg{
+    public int status;
+    public String statusText;
+    public ArrayList<String> timagePathList;     //返回tImage文件路径
+    public ArrayList<String> cimagePathList;     //返回cImage文件路径
+    public ArrayList<String> timageIdList;       //返回tImage文件Id
+    public ArrayList<String> cimageIdList;       //返回cImage文件Id
+
+    public AddComplaintMsgRsp() {
+        msgType = 2305;
+    }
+}

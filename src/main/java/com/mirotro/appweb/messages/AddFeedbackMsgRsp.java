@@ -1,0 +1,11 @@
+package com.mirotro.appweb.messages;
+
+/**
+ * Type 2105 returns only status, with no statusText field.
+ */
+public class AddFeedbackMsgRsp extends AcmMsg{
+    public int status;
+    public AddFeedbackMsgRsp() {
+        msgType = 2105;
+    }
+}

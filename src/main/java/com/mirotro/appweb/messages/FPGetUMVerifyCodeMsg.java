@@ -1,0 +1,13 @@
+package com.mirotro.appweb.messages;
+
+/**
+ * Type 2040; it adds userId to the fields of FPGetVerifyCodeMsg.
+ */
+public class FPGetUMVerifyCodeMsg extends AcmMsg {
+    public String userId;
+    public String mobileNo;
+
+    public FPGetUMVerifyCodeMsg() {
+        msgType = 2040;
+    }
+}

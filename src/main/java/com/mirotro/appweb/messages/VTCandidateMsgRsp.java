@@ -1,0 +1,12 @@
+package com.mirotro.appweb.messages;
+
+/**
+ * Reply to VTCandidateMsg (2190). It has no fields beyond its type.
+ */
+public class VTCandidateMsgRsp extends AcmMsg {
+
+    public VTCandidateMsgRsp()
+    {
+        msgType = 2191;
+    }
+}

@@ -1,0 +1,49 @@
+package com.mirotro.appweb.messages;
+
+public class VTTerminateMsg extends AcmMsg {
+    public String userId;
+    public int callType;
+    public String callNo;
+    public String callerId;
+    public String calleeId;
+
+    public VTTerminateMsg()
+    {
+        msgType = 2184;
+    }
+
+    /**
+     * Uses the same five-field layout as VTBusyMsg. The leading "v1" is written, but parsing skips
+     * it without checking.
+     */
+    @Override
+    public String getUserMsgContent()
+    {
+        StringBuilder sb = new StringBuilder();
+        sb.append("v1");
+        sb.append("|");
+        sb.append(userId);
+        sb.append("|");
+        sb.append(callType);
+        sb.append("|");
+        sb.append(callNo);
+        sb.append("|");
+        sb.append(callerId);
+        sb.append("|");
+        sb.append(calleeId);
+        return sb.toString();
+    }
+
+    @Override
+    public void parseUserMsgContent(String content)
+    {
+        String[] bodyParts = content.split("\\|", -1);
+        int part = 0;
+        userId = bodyParts[++part];
+        // Throws NumberFormatException if callType is not an integer.
+        callType = Integer.parseInt(bodyParts[++part]);
+        callNo = bodyParts[++part];
+        callerId = bodyParts[++part];
+        calleeId = bodyParts[++part];
+    }
+}
