@@ -16,4 +16,13 @@ public class AcmMsg {
         msgTime = 0;
         msgVersion = 1;
     }
+
+    /** Body as stored user-message text; the notify and VT messages override this, others have none. */
+    public String getUserMsgContent() {
+        return "";
+    }
+
+    /** Reads back the text of getUserMsgContent; a message without such text ignores it. */
+    public void parseUserMsgContent(String content) {
+    }
 }

@@ -14,7 +14,7 @@ public class LoginMsgRsp extends AcmMsg implements Serializable {
 	public String statusText;
 	
 	public LoginMsgRsp() {
-	
+		msgType = MsgType.LoginMsgRsp;
 	}
 
 }
