@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 import com.mirotro.appweb.data.DeliveryAddress;
 
 import java.util.List;
@@ -53,10 +52,10 @@ public class AddressAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.address_listview_item, null);
             holder = new AddressHolder();
             // 初始化视图
-            holder.defaultIcon = convertView.findViewById(ViewIds.address_listview_default);
-            holder.receiverView = convertView.findViewById(ViewIds.address_listview_name);
-            holder.addressView = convertView.findViewById(ViewIds.address_listview_address);
-            holder.phoneView = convertView.findViewById(ViewIds.address_listview_phone);
+            holder.defaultIcon = convertView.findViewById(R.id.address_listview_default);
+            holder.receiverView = convertView.findViewById(R.id.address_listview_name);
+            holder.addressView = convertView.findViewById(R.id.address_listview_address);
+            holder.phoneView = convertView.findViewById(R.id.address_listview_phone);
             convertView.setTag(holder);
         } else {
             holder = (AddressHolder) convertView.getTag();

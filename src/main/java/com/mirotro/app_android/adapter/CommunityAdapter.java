@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 import com.mirotro.appweb.data.Community;
 
 import java.util.List;
@@ -50,7 +49,7 @@ public class CommunityAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.location_search_listview_item, null);
             holder = new CommunityHolder();
             // 初始化视图
-            holder.titleView = convertView.findViewById(ViewIds.location_search_listview_title);
+            holder.titleView = convertView.findViewById(R.id.location_search_listview_title);
             convertView.setTag(holder);
         } else {
             holder = (CommunityHolder) convertView.getTag();

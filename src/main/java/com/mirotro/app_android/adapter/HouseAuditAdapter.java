@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 import com.mirotro.app_android.util.DensityUtil;
 import com.mirotro.appweb.data.HouseUser;
 
@@ -54,10 +53,10 @@ public class HouseAuditAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.house_listview_item, null);
             holder = new HouseAuditHolder();
             // 初始化视图
-            holder.layout = convertView.findViewById(ViewIds.house_listview_layout);
-            holder.titleView = convertView.findViewById(ViewIds.house_listview_title);
-            holder.stateView = convertView.findViewById(ViewIds.house_listview_state);
-            holder.textView = convertView.findViewById(ViewIds.house_listview_text);
+            holder.layout = convertView.findViewById(R.id.house_listview_layout);
+            holder.titleView = convertView.findViewById(R.id.house_listview_title);
+            holder.stateView = convertView.findViewById(R.id.house_listview_state);
+            holder.textView = convertView.findViewById(R.id.house_listview_text);
             convertView.setTag(holder);
         } else {
             holder = (HouseAuditHolder) convertView.getTag();

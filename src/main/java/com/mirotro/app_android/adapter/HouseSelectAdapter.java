@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 import com.mirotro.app_android.bean.HouseSelectBean;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class HouseSelectAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.house_select_listview_item, null);
             holder = new HouseSelectHolder();
             // 初始化视图
-            holder.titleView = convertView.findViewById(ViewIds.house_select_listview_title);
+            holder.titleView = convertView.findViewById(R.id.house_select_listview_title);
             convertView.setTag(holder);
         } else {
             holder = (HouseSelectHolder) convertView.getTag();

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.LoadingView;
@@ -78,10 +77,10 @@ public class HouseUserAdapter extends BaseAdapter {
                     // 填充布局
                     convertView = LayoutInflater.from(context).inflate(R.layout.house_user_listview_one_item, parent, false);
                     // 初始化视图
-                    oHolder.nameView = convertView.findViewById(ViewIds.house_user_listview_one_name);
-                    oHolder.typeView = convertView.findViewById(ViewIds.house_user_listview_one_type);
-                    oHolder.areaView = convertView.findViewById(ViewIds.house_user_listview_one_area);
-                    oHolder.stateView = convertView.findViewById(ViewIds.house_user_listview_one_state);
+                    oHolder.nameView = convertView.findViewById(R.id.house_user_listview_one_name);
+                    oHolder.typeView = convertView.findViewById(R.id.house_user_listview_one_type);
+                    oHolder.areaView = convertView.findViewById(R.id.house_user_listview_one_area);
+                    oHolder.stateView = convertView.findViewById(R.id.house_user_listview_one_state);
                     convertView.setTag(oHolder);
                     break;
                 case 1:
@@ -89,13 +88,13 @@ public class HouseUserAdapter extends BaseAdapter {
                     // 填充布局
                     convertView = LayoutInflater.from(context).inflate(R.layout.house_user_listview_two_item, parent, false);
                     // 初始化视图
-                    mHolder.nameView = convertView.findViewById(ViewIds.house_user_listview_two_name);
-                    mHolder.typeView = convertView.findViewById(ViewIds.house_user_listview_two_type);
-                    mHolder.areaView = convertView.findViewById(ViewIds.house_user_listview_two_area);
-                    mHolder.adoptView = convertView.findViewById(ViewIds.house_user_listview_two_adopt);
-                    mHolder.deleteView = convertView.findViewById(ViewIds.house_user_listview_two_delete);
-                    mHolder.registerView = convertView.findViewById(ViewIds.house_user_listview_two_register);
-                    mHolder.stateView = convertView.findViewById(ViewIds.house_user_listview_two_state);
+                    mHolder.nameView = convertView.findViewById(R.id.house_user_listview_two_name);
+                    mHolder.typeView = convertView.findViewById(R.id.house_user_listview_two_type);
+                    mHolder.areaView = convertView.findViewById(R.id.house_user_listview_two_area);
+                    mHolder.adoptView = convertView.findViewById(R.id.house_user_listview_two_adopt);
+                    mHolder.deleteView = convertView.findViewById(R.id.house_user_listview_two_delete);
+                    mHolder.registerView = convertView.findViewById(R.id.house_user_listview_two_register);
+                    mHolder.stateView = convertView.findViewById(R.id.house_user_listview_two_state);
                     convertView.setTag(mHolder);
                     break;
             }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 import com.mirotro.app_android.bean.AreaBean;
 
 import java.util.List;
@@ -52,9 +51,9 @@ public class LeftAreaAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.location_listview_left_item, null);
             holder = new LeftAreaHolder();
             // 初始化视图
-            holder.layout = convertView.findViewById(ViewIds.location_left_listview_layout);
-            holder.lineView = convertView.findViewById(ViewIds.location_left_listview_line);
-            holder.textView = convertView.findViewById(ViewIds.location_left_listview_text);
+            holder.layout = convertView.findViewById(R.id.location_left_listview_layout);
+            holder.lineView = convertView.findViewById(R.id.location_left_listview_line);
+            holder.textView = convertView.findViewById(R.id.location_left_listview_text);
             convertView.setTag(holder);
         } else {
             holder = (LeftAreaHolder) convertView.getTag();

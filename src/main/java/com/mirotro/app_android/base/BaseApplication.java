@@ -21,7 +21,6 @@ import com.mirotro.app_android.event.ListRefreshEvent;
 import com.mirotro.app_android.event.NoticeEvent;
 import com.mirotro.app_android.event.RefreshEvent;
 import com.mirotro.app_android.event.VideoEvent;
-import com.mirotro.app_android.entity.AppDatabaseHelper;
 import com.mirotro.app_android.entity.ComplaintBean2;
 import com.mirotro.app_android.entity.MessageBean2;
 import com.mirotro.app_android.entity.NoticeBean2;
@@ -168,7 +167,7 @@ public class BaseApplication extends Application {
 
     //设置数据库
     public void initDatabase() {
-        AppDatabaseHelper devOpenHelper = new AppDatabaseHelper(instance, "mirotro_db", null);
+        DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(instance, "mirotro_db", null);
         database = devOpenHelper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();
@@ -473,8 +472,8 @@ public class BaseApplication extends Application {
                 // The id is appended to "" so it is compared as a string. greenDAO's unique()
                 // expects at most one matching row for this user and id.
                 RepairBean2 repairBeanData = repairBeanDao.queryBuilder()
-                        .where(RepairBeanDao.Properties.userId.eq(SpUtil.get(instance, "userId", "")),
-                                RepairBeanDao.Properties.repairId.eq(repairStatusNotifyMsg.repairId + "")).unique();
+                        .where(RepairBeanDao.Properties.UserId.eq(SpUtil.get(instance, "userId", "")),
+                                RepairBeanDao.Properties.RepairId.eq(repairStatusNotifyMsg.repairId + "")).unique();
                 // A duplicate returns before insert and updateMsgNumber, so a resent notification
                 // never raises the unread count twice.
                 if (repairBeanData != null)

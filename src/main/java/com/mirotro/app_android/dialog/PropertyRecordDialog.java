@@ -147,7 +147,7 @@ public class PropertyRecordDialog extends Dialog implements View.OnClickListener
                 break;
 
             case R.id.property_record_pay:                              //立即支付
-                // Recomputes the same total as onCreate. It is passed under KEY_PRICE together
+                // Recomputes the same total as onCreate. It is passed under EXTRA_PRICE together
                 // with orderType 0 and the "property" flag.
                 double sum = 0;
                 for (int i = 0; i < wgfChargeFeeDetailList.size(); i++) {
@@ -156,7 +156,7 @@ public class PropertyRecordDialog extends Dialog implements View.OnClickListener
                 Intent intent = new Intent(context, PaySelectActivity.class);
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("orderType", 0);
-                intent.putExtra(PaySelectActivity.KEY_PRICE,sum);
+                intent.putExtra(PaySelectActivity.EXTRA_PRICE,sum);
                 intent.putExtra("property",true);
                 context.startActivity(intent);
                 dismiss();

@@ -25,8 +25,6 @@ import com.mirotro.app_android.entity.SysParamBean2;
 import com.mirotro.app_android.gen.AccessDeviceBeanDao;
 import com.mirotro.app_android.gen.AccessRightBeanDao;
 import com.mirotro.app_android.gen.DaoSession;
-import com.mirotro.app_android.greendao.AccessDeviceBean;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.listener.StringCallback;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.util.LogUtils;
@@ -101,7 +99,7 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                 // Only the first id in the comma-separated list picks the door position for the
                 // distance check. The request itself sends the whole list.
                 String[] split = accessRightBeanList.get(position).deviceIds.split(",");
-                List<AccessDeviceBean> accessDeviceBeanList = accessDeviceBeanDao.queryBuilder().where(AccessDeviceBeanDao.Properties.deviceId.eq(split[0])).list();
+                List<DeviceBean> accessDeviceBeanList = accessDeviceBeanDao.queryBuilder().where(AccessDeviceBeanDao.Properties.deviceId.eq(split[0])).list();
                 // With no matching device row, longitude2/latitude2 keep the values from an
                 // earlier click, or 0 on the first click.
                 if (accessDeviceBeanList != null && accessDeviceBeanList.size() > 0) {
@@ -134,7 +132,7 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         initLocalData();
 
         //开门距离限制
-        List<SysParamBean> sysParamBeanList = (List<SysParamBean>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (sysParamBeanList != null && sysParamBeanList.size() > 0) {
             for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeanList) {
                 // If several rows have the code RODDistance, the last one read sets the limit.

@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 import com.mirotro.app_android.entity.MessageChatBean2;
 
@@ -7,8 +7,10 @@ public class ChatEvent {
 
 
 
-	public MessageChatBean2 getDataSource(){
-		throw null;
+	private MessageChatBean2 message;
+
+	public MessageChatBean2 getMessage(){
+		return message;
 	}
 
 }

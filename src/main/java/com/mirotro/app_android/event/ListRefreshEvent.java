@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 public class ListRefreshEvent {
 

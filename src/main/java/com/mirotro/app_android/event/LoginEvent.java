@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 import com.mirotro.appweb.messages.LoginMsgRsp;
 
@@ -8,11 +8,11 @@ import com.mirotro.appweb.messages.LoginMsgRsp;
 public class LoginEvent
 {
 	public int type;
-	public LoginMsgRsp loginMsg;
+	public LoginMsgRsp loginMsgRsp;
 
 	public LoginEvent(int type,LoginMsgRsp loginMsg)
 	{
 		this.type = type;
-		this.loginMsg = loginMsg;
+		this.loginMsgRsp = loginMsg;
 	}
 }

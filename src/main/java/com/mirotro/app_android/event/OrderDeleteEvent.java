@@ -1,9 +1,11 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 public class OrderDeleteEvent {
 
 
-	public int getCount() {
-		throw null;
+	private int position;
+
+	public int getPosition() {
+		return position;
 	}
 }

@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 /**
  * Immutable event; kind is an int code fixed at construction.
@@ -11,7 +11,7 @@ public class PaySuccessEvent {
 		this.kind = kind;
 	}
 
-	public int getKind() {
+	public int getType() {
 		return kind;
 	}
 }

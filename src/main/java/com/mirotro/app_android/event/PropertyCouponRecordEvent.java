@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 /**
  * Immutable event; isRefresh is its only payload, fixed at construction.

@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 /**
  * Two int settings in public fields, stored exactly as passed.

@@ -1,4 +1,4 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 /**
  * Flags start empty. addFlag ORs bits in, so adding the same flag twice changes nothing.

@@ -1,11 +1,11 @@
-package com.mirotro.app_android.model;
+package com.mirotro.app_android.event;
 
 /**
  * Holds any object, null included, and returns the same reference.
  */
 public class VideoEvent {
 
-	public Object getValue() {
+	public Object getData() {
 		return value;
 	}
 

@@ -2,7 +2,6 @@ package com.mirotro.app_android.house;
 
 import com.mirotro.app_android.entity.AccessRightBean2;
 import com.mirotro.app_android.entity.DeviceBean;
-import com.mirotro.app_android.greendao.AccessDeviceBean;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.appweb.data.AccessRight;
 import com.mirotro.appweb.messages.GetAccessRightMsgRsp;
@@ -58,7 +57,7 @@ class AccessRightCallback extends RxSubscriber {
                 activity.accessRightDao.insertInTx(activity.accessRightList);
 
                 //重新插入设备表
-                List<AccessDeviceBean> deviceList = new ArrayList<>();
+                List<DeviceBean> deviceList = new ArrayList<>();
                 // Devices are flattened across all rights, so a device listed under two rights
                 // gives two rows. Each right's deviceList is read without a null check.
                 for (int i = 0; i < rsp.rightList.size(); i++) {

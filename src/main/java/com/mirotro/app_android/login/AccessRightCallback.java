@@ -2,7 +2,6 @@ package com.mirotro.app_android.login;
 
 import com.mirotro.app_android.entity.AccessRightBean2;
 import com.mirotro.app_android.entity.DeviceBean;
-import com.mirotro.app_android.greendao.AccessDeviceBean;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.appweb.data.AccessRight;
 import com.mirotro.appweb.messages.GetAccessRightMsgRsp;
@@ -51,7 +50,7 @@ class AccessRightCallback extends RxSubscriber {
             activity.accessRightDao.insertInTx(activity.rightList);
 
             //解析获取蓝牙的设备信息
-            List<AccessDeviceBean> deviceBeans = new ArrayList<>();
+            List<DeviceBean> deviceBeans = new ArrayList<>();
             // Flattens every right's deviceList. Two rights with 3 and 1 devices give 2 right rows
             // and 4 device rows, and a device listed under two rights is stored twice.
             for (int i = 0; i < rightMsgRsp.rightList.size(); i++) {

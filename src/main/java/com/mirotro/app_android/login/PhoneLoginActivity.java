@@ -45,10 +45,10 @@ public class PhoneLoginActivity extends BaseHeadActivity implements View.OnClick
     }
 
     private void initView() {
-        phoneEdit = (EditText) findViewById(R.ViewId.forget_edit_phone);
-        codeEdit = (EditText) findViewById(R.ViewId.forget_edit_code);
-        getCodeView = (TextView) findViewById(R.ViewId.forget_get_code);
-        changeView = (TextView) findViewById(R.ViewId.forget_change);
+        phoneEdit = (EditText) findViewById(R.id.forget_edit_phone);
+        codeEdit = (EditText) findViewById(R.id.forget_edit_code);
+        getCodeView = (TextView) findViewById(R.id.forget_get_code);
+        changeView = (TextView) findViewById(R.id.forget_change);
         getCodeView.setOnClickListener(this);
         changeView.setOnClickListener(this);
     }
@@ -66,7 +66,7 @@ public class PhoneLoginActivity extends BaseHeadActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.forget_change:
+            case R.id.forget_change:
                 // The checks run in order: phone, then a 6-character code, then whether a code was
                 // sent. The first failure shows a toast and stops.
                 if (!PhoneValidator.isValid(phoneEdit.getText().toString())) {
@@ -85,7 +85,7 @@ public class PhoneLoginActivity extends BaseHeadActivity implements View.OnClick
                 }
                 submitCode();
                 break;
-            case R.ViewId.forget_get_code:
+            case R.id.forget_get_code:
                 if (!PhoneValidator.isValid(phoneEdit.getText().toString())) {
                     ToastUtils.showShortToast(getBaseContext(), "请填写正确的手机号码");
                     return ;

@@ -35,11 +35,11 @@ public class PointPresentActivity extends BaseHeadActivity{
         // The balance comes from the launching intent's "pointCount" extra, and is 0 when the
         // extra is absent.
         point = getIntent().getIntExtra("pointCount", 0);
-        pointView = (TextView) findViewById(R.ViewId.txt_point);
+        pointView = (TextView) findViewById(R.id.txt_point);
         pointView.setText("" + point);
-        phoneEdit = (EditText) findViewById(R.ViewId.edit_phone);
-        presentEdit = (EditText) findViewById(R.ViewId.edit_present);
-        changeView = (TextView) findViewById(R.ViewId.new_change);
+        phoneEdit = (EditText) findViewById(R.id.edit_phone);
+        presentEdit = (EditText) findViewById(R.id.edit_present);
+        changeView = (TextView) findViewById(R.id.new_change);
         changeView.setOnClickListener(new PointPresentClickListener(this));
     }
 

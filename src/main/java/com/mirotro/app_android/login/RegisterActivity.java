@@ -59,11 +59,11 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
     private void initView() {
-        phoneEdit = (EditText) findViewById(R.ViewId.register_edit_phone);
-        codeEdit = (EditText) findViewById(R.ViewId.register_edit_code);
-        pwdEdit = (EditText) findViewById(R.ViewId.register_edit_pwd);
-        getCodeView = (TextView) findViewById(R.ViewId.register_get_code);
-        registerView = (TextView) findViewById(R.ViewId.register_tv_register);
+        phoneEdit = (EditText) findViewById(R.id.register_edit_phone);
+        codeEdit = (EditText) findViewById(R.id.register_edit_code);
+        pwdEdit = (EditText) findViewById(R.id.register_edit_pwd);
+        getCodeView = (TextView) findViewById(R.id.register_get_code);
+        registerView = (TextView) findViewById(R.id.register_tv_register);
         getCodeView.setOnClickListener(this);
         registerView.setOnClickListener(this);
     }
@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.register_get_code:
+            case R.id.register_get_code:
                 if (!PhoneValidator.isValid(phoneEdit.getText().toString())) {
                     ToastUtils.showShortToast(getBaseContext(), "请填写正确的手机号码");
                     return ;
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
                 // encrypted and sent as it stands.
                 register("");
                 break;
-            case R.ViewId.register_tv_register:
+            case R.id.register_tv_register:
                 if (!PhoneValidator.isValid(phoneEdit.getText().toString())) {
                     ToastUtils.showShortToast(getBaseContext(), "请填写正确的手机号码");
                     return ;

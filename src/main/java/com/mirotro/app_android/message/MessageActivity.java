@@ -15,7 +15,6 @@ import com.mirotro.app_android.bean.MessageBean;
 import com.mirotro.app_android.entity.ConversationBean2;
 import com.mirotro.app_android.gen.ConversationBeanDao;
 import com.mirotro.app_android.gen.DaoSession;
-import com.mirotro.app_android.greendao.ConversationBean;
 import com.mirotro.app_android.util.SpUtil;
 
 import java.util.ArrayList;
@@ -87,8 +86,8 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
         daoSession = BaseApplication.getInstance().getDaoSession();
         conversationDao = daoSession.getConversationBeanDao();
 
-        List<ConversationBean> beanList = new ArrayList<>();
-        beanList.addAll((Collection<? extends ConversationBean>) (Collection) conversationDao.loadAll());
+        List<ConversationBean2> beanList = new ArrayList<>();
+        beanList.addAll((Collection<? extends ConversationBean2>) (Collection) conversationDao.loadAll());
         // Seed the default conversations when the table is empty
         if (beanList.size() <= 0) {
             List<ConversationBean2> messageList = new ArrayList<>();
@@ -106,7 +105,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
             // holds the stored rows.
             conversationDao.insertInTx(messageList);
             beanList.clear();
-            beanList.addAll((Collection<? extends ConversationBean>) (Collection) conversationDao.loadAll());
+            beanList.addAll((Collection<? extends ConversationBean2>) (Collection) conversationDao.loadAll());
         }
 
         // The adapter is created once. Later calls only notify the existing adapter.

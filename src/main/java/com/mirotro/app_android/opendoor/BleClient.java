@@ -18,8 +18,6 @@ import android.util.Log;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.AccessRightBean2;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.AccessRightBean;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.util.CryptoUtil;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.util.ToastUtils;
@@ -192,7 +190,7 @@ public class BleClient {
         String defaultKey = "12345678";
 
         @SuppressWarnings("unchecked")
-        List<SysParamBean> paramList = (List<SysParamBean>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> paramList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (paramList != null && paramList.size() > 0) {
             for (SysParamBean2 param : (List<SysParamBean2>) (List) paramList) {
                 if (param.paramCode.equals("CommKey")) {
@@ -210,7 +208,7 @@ public class BleClient {
         boolean has = false;
 
         @SuppressWarnings("unchecked")
-        List<AccessRightBean> deviceList = (List<AccessRightBean>) (List) BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll();//权限对照表中的所有设备
+        List<AccessRightBean2> deviceList = (List<AccessRightBean2>) (List) BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll();//权限对照表中的所有设备
         if (deviceList != null && deviceList.size() > 0) {
             for (AccessRightBean2 deviceinfo : (List<AccessRightBean2>) (List) deviceList) {//遍历是否有目标门禁权限对照。
                 if (deviceinfo.deviceIds.contains(devid)) {// 是否包含目标门禁机

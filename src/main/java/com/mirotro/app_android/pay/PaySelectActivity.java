@@ -63,7 +63,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
      */
     private int payType = 1;// 1:微信支付  0:支付宝;2:银联
     @SuppressLint("HandlerLeak")
-    private Handler mHandler = new PayHandler(this);
+    private Handler mHandler = new AliPayResultHandler(this);
 
 
     @Override
@@ -241,7 +241,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
             param.yJFPattern = getIntent().getIntExtra("pattern", 0);
             param.couponIdList = couponIds;
             param.version = "v1";
-            HttpHelper.subscribe(HttpHelper.getInstance().request(param), new AliPayYjfSubscriber(this, loadingView));
+            HttpHelper.subscribe(HttpHelper.getInstance().request(param), new AliPayYjfParamCallback(this, loadingView));
         }
 
     }
@@ -268,7 +268,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
         param.orderType = orderType;
         // The order id comes from the stored "orderId" value, not from the intent extra.
         param.orderId = SpUtil.get(PaySelectActivity.this,"orderId","").toString();
-        HttpHelper.subscribe(HttpHelper.getInstance().request(param), new PayStatusSubscriber(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(param), new AliPayQueryCallback(this));
     }
 
 
@@ -334,7 +334,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
             param.overdueId = getIntent().getStringExtra("orderId");
             param.couponIdList = couponIds;
             param.version = "v1";
-            HttpHelper.subscribe(HttpHelper.getInstance().request(param), new WxPayOverdueSubscriber(this, loadingView));
+            HttpHelper.subscribe(HttpHelper.getInstance().request(param), new WxPayOverdueFeeCallback(this, loadingView));
         }else if(orderType == 1){
             GetWXPayYJFParamMsg param = new GetWXPayYJFParamMsg();
             param.userId = SpUtil.get(PaySelectActivity.this,"userId","").toString();
@@ -343,7 +343,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
             param.yJFPattern = getIntent().getIntExtra("pattern", 0);
             param.couponIdList = couponIds;
             param.version = "v1";
-            HttpHelper.subscribe(HttpHelper.getInstance().request(param), new WxPayYjfSubscriber(this, loadingView));
+            HttpHelper.subscribe(HttpHelper.getInstance().request(param), new WxPayYjfCallback(this, loadingView));
         }
     }
 

@@ -38,9 +38,9 @@ public class FeedBackActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
     private void initView() {
-        feedbackContent = (EditText) findViewById(R.ViewIds.feedback_content);
-        wordNumView = (TextView) findViewById(R.ViewIds.tv_wordNum);
-        submitView = (TextView) findViewById(R.ViewIds.feedback_submit);
+        feedbackContent = (EditText) findViewById(R.id.feedback_content);
+        wordNumView = (TextView) findViewById(R.id.tv_wordNum);
+        submitView = (TextView) findViewById(R.id.feedback_submit);
 
         submitView.setOnClickListener(this);
         feedbackContent.addTextChangedListener(new WordCountWatcher(this));
@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseHeadActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.feedback_submit) {
+        if (v.getId() == R.id.feedback_submit) {
             // Trimming makes whitespace-only input count as empty, so it shows the prompt instead
             // of submitting.
             if (TextUtils.isEmpty(feedbackContent.getText().toString().trim())) {

@@ -63,19 +63,19 @@ public class PersonDetailAty extends BaseHeadActivity implements View.OnClickLis
     }
 
     private void initView() {
-        portraitLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_portrait);
-        userNameLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_user_name);
-        portraitImage = (ImageView) findViewById(R.ViewIds.person_iv_portrait);
-        userNameView = (TextView) findViewById(R.ViewIds.person_tv_username);
-        nickNameLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_nick_name);
-        nickNameView = (TextView) findViewById(R.ViewIds.person_tv_nick_name);
-        sexLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_sex);
-        sexView = (TextView) findViewById(R.ViewIds.person_tv_sex);
-        addressLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_address);
-        changePhoneLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_change_phone);
-        changePwdLayout = (LinearLayout) findViewById(R.ViewIds.person_layout_change_pwd);
-        addressView = (TextView) findViewById(R.ViewIds.person_tv_address);
-        phoneView = (TextView) findViewById(R.ViewIds.person_tv_phone);
+        portraitLayout = (LinearLayout) findViewById(R.id.person_layout_portrait);
+        userNameLayout = (LinearLayout) findViewById(R.id.person_layout_user_name);
+        portraitImage = (ImageView) findViewById(R.id.person_iv_portrait);
+        userNameView = (TextView) findViewById(R.id.person_tv_username);
+        nickNameLayout = (LinearLayout) findViewById(R.id.person_layout_nick_name);
+        nickNameView = (TextView) findViewById(R.id.person_tv_nick_name);
+        sexLayout = (LinearLayout) findViewById(R.id.person_layout_sex);
+        sexView = (TextView) findViewById(R.id.person_tv_sex);
+        addressLayout = (LinearLayout) findViewById(R.id.person_layout_address);
+        changePhoneLayout = (LinearLayout) findViewById(R.id.person_layout_change_phone);
+        changePwdLayout = (LinearLayout) findViewById(R.id.person_layout_change_pwd);
+        addressView = (TextView) findViewById(R.id.person_tv_address);
+        phoneView = (TextView) findViewById(R.id.person_tv_phone);
 
         portraitLayout.setOnClickListener(this);
         nickNameLayout.setOnClickListener(this);
@@ -137,10 +137,10 @@ public class PersonDetailAty extends BaseHeadActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.person_layout_portrait:
+            case R.id.person_layout_portrait:
                 pickAvatar();
                 break;
-            case R.ViewIds.person_layout_nick_name:
+            case R.id.person_layout_nick_name:
                 Intent intent = new Intent(this, PersonInputAty.class);
                 intent.putExtra("title", "昵称");
                 intent.putExtra("name", nickNameView.getText().toString());
@@ -148,26 +148,26 @@ public class PersonDetailAty extends BaseHeadActivity implements View.OnClickLis
                 // onActivityResult.
                 startActivityForResult(intent, 1);
                 break;
-            case R.ViewIds.person_layout_address:
+            case R.id.person_layout_address:
                 Intent intent2 = new Intent(this, AddressActivity.class);
                 startActivity(intent2);
                 break;
-            case R.ViewIds.person_layout_user_name:
+            case R.id.person_layout_user_name:
                 if (userIdSet) return;
                 Intent intent3 = new Intent(this, PersonInputAty.class);
                 intent3.putExtra("title", "用户ID");
                 startActivityForResult(intent3, 0);
                 break;
-            case R.ViewIds.person_layout_sex:
+            case R.id.person_layout_sex:
                 SexDialog dialog = new SexDialog(this, sex, loadingView);
                 dialog.setSexCallback(new SexSelectCallback(this));
                 dialog.show();
                 break;
-            case R.ViewIds.person_layout_change_phone:
+            case R.id.person_layout_change_phone:
                 Intent intent4 = new Intent(this, ChangePhoneActivity.class);
                 startActivityForResult(intent4, 2);
                 break;
-            case R.ViewIds.person_layout_change_pwd:
+            case R.id.person_layout_change_pwd:
                 Intent intent5 = new Intent(this, ChangePwdActivity.class);
                 startActivity(intent5);
                 break;

@@ -61,8 +61,8 @@ public class PersonInputAty extends BaseHeadActivity implements View.OnClickList
     }
 
     private void initView() {
-        inputView = (EditText) findViewById(R.ViewIds.person_input_edit);
-        clearView = (ImageView) findViewById(R.ViewIds.person_input_clear);
+        inputView = (EditText) findViewById(R.id.person_input_edit);
+        clearView = (ImageView) findViewById(R.id.person_input_clear);
 
         clearView.setOnClickListener(this);
     }
@@ -98,7 +98,7 @@ public class PersonInputAty extends BaseHeadActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.person_input_clear) {
+        if (v.getId() == R.id.person_input_clear) {
             if (inputView.getText().toString().length() > 0) {
                 inputView.setText("");
             }

@@ -73,39 +73,39 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
     }
 
     private void initView() {
-        cacheClearLayout = (LinearLayout) findViewById(R.ViewIds.setting_cache_clear);
-        updateLayout = (LinearLayout) findViewById(R.ViewIds.setting_update_layout);
-        otherLayout = (LinearLayout) findViewById(R.ViewIds.setting_other_layout);
-        aboutLayout = (LinearLayout) findViewById(R.ViewIds.setting_about);
+        cacheClearLayout = (LinearLayout) findViewById(R.id.setting_cache_clear);
+        updateLayout = (LinearLayout) findViewById(R.id.setting_update_layout);
+        otherLayout = (LinearLayout) findViewById(R.id.setting_other_layout);
+        aboutLayout = (LinearLayout) findViewById(R.id.setting_about);
 
-        openDoorLayout = (LinearLayout) findViewById(R.ViewIds.setting_open_door);
-        openNetLayout = (LinearLayout) findViewById(R.ViewIds.setting_open_net);
-        openNetImage = (ImageView) findViewById(R.ViewIds.setting_open_net_imageview);
-        openBluetoothLayout = (LinearLayout) findViewById(R.ViewIds.setting_open_bluetooth);
-        openBluetoothImage = (ImageView) findViewById(R.ViewIds.setting_open_bluetooth_imageview);
-        openWifiLayout = (LinearLayout) findViewById(R.ViewIds.setting_open_wifi);
-        openWifiImage = (ImageView) findViewById(R.ViewIds.setting_open_wifi_imageview);
-        notifyLayout = (LinearLayout) findViewById(R.ViewIds.setting_notify_layout);
+        openDoorLayout = (LinearLayout) findViewById(R.id.setting_open_door);
+        openNetLayout = (LinearLayout) findViewById(R.id.setting_open_net);
+        openNetImage = (ImageView) findViewById(R.id.setting_open_net_imageview);
+        openBluetoothLayout = (LinearLayout) findViewById(R.id.setting_open_bluetooth);
+        openBluetoothImage = (ImageView) findViewById(R.id.setting_open_bluetooth_imageview);
+        openWifiLayout = (LinearLayout) findViewById(R.id.setting_open_wifi);
+        openWifiImage = (ImageView) findViewById(R.id.setting_open_wifi_imageview);
+        notifyLayout = (LinearLayout) findViewById(R.id.setting_notify_layout);
 
         openNetLayout.setOnClickListener(this);
         openBluetoothLayout.setOnClickListener(this);
         openWifiLayout.setOnClickListener(this);
         notifyLayout.setOnClickListener(this);
 
-        cacheSizeView = (TextView) findViewById(R.ViewIds.setting_cache_size);
-        updateView = (TextView) findViewById(R.ViewIds.setting_update_tv);
-        exitView = (TextView) findViewById(R.ViewIds.setting_exit);
+        cacheSizeView = (TextView) findViewById(R.id.setting_cache_size);
+        updateView = (TextView) findViewById(R.id.setting_update_tv);
+        exitView = (TextView) findViewById(R.id.setting_exit);
 
         cacheClearLayout.setOnClickListener(this);
         updateLayout.setOnClickListener(this);
         otherLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
         exitView.setOnClickListener(this);
-        lightSwitch = (SwitchView) findViewById(R.ViewIds.setting_switch_light);
-        shakeSwitch = (SwitchView) findViewById(R.ViewIds.setting_switch_shake);
-        soundSwitch = (SwitchView) findViewById(R.ViewIds.setting_switch_sound);
-        shockSwitch = (SwitchView) findViewById(R.ViewIds.setting_switch_shock);
-        videoSwitch = (SwitchView) findViewById(R.ViewIds.setting_switch_video);
+        lightSwitch = (SwitchView) findViewById(R.id.setting_switch_light);
+        shakeSwitch = (SwitchView) findViewById(R.id.setting_switch_shake);
+        soundSwitch = (SwitchView) findViewById(R.id.setting_switch_sound);
+        shockSwitch = (SwitchView) findViewById(R.id.setting_switch_shock);
+        videoSwitch = (SwitchView) findViewById(R.id.setting_switch_video);
         lightSwitch.setBackColor(switchOnColor, switchThumbColor, switchOffColor);
         shakeSwitch.setBackColor(switchOnColor, switchThumbColor, switchOffColor);
         soundSwitch.setBackColor(switchOnColor, switchThumbColor, switchOffColor);
@@ -118,10 +118,10 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
         shockSwitch.setOnStateChangedListener(shockListener);
         videoSwitch.setOnStateChangedListener(videoListener);
 
-        TextView textView1 = (TextView) findViewById(R.ViewIds.setting_text_wx);
+        TextView textView1 = (TextView) findViewById(R.id.setting_text_wx);
         textView1.setOnClickListener(new EmptyClickListener(this));
 
-        TextView textView2 = (TextView) findViewById(R.ViewIds.setting_text_zfb);
+        TextView textView2 = (TextView) findViewById(R.id.setting_text_zfb);
         textView2.setOnClickListener(new AlipayAuthClickListener(this));
     }
 
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.setting_cache_clear:
+            case R.id.setting_cache_clear:
                 if (TextUtils.isEmpty(CacheUtil.getCacheSize(this))) {
                     ToastUtils.showShortToast(this, "没有缓存可清理");
                 } else {
@@ -187,30 +187,30 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
                     ToastUtils.showShortToast(this, "已清除缓存" + cachePath);
                 }
                 break;
-            case R.ViewIds.setting_update_layout:
+            case R.id.setting_update_layout:
                 // Only constructed; the checker is not kept by this screen.
                 new UpdateChecker(this, rootLayout);
                 break;
-            case R.ViewIds.setting_other_layout:
+            case R.id.setting_other_layout:
                 Intent intent2 = new Intent(this, DebugActivity.class);
                 startActivity(intent2);
                 break;
-            case R.ViewIds.setting_about:
+            case R.id.setting_about:
                 Intent intent1 = new Intent(this, AboutActivity.class);
                 startActivity(intent1);
                 break;
-            case R.ViewIds.setting_open_net:
+            case R.id.setting_open_net:
                 setOpenMode(1);
                 break;
-            case R.ViewIds.setting_open_bluetooth:
+            case R.id.setting_open_bluetooth:
                 setOpenMode(2);
                 break;
-            case R.ViewIds.setting_notify_layout:
+            case R.id.setting_notify_layout:
                 // The notify row asks for storage permission first; StoragePermissionConsumer
                 // handles the result.
                 requestStoragePermission();
                 break;
-            case R.ViewIds.setting_exit:
+            case R.id.setting_exit:
                 CustomDialog customDialog = new CustomDialog(this);
                 customDialog.show();
                 // Touching outside won't dismiss the logout confirmation, so a choice has to be

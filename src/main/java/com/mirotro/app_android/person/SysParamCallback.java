@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.appweb.data.SysParam;
@@ -39,7 +38,7 @@ class SysParamCallback extends RxSubscriber {
         // A null or empty list keeps the parameters already stored. A non-empty list deletes all
         // stored rows and inserts the new ones.
         if (getSysParamMsgRsp != null && getSysParamMsgRsp.paramList.size() > 0) {
-            List<SysParamBean> sysParamBeanList = new ArrayList<>();
+            List<SysParamBean2> sysParamBeanList = new ArrayList<>();
             for (SysParam params : getSysParamMsgRsp.paramList) {
                 // BannerImages is also copied into preferences as a string.
                 if (params.paramCode.equals("BannerImages")) {//保存轮播图

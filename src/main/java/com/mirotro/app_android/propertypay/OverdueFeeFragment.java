@@ -12,7 +12,6 @@ import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.PayBean2;
 import com.mirotro.app_android.gen.DaoSession;
 import com.mirotro.app_android.gen.PayBeanDao;
-import com.mirotro.app_android.greendao.PayBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.listener.NetworkRetryListener;
 import com.mirotro.app_android.listener.NoDataRetryListener;
@@ -137,7 +136,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
         daoSession = BaseApplication.getInstance().getDaoSession();
         payBeanDao = daoSession.getPayBeanDao();
         // The stored rows are read as PayBean2, so the list goes through a raw cast.
-        List<PayBean> payBeanList = (List<PayBean>) (List) payBeanDao.queryBuilder()
+        List<PayBean2> payBeanList = (List<PayBean2>) (List) payBeanDao.queryBuilder()
             .where(PayBeanDao.Properties.userId.eq(SpUtil.get(getActivity(), "userId", ""))).list();
         // 已读列表
         if (payBeanList != null && payBeanList.size() > 0) {

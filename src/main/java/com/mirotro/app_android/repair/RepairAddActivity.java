@@ -109,7 +109,7 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
         imageList.add(uploadImageBean1);
         imageAdapter = new RepairAddImageAdapter(this, imageList);
         imageRecycler.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new RepairImageItemClickListener(this));
+        imageAdapter.setOnItemClickListener(new ImageItemClickListener(this));
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.RepairBean2;
 import com.mirotro.app_android.gen.DaoSession;
 import com.mirotro.app_android.gen.RepairBeanDao;
-import com.mirotro.app_android.greendao.RepairBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.repair.a.RepairListAdapter;
 import com.mirotro.app_android.util.SpUtil;
@@ -91,7 +90,7 @@ public class RepairListActivity extends BaseHeadActivity implements com.scwang.s
     final void loadLocalRepairs() {
         daoSession = BaseApplication.getInstance().getDaoSession();
         repairBeanDao = daoSession.getRepairBeanDao();
-        List<RepairBean> list = (List<RepairBean>) (List) repairBeanDao.queryBuilder().where(RepairBeanDao.Properties.userId.eq(SpUtil.get(this, "userId", ""))).list();
+        List<RepairBean2> list = (List<RepairBean2>) (List) repairBeanDao.queryBuilder().where(RepairBeanDao.Properties.UserId.eq(SpUtil.get(this, "userId", ""))).list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < repairs.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {

@@ -10,7 +10,6 @@ import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.repair.RepairHouseActivity;
 import com.mirotro.app_android.service.adapter.CouponExchangeAdapter;
@@ -87,7 +86,7 @@ public class PropertyCouponAty extends BaseHeadActivity implements View.OnClickL
     final void updateCouponMoney(int pointCount) {
         // Default used when no stored row matches or its value is empty.
         int currencyPointRatio = 100;
-        List<SysParamBean> sysParams = (List<SysParamBean>)(List)BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParams = (List<SysParamBean2>)(List)BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (sysParams != null && sysParams.size() > 0) {
             // stored rows are read through the entity type that carries code and value
             for (SysParamBean2 bean : (List<SysParamBean2>)(List)sysParams) {

@@ -16,6 +16,6 @@ class AcceptClickListener implements View.OnClickListener {
             activity.ringtonePlayer.stop();
         }
         activity.callerNameView.setText("正在连接...");
-        activity.respondCall(true);
+        activity.sendAccept(true);
     }
 }

@@ -17,7 +17,6 @@ import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.event.VideoEvent;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.util.CallAudioManager;
 import com.mirotro.app_android.util.SpUtil;
@@ -222,7 +221,7 @@ public class CallActivity extends BaseHeadActivity {
         request.callType = callType;
         request.callerName = SpUtil.get(CallActivity.this, "phone", "").toString();
 
-        HttpHelper.subscribe(HttpHelper.getInstance().request(request), new ApplyCallback(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(request), new CallAckCallback(this));
     }
 
     @Override
@@ -284,7 +283,7 @@ public class CallActivity extends BaseHeadActivity {
         if (ringtonePlayer != null) {
             ringtonePlayer.stop();
         }
-        runOnUiThread(new RemoteStreamTask(this));
+        runOnUiThread(new HideStatusTask(this));
 
         VideoRenderer remoteRender = new VideoRenderer(remoteRenderer);
         // Throws if the remote stream carries no video track.
@@ -297,7 +296,7 @@ public class CallActivity extends BaseHeadActivity {
     private void initPeerConnection() {
         iceServers = new LinkedList<PeerConnection.IceServer>();
         String iceServerStr = null;
-        List<SysParamBean> paramBeans = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> paramBeans = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (paramBeans != null && paramBeans.size() > 0) {
             // If "ICEServers" appears more than once, the last match wins, because the loop never
             // stops early.
@@ -391,6 +390,7 @@ public class CallActivity extends BaseHeadActivity {
      * observer.
      */
     class PeerObserver implements SdpObserver, PeerConnection.Observer {
+        final CallActivity activity = CallActivity.this;
         private PeerConnection peerConnection;
         private String peerName;
 

@@ -150,8 +150,8 @@ public class CalledActivity extends BaseHeadActivity {
         callerNameView.setVisibility(View.VISIBLE);
         callerNameView.setText(getIntent().getStringExtra("callerName") + "\n 正在呼叫");
 
-        connectButton.setOnClickListener(new ConnectClickListener(this));
-        disconnectButton.setOnClickListener(new DisconnectClickListener(this));
+        connectButton.setOnClickListener(new AcceptClickListener(this));
+        disconnectButton.setOnClickListener(new HangUpClickListener(this));
         Intent intent = getIntent();
         caller = intent.getStringExtra("caller");
         callee = intent.getStringExtra("callee");
@@ -165,7 +165,7 @@ public class CalledActivity extends BaseHeadActivity {
         glSurfaceView.setKeepScreenOn(true);
         // This must come before the VideoRendererGui.create calls below, which draw into this
         // view.
-        VideoRendererGui.setView(glSurfaceView, new RendererReadyCallback(this));
+        VideoRendererGui.setView(glSurfaceView, new CalledNoopTask(this));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -230,10 +230,10 @@ public class CalledActivity extends BaseHeadActivity {
         req.callerId = callerId;
         req.calleeId = calleeId;
 
-        HttpHelper.subscribe(HttpHelper.getInstance().request(req), new TerminateCallback(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(req), new CalledTerminateCallback(this));
     }
 
-    private void sendAccept(final boolean accepted) {
+    final void sendAccept(final boolean accepted) {
         VTAcceptMsg req = new VTAcceptMsg();
         req.msgTime = System.currentTimeMillis();
         req.userId = SpUtil.get(this, "userId", "").toString();
@@ -242,7 +242,7 @@ public class CalledActivity extends BaseHeadActivity {
         req.calleeId = calleeId;
         req.accepted = accepted;
 
-        HttpHelper.subscribe(HttpHelper.getInstance().request(req), new AcceptCallback(this, accepted));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(req), new CalledAcceptCallback(this, accepted));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class CalledActivity extends BaseHeadActivity {
     private void attachRemoteStream(MediaStream remoteStream) {
         // This is called from the PeerConnection observer rather than the UI thread, so the view
         // change is posted with runOnUiThread. The renderer is attached directly.
-        runOnUiThread(new RemoteStreamRunnable(this));
+        runOnUiThread(new HideCallerNameTask(this));
         VideoRenderer renderer = new VideoRenderer(remoteRenderer);
         // Takes the first video track only. remoteStreamAdded is set only after the renderer is
         // attached.
@@ -445,6 +445,7 @@ public class CalledActivity extends BaseHeadActivity {
 
         private String peerName;
         private PeerConnection peerConnection;
+        final CalledActivity activity = CalledActivity.this;
 
         public CallObserver() {
 
@@ -500,7 +501,7 @@ public class CalledActivity extends BaseHeadActivity {
             // the timer.
             CalledActivity.this.dataChannel = dataChannel;
             CalledActivity.this.timer = new Timer();
-            TimerTask task = new DataChannelTimerTask(this);
+            TimerTask task = new CalledSignalTimerTask(this);
 
             CalledActivity.this.timer.schedule(task, 3000, 3000);
         }
@@ -549,7 +550,7 @@ public class CalledActivity extends BaseHeadActivity {
         vtm.sdpMLineIndex = sdpMLineIndex;
         vtm.sdp = sdp;
 
-        HttpHelper.subscribe(HttpHelper.getInstance().request(vtm), new CandidateCallback(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(vtm), new CalledAckCallback(this));
     }
 
     private void sendOffer(String sdp) {
@@ -563,7 +564,7 @@ public class CalledActivity extends BaseHeadActivity {
         vtm.calleeId = calleeId;
         vtm.offer = sdp;
 
-        HttpHelper.subscribe(HttpHelper.getInstance().request(vtm), new SendOfferCallback(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(vtm), new CalledEmptyCallback(this));
     }
 
     private void sendAnswer(String sdp) {
@@ -575,7 +576,7 @@ public class CalledActivity extends BaseHeadActivity {
         vtm.calleeId = calleeId;
         vtm.answer = sdp;
 
-        HttpHelper.subscribe(HttpHelper.getInstance().request(vtm), new SendAnswerCallback(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(vtm), new CalledNoopCallback(this));
     }
 
     /**

@@ -20,12 +20,12 @@ class CalleeInfoCallback extends RxSubscriber {
                 (GetCalleeInfoMsgRsp) o;
         if (getCalleeInfoMsgRsp != null) {
             // Only call type 0 stores the local user id and the callee id before the call starts.
-            if (activity.callType==0){
-                activity.userId =
+            if (activity.type==0){
+                activity.callerId =
                         SpUtil.getString(activity, "userId", "").toString();
                 activity.calleeId=getCalleeInfoMsgRsp.calleeId;
             }
-                activity.startCall(getCalleeInfoMsgRsp.calleeId);
+                activity.requestCall(getCalleeInfoMsgRsp.calleeId);
 
         }
     }

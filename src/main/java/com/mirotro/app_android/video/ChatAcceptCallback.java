@@ -23,7 +23,7 @@ class ChatAcceptCallback extends RxSubscriber {
         // A null reply neither opens nor closes anything.
         if (vtAcceptMsgRsp != null) {
             if (accepted) {
-                activity.openCall();
+                activity.restartCall();
             } else {
                 activity.finish();
             }

@@ -16,7 +16,6 @@ import com.mirotro.app_android.event.VideoEvent;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.dialog.RemoteOpenDialog;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.listener.StringCallback;
@@ -285,7 +284,7 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             protected void onSuccess(Object data) {
                 GetCalleeInfoMsgRsp rsp = (GetCalleeInfoMsgRsp) data;
-                callerId = rsp.callerId;
+                callerId = SpUtil.get(ChatActivity.this, "userId", "").toString();
                 calleeId = rsp.calleeId;
                 // requestCall runs only after the ids are known, and it uses the server's
                 // calleeId.
@@ -299,7 +298,7 @@ public class ChatActivity extends AppCompatActivity {
         VTApplyMsg msg = new VTApplyMsg();
         msg.msgTime = System.currentTimeMillis();
         msg.userId = SpUtil.get(this, "userId", "").toString();
-        // callerId in the apply request is this user's own userId, not the rsp.callerId stored
+        // callerId in the apply request is this user's own userId, the same one stored
         // above. callerName is the stored phone value.
         msg.callerId = SpUtil.get(this, "userId", "").toString();
         msg.calleeId = calleeId;
@@ -395,7 +394,7 @@ public class ChatActivity extends AppCompatActivity {
 
         String iceServers = null;
         // The last row whose paramCode is "ICEServers" wins.
-        List<SysParamBean> sysParamBeans = (List<SysParamBean>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeans = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if(sysParamBeans!=null&&sysParamBeans.size()>0) {
             for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeans) {
                 if (sysParamBean.paramCode.equals("ICEServers")) {
@@ -431,6 +430,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     class ChatObserver implements SdpObserver, PeerConnection.Observer {
+        final ChatActivity activity = ChatActivity.this;
 
         private String streamName;
         private PeerConnection peerConnection;

@@ -9,9 +9,9 @@ import org.webrtc.DataChannel;
  * Timer task that sends "Hello" as a text frame over the data channel on each run.
  */
 class ChatHeartbeatTask extends TimerTask {
-    final ChatActivity.ChatDataChannelHolder holder;
+    final ChatActivity.ChatObserver holder;
 
-    ChatHeartbeatTask(ChatActivity.ChatDataChannelHolder holder) {
+    ChatHeartbeatTask(ChatActivity.ChatObserver holder) {
         this.holder = holder;
     }
 

@@ -15,7 +15,7 @@ class HangUpClickListener implements View.OnClickListener {
         if (activity.remoteStreamAdded) {
             activity.sendTerminate();
         } else {
-            activity.respondCall(false);
+            activity.sendAccept(false);
         }
     }
 }

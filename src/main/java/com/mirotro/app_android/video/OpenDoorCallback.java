@@ -19,7 +19,7 @@ class OpenDoorCallback extends RxSubscriber {
         RemoteOpenDoorMsgRsp info = (RemoteOpenDoorMsgRsp) o;
         // Only status 1 counts as opened. A null reply or any other status does nothing.
         if (info != null && info.status == 1) {
-            activity.onDoorOpened();
+            activity.startOpenDoorPolling();
         }
     }
 }

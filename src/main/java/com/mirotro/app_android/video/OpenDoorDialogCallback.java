@@ -15,7 +15,7 @@ class OpenDoorDialogCallback implements StringCallback {
     @Override
     public void onResult(String result) {
         // Sets openDoorUuid from the dialog result, then starts polling.
-        listener.activity.openDoorUuid = result;
+        listener.activity.openDoorIdentifier = result;
         listener.activity.startOpenDoorPolling();
     }
 }

@@ -18,7 +18,6 @@ import com.mirotro.app_android.entity.SysParamBean2;
 import com.mirotro.app_android.gen.AccessDeviceBeanDao;
 import com.mirotro.app_android.gen.AccessRightBeanDao;
 import com.mirotro.app_android.gen.DaoSession;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.listener.NetworkRetryListener;
@@ -87,7 +86,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         this.initViews();
         this.loadAccessRights();
         this.requestAccessRights(true);
-        List<SysParamBean> sysParamBeanList = (List<SysParamBean>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (sysParamBeanList != null && sysParamBeanList.size() > 0) {
             for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeanList) {
                 // If several rows carry RODDistance, the last non-empty one wins. A non-numeric

@@ -112,7 +112,7 @@ NoDataRetryListener, NetworkRetryListener{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(AddDoorEvent addDoorEvent) {
-        if (addDoorEvent.isAdded()) {
+        if (addDoorEvent.isSuccess()) {
             loadData(true);
         }
     }

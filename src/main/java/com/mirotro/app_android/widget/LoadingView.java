@@ -52,8 +52,8 @@ public class LoadingView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.common_dialog_loading, this);
-        loadingLayout = findViewById(R.ViewId.dialog_loading_view);
-        textView = findViewById(R.ViewId.common_load_dialog_text);
+        loadingLayout = findViewById(R.id.dialog_loading_view);
+        textView = findViewById(R.id.common_load_dialog_text);
     }
 
     public LinearLayout getLayout(){

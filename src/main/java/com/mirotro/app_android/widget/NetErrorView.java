@@ -35,9 +35,9 @@ public class NetErrorView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.net_error_layout, this);
-        netLayout = findViewById(R.ViewId.net_error_layout);
-        imageView = findViewById(R.ViewId.net_error_image);
-        textView = findViewById(R.ViewId.net_error_text);
+        netLayout = findViewById(R.id.net_error_layout);
+        imageView = findViewById(R.id.net_error_image);
+        textView = findViewById(R.id.net_error_text);
     }
 
     public LinearLayout getLayout(){

@@ -39,9 +39,9 @@ public class NoDataView extends LinearLayout {
      */
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.net_error_layout, this);
-        netLayout = findViewById(R.ViewId.net_error_layout);
-        imageView = findViewById(R.ViewId.net_error_image);
-        textView = findViewById(R.ViewId.net_error_text);
+        netLayout = findViewById(R.id.net_error_layout);
+        imageView = findViewById(R.id.net_error_image);
+        textView = findViewById(R.id.net_error_text);
     }
 
     public LinearLayout getLayout(){

@@ -65,26 +65,26 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
     }
 
     private void initView() {
-        tvDate1 = (TextView) findViewById(R.ViewId.select_delivery_time_date1);
-        tvDate2 = (TextView) findViewById(R.ViewId.select_delivery_time_date2);
-        tvDate3 = (TextView) findViewById(R.ViewId.select_delivery_time_date3);
+        tvDate1 = (TextView) findViewById(R.id.select_delivery_time_date1);
+        tvDate2 = (TextView) findViewById(R.id.select_delivery_time_date2);
+        tvDate3 = (TextView) findViewById(R.id.select_delivery_time_date3);
         tvDate1.setOnClickListener(this);
         tvDate2.setOnClickListener(this);
         tvDate3.setOnClickListener(this);
 
-        tvTime1 = (TextView) findViewById(R.ViewId.select_delivery_time1);
-        tvTime2 = (TextView) findViewById(R.ViewId.select_delivery_time2);
-        tvTime3 = (TextView) findViewById(R.ViewId.select_delivery_time3);
-        tvTime4 = (TextView) findViewById(R.ViewId.select_delivery_time4);
-        tvTime5 = (TextView) findViewById(R.ViewId.select_delivery_time5);
-        tvTime6 = (TextView) findViewById(R.ViewId.select_delivery_time6);
+        tvTime1 = (TextView) findViewById(R.id.select_delivery_time1);
+        tvTime2 = (TextView) findViewById(R.id.select_delivery_time2);
+        tvTime3 = (TextView) findViewById(R.id.select_delivery_time3);
+        tvTime4 = (TextView) findViewById(R.id.select_delivery_time4);
+        tvTime5 = (TextView) findViewById(R.id.select_delivery_time5);
+        tvTime6 = (TextView) findViewById(R.id.select_delivery_time6);
         tvTime1.setOnClickListener(this);
         tvTime2.setOnClickListener(this);
         tvTime3.setOnClickListener(this);
         tvTime4.setOnClickListener(this);
         tvTime5.setOnClickListener(this);
         tvTime6.setOnClickListener(this);
-        tvOk = (TextView) findViewById(R.ViewId.select_delivery_time_dialog_ok);
+        tvOk = (TextView) findViewById(R.id.select_delivery_time_dialog_ok);
         tvOk.setOnClickListener(this);
     }
 
@@ -103,34 +103,34 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
         // Both slot and date clicks go through timeSelect or dataSelect, so the highlight and the
         // stored per-date choice are updated in one place.
         switch (v.getId()) {
-            case R.ViewId.select_delivery_time1:
+            case R.id.select_delivery_time1:
                 timeSelect(1);
                 break;
-            case R.ViewId.select_delivery_time2:
+            case R.id.select_delivery_time2:
                 timeSelect(2);
                 break;
-            case R.ViewId.select_delivery_time3:
+            case R.id.select_delivery_time3:
                 timeSelect(3);
                 break;
-            case R.ViewId.select_delivery_time4:
+            case R.id.select_delivery_time4:
                 timeSelect(4);
                 break;
-            case R.ViewId.select_delivery_time5:
+            case R.id.select_delivery_time5:
                 timeSelect(5);
                 break;
-            case R.ViewId.select_delivery_time6:
+            case R.id.select_delivery_time6:
                 timeSelect(6);
                 break;
-            case R.ViewId.select_delivery_time_date1:
+            case R.id.select_delivery_time_date1:
                 dataSelect(1);
                 break;
-            case R.ViewId.select_delivery_time_date2:
+            case R.id.select_delivery_time_date2:
                 dataSelect(2);
                 break;
-            case R.ViewId.select_delivery_time_date3:
+            case R.id.select_delivery_time_date3:
                 dataSelect(3);
                 break;
-            case R.ViewId.select_delivery_time_dialog_ok:
+            case R.id.select_delivery_time_dialog_ok:
                 returnTime();
                 break;
         }

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.R.ViewIds;
 
 /**
  * Title bar built from common_titlebar_layout. By default the back icon finishes the hosting
@@ -77,10 +76,10 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
         // and searched for the child views.
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.common_titlebar_layout, this, false);
         this.addView(viewGroup);
-        ivBack = (ImageView) viewGroup.findViewById(ViewIds.common_titlebar_back);
-        tvTitle = (TextView) viewGroup.findViewById(ViewIds.common_titlebar_title);
-        rightImageView = (ImageView) viewGroup.findViewById(ViewIds.common_titlebar_right_image);
-        tvRight = (TextView) viewGroup.findViewById(ViewIds.common_titlebar_right_text);
+        ivBack = (ImageView) viewGroup.findViewById(R.id.common_titlebar_back);
+        tvTitle = (TextView) viewGroup.findViewById(R.id.common_titlebar_title);
+        rightImageView = (ImageView) viewGroup.findViewById(R.id.common_titlebar_right_image);
+        tvRight = (TextView) viewGroup.findViewById(R.id.common_titlebar_right_text);
         // -1 means unset. An explicit opaque white (also -1) therefore leaves the background
         // unchanged.
         if(mTitleBarBackground != -1){
@@ -197,7 +196,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
     public void onClick(View v) {
         int viewId = v.getId();
         // Requires the view to be created with an Activity context, because of the cast.
-        if(viewId == ViewIds.common_titlebar_back){
+        if(viewId == R.id.common_titlebar_back){
             ((Activity) context).finish();
         }
     }

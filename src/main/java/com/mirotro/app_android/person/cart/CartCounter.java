@@ -4,7 +4,6 @@ import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.GoodsBean;
 import com.mirotro.app_android.gen.CartGoodsBeanDao;
 import com.mirotro.app_android.gen.DaoSession;
-import com.mirotro.app_android.greendao.CartGoodsBean;
 import com.mirotro.app_android.util.SpUtil;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public class CartCounter {
         DaoSession daoSession = BaseApplication.getInstance().getDaoSession();
         CartGoodsBeanDao cartGoodsBeanDao = daoSession.getCartGoodsBeanDao();
         // 过滤当前用户
-        List<CartGoodsBean> cartGoodsBeanList = (List<CartGoodsBean>) (List) cartGoodsBeanDao.queryBuilder()
+        List<GoodsBean> cartGoodsBeanList = (List<GoodsBean>) (List) cartGoodsBeanDao.queryBuilder()
                 .where(CartGoodsBeanDao.Properties.UserId.eq(SpUtil.get(BaseApplication.getAppContext(),
                         "userId",
                         "")))

@@ -14,7 +14,6 @@ import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.GoodsBean;
 import com.mirotro.app_android.gen.CartGoodsBeanDao;
 import com.mirotro.app_android.gen.DaoSession;
-import com.mirotro.app_android.greendao.CartGoodsBean;
 import com.mirotro.app_android.person.mine.adapter.CartListAdapter;
 import com.mirotro.app_android.util.MoneyFormat;
 import com.mirotro.app_android.util.SpUtil;
@@ -114,7 +113,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
         daoSession = BaseApplication.getInstance().getDaoSession();
         cartGoodsDao = daoSession.getCartGoodsBeanDao();
         // 过滤当前用户
-        List<CartGoodsBean> cartGoodsBeanList = (List<CartGoodsBean>) (List) cartGoodsDao.queryBuilder()
+        List<GoodsBean> cartGoodsBeanList = (List<GoodsBean>) (List) cartGoodsDao.queryBuilder()
                 .where(CartGoodsBeanDao.Properties.UserId.eq(SpUtil.get(this, "userId", "")))
                 .list();
 
@@ -194,7 +193,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
 
                 if (sumPrice > 0) {
                     Intent intent = new Intent(this, OrderCartActivity.class);
-                    List<CartGoodsBean> cartGoodsBeanList = new ArrayList<>();
+                    List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
                     for (GoodsBean cartGoodsBean : cartItems) {
                         if (cartGoodsBean.sumSelect) {
                             ((List) cartGoodsBeanList).add(cartGoodsBean);
@@ -231,7 +230,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                     cartGoodsDao.deleteAll();
                     titleBarView.getRightText().setVisibility(View.GONE);
                 } else {
-                    List<CartGoodsBean> cartGoodsBeanList = new ArrayList<>();
+                    List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
                     for (GoodsBean cartGoodsBean : cartItems) {
                         if (cartGoodsBean.editSelect) {
                             ((List) cartGoodsBeanList).add(cartGoodsBean);
@@ -356,7 +355,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
         super.onDestroy();
 
         // 退出时候全部重置
-        List<CartGoodsBean> cartGoodsBeanList = new ArrayList<>();
+        List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
         for (GoodsBean cartGoodsBean : cartItems) {
             cartGoodsBean.edit = false;
             cartGoodsBean.sumSelect = false;
@@ -394,7 +393,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
             boolean refresh = data.getBooleanExtra("refresh", false);
             if (refresh) {
 
-                List<CartGoodsBean> cartGoodsBeanList = new ArrayList<>();
+                List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
                 for (GoodsBean cartGoodsBean : cartItems) {
                     if (cartGoodsBean.sumSelect) {
                         ((List) cartGoodsBeanList).add(cartGoodsBean);

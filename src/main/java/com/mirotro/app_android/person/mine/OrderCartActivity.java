@@ -12,7 +12,6 @@ import com.mirotro.app_android.bean.CouponBean;
 import com.mirotro.app_android.bean.OrderProductBean;
 import com.mirotro.app_android.dialog.CustomDialog;
 import com.mirotro.app_android.entity.GoodsBean;
-import com.mirotro.app_android.greendao.CartGoodsBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.person.AddressActivity;
 import com.mirotro.app_android.person.mine.adapter.OrderProductAdapter;
@@ -128,7 +127,7 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
 	 */
 	private void initData() {
 		
-		List<CartGoodsBean> cartGoodsBeanList = (List<CartGoodsBean>) getIntent().getSerializableExtra("cartGoodsBeanList");
+		List<GoodsBean> cartGoodsBeanList = (List<GoodsBean>) getIntent().getSerializableExtra("cartGoodsBeanList");
 		
 		// A null or empty list leaves the product list empty and the price text unset.
 		if (cartGoodsBeanList != null && cartGoodsBeanList.size() > 0) {

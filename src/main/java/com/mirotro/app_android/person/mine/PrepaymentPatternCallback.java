@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.util.CalcUtils;
 import com.mirotro.app_android.util.MoneyFormat;
@@ -64,7 +63,7 @@ class PrepaymentPatternCallback extends RxSubscriber {
                 // Defaults to 100 unless a non-empty CurrencyPointRatio parameter is stored. If
                 // several match, the last one wins.
                 int currencyPointRatio = 100;
-                List<SysParamBean> paramBeanList = (List<SysParamBean>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+                List<SysParamBean2> paramBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
                 if (paramBeanList != null && paramBeanList.size() > 0) {
                     for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) paramBeanList) {
                         if (sysParamBean.paramCode.equals("CurrencyPointRatio") && !TextUtils.isEmpty(sysParamBean.paramValue)) {

@@ -166,7 +166,7 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
         bottomPriceText.setText(MoneyFormat.formatInteger(goods.salePrice)+" 积分");
 
         // Filling the banner is deferred through post to the banner's message queue.
-        banner.post(new ProductBannerRunnable(this, intImage));
+        banner.post(new BannerSetupTask(this, intImage));
 
         // addDetailImages only appends. It never clears detailLayout, so each showGoods call adds
         // another set.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.entity.SysParamBean2;
-import com.mirotro.app_android.greendao.SysParamBean;
 import com.mirotro.app_android.listener.ItemClickListener;
 import com.mirotro.app_android.service.bean.CouponExchangeBaen;
 import com.mirotro.app_android.widget.CouponBgView;
@@ -35,7 +34,7 @@ public class CouponExchangeAdapter extends BaseAdapter {
         data = couponExchangeBaenList;
 
         // Read the currency-to-points ratio from the stored system parameters
-        List<SysParamBean> sysParamBeanList = (List<SysParamBean>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         // The ratio stays 100 when no stored row is named CurrencyPointRatio or its value is
         // empty. If several rows match, the last non-empty one wins.
         if (sysParamBeanList != null && sysParamBeanList.size() > 0) {

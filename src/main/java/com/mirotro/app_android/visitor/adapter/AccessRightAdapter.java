@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.entity.AccessRightBean;
+import com.mirotro.app_android.entity.AccessRightBean2;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import java.util.List;
  * notifyDataSetChanged after changing it.
  */
 public class AccessRightAdapter extends BaseAdapter {
-    public AccessRightAdapter(Context context, List<AccessRightBean> accessRightBeanList) {
+    public AccessRightAdapter(Context context, List<AccessRightBean2> accessRightBeanList) {
         this.context = context;
         accessRights = accessRightBeanList;
     }
 
     private Context context;
-    private List<AccessRightBean> accessRights;
+    private List<AccessRightBean2> accessRights;
 
 
     @Override
