@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * The container only supplies layout params; attachToRoot is false because the fragment
-     * manager adds the view itself. initData runs after rootView and context are set, so it can
+     * manager adds the view itself. init runs after rootView and context are set, so it can
      * look up views in rootView.
      */
     @Nullable
@@ -33,23 +33,23 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtils.info("aaa", "=================== " + getClass().getName());
         //导入fragemt layout布局
-        rootView = inflater.inflate(getLayoutResource(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
         context=getContext();
         //设置手机顶部状态栏
-        setStatusBarColor4();
+        setStatusBar();
         //初始化数据
-        initData();
+        init();
         return rootView;
     }
 
-    public abstract void initData();
+    public abstract void init();
 
     //获取子类布局资源
-    public abstract int getLayoutResource();
+    public abstract int getLayoutId();
 
 
     //设置状态栏颜色为5.0版本以上
-    public void setStatusBarColor4() {
+    public void setStatusBar() {
         // This colors the whole host activity's window, not just this fragment, and needs API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));

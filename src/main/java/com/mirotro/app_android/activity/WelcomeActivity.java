@@ -84,7 +84,7 @@ public class WelcomeActivity extends FragmentActivity {
     }
 
     //更新导航条
-    private void updateIndicators(int selectItemsIndex) {
+    final void updateIndicators(int selectItemsIndex) {
         // Only the dot at selectItemsIndex is focused. An index outside 0..length-1 leaves every
         // dot unfocused. With three pages, only indexes 0 to 2 reach the branches below.
         for (int i = 0; i < indicators.length; i++) {

@@ -61,8 +61,8 @@ public class ChargeDetailAdapter extends BaseAdapter {
         // Appending "" hands setText a String whatever the field type; a null field shows as
         // "null".
         viewHolder.name.setText(details.get(i).itemName + "");
-        // The amount passes through MoneyFormat.formatMoney before " 元" is appended.
-        viewHolder.cast.setText(MoneyFormat.formatMoney(details.get(i).amount) + " 元");
+        // The amount passes through MoneyFormat.format before " 元" is appended.
+        viewHolder.cast.setText(MoneyFormat.format(details.get(i).amount) + " 元");
         viewHolder.remark.setText(details.get(i).period + "");
 
         return view;

@@ -139,7 +139,7 @@ public class ChatAdapter extends BaseAdapter {
                     }
                 }
 
-                ImageLoader.loadAvatar(context, lViewHolder.portrait, ImageUrlUtil.getImageUrl(messages.get(position).getPortrait()));
+                ImageLoader.loadImage(context, lViewHolder.portrait, ImageUrlUtil.getImageUrl(messages.get(position).getPortrait()));
                 lViewHolder.time.setText(formatDate(DateUtil.formatTime(messages.get(position).getTime())) + "");
 
                 // subType 0 shows text and 1 shows the icon; any other value keeps the visibility
@@ -167,7 +167,7 @@ public class ChatAdapter extends BaseAdapter {
                     }
                 }
 
-                ImageLoader.loadAvatar(context, rViewHolder.portrait, ImageUrlUtil.getImageUrl(UserInfoBean.getInstance().getAvatar()));
+                ImageLoader.loadImage(context, rViewHolder.portrait, ImageUrlUtil.getImageUrl(UserInfoBean.getInstance().getAvatar()));
                 rViewHolder.time.setText(formatDate(DateUtil.formatTime(messages.get(position).getTime())) + "");
 
                 if (messages.get(position).getSubType() == 0) {

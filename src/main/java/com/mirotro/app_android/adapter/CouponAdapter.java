@@ -59,8 +59,8 @@ public class CouponAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(coupons.get(i).getCouponId())){
             viewHolder.title.setText("添加优惠券");
         }else {
-            // Other entries show the price through MoneyFormat.formatPrice after the yuan sign.
-            viewHolder.title.setText("物业现金券  ¥ " + MoneyFormat.formatPrice(coupons.get(i).getPrice()));
+            // Other entries show the price through MoneyFormat.format after the yuan sign.
+            viewHolder.title.setText("物业现金券  ¥ " + MoneyFormat.format(coupons.get(i).getPrice()));
         }
         return view;
     }

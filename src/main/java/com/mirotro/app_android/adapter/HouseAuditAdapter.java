@@ -67,7 +67,7 @@ public class HouseAuditAdapter extends BaseAdapter {
         // Only the last row gets a 10 dp margin on every side. The cast assumes the row layout
         // sits inside a LinearLayout.
         if (position == getCount() - 1) {
-            int margin = DensityUtil.dp2px(context, 10.0F);
+            int margin = DensityUtil.dip2px(context, 10.0F);
             layoutParams.setMargins(margin, margin, margin, margin);
             holder.layout.setLayoutParams(layoutParams);
         }

@@ -198,11 +198,11 @@ public class HouseUserAdapter extends BaseAdapter {
         DeleteHouseUserMsg deleteHouseUserMsg = new DeleteHouseUserMsg();
         // The requester id comes from stored preferences and falls back to empty when none is
         // stored.
-        deleteHouseUserMsg.userId = SpUtil.getString(context, "userId", "").toString();
+        deleteHouseUserMsg.userId = SpUtil.get(context, "userId", "").toString();
         deleteHouseUserMsg.itemId = houseUsers.get(position).itemId;
         // The callback keeps the same position, and that index is removed when the server
         // confirms.
-        HttpHelper.postMessage(HttpHelper.getInstance().request(deleteHouseUserMsg), new DeleteCallback(this, loadingView, position));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(deleteHouseUserMsg), new DeleteCallback(this, loadingView, position));
     }
 
     /**
@@ -212,10 +212,10 @@ public class HouseUserAdapter extends BaseAdapter {
         AuditHouseUserMsg auditHouseUserMsg = new AuditHouseUserMsg();
         // The requester id comes from stored preferences and falls back to empty when none is
         // stored.
-        auditHouseUserMsg.userId = SpUtil.getString(context, "userId", "").toString();
+        auditHouseUserMsg.userId = SpUtil.get(context, "userId", "").toString();
         auditHouseUserMsg.itemId = houseUsers.get(position).itemId;
         // The callback keeps the same position, and that row is marked audited when the server
         // confirms.
-        HttpHelper.postMessage(HttpHelper.getInstance().request(auditHouseUserMsg), new AuditCallback(this, loadingView, position));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(auditHouseUserMsg), new AuditCallback(this, loadingView, position));
     }
 }

@@ -85,7 +85,7 @@ public class OrderRecordAdapter extends BaseAdapter {
             sumPrice += orders.get(i).itemList.get(k).price * orders.get(i).itemList.get(k).quantity;
         }
         viewHolder.time.setText(DateUtil.formatTime(orders.get(i).orderTime) + "");
-        viewHolder.state.setText("共" + i1 + "件商品 合计积分:" + MoneyFormat.formatMoney(sumPrice));
+        viewHolder.state.setText("共" + i1 + "件商品 合计积分:" + MoneyFormat.format(sumPrice));
 
         // The position is captured now, and the listener reports it on click.
         viewHolder.delete.setOnClickListener(new ItemClickListener(this, i));

@@ -233,13 +233,13 @@ public class BaseApplication extends Application {
 
     public void stopSocket() {
         if (socketClient != null) {
-            socketClient.start();
+            socketClient.stop();
         }
     }
 
     public void resumeSocket() {
         if (socketClient != null) {
-            socketClient.stop();
+            socketClient.start();
         }
     }
 
@@ -311,7 +311,7 @@ public class BaseApplication extends Application {
     }
 
     final void logout() {
-        resumeSocket();
+        stopSocket();
         //删除本地权限数据
         DaoSession daoSession = BaseApplication.getInstance().getDaoSession();
         // Stored rights are cleared so the next user does not inherit them.

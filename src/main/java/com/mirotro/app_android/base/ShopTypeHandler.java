@@ -22,7 +22,7 @@ class ShopTypeHandler extends RxSubscriber {
         // A null response changes nothing. Otherwise the two shop flags go out in a
         // ShopSettingEvent, and the whole response is stored as JSON under "zp_shop_setting".
         if (rsp != null) {
-            EventBus.getDefault().b(new ShopSettingEvent(rsp.jiFenShop, rsp.zhenPengShop));
+            EventBus.getDefault().post(new ShopSettingEvent(rsp.jiFenShop, rsp.zhenPengShop));
             SpUtil.put(BaseApplication.appContext, "zp_shop_setting", new Gson().toJson(rsp));
         }
     }

@@ -130,7 +130,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
 
             if (SpUtil.get(context, "userId", "").toString().equals(vtAcceptMsg.callerId)) {
-                EventBus.getDefault().b(new VideoEvent(vtAcceptMsg));
+                EventBus.getDefault().post(new VideoEvent(vtAcceptMsg));
             }
         } else if (msg.msgType == 2186) {
 
@@ -139,7 +139,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 return;
             }
             if (SpUtil.get(context, "userId", "").toString().equals(vtOfferMsg.calleeId)) {
-                EventBus.getDefault().b(new VideoEvent(vtOfferMsg));
+                EventBus.getDefault().post(new VideoEvent(vtOfferMsg));
             }
         } else if (msg.msgType == 2188) {
             VTAnswerMsg vtAnswerMsg = (VTAnswerMsg) msg;
@@ -148,7 +148,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
 
             if (SpUtil.get(context, "userId", "").toString().equals(vtAnswerMsg.callerId)) {
-                EventBus.getDefault().b(new VideoEvent(vtAnswerMsg));
+                EventBus.getDefault().post(new VideoEvent(vtAnswerMsg));
             }
         } else if (msg.msgType == 2190) {
             VTCandidateMsg vtCandidateMsg = (VTCandidateMsg) msg;
@@ -158,7 +158,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
             if (SpUtil.get(context, "userId", "").toString().equals(vtCandidateMsg.callerId)
                     || SpUtil.get(context, "userId", "").toString().equals(vtCandidateMsg.calleeId)) {
-                EventBus.getDefault().b(new VideoEvent(vtCandidateMsg));
+                EventBus.getDefault().post(new VideoEvent(vtCandidateMsg));
             }
         } else if (msg.msgType == 2184) {
             VTTerminateMsg vtTerminateMsg = (VTTerminateMsg) msg;
@@ -168,12 +168,12 @@ public class JPushReceiver extends BroadcastReceiver {
 
             if (SpUtil.get(context, "userId", "").toString().equals(vtTerminateMsg.callerId)
                     || SpUtil.get(context, "userId", "").toString().equals(vtTerminateMsg.calleeId)) {
-                EventBus.getDefault().b(new VideoEvent(vtTerminateMsg));
+                EventBus.getDefault().post(new VideoEvent(vtTerminateMsg));
             }
         } else if (msg.msgType == 2503) {
-            EventBus.getDefault().b(new ListRefreshEvent(true));
+            EventBus.getDefault().post(new ListRefreshEvent(true));
         } else if (msg.msgType == 2502) {
-            EventBus.getDefault().b(new NoticeEvent(true));
+            EventBus.getDefault().post(new NoticeEvent(true));
         }
 
     }

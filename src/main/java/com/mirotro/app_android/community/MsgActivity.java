@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.adapter.MsgAdapter;
 import com.mirotro.app_android.activity.BaseHeadActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * 消息播报Activity
  */
 
-public class MsgActivity extends BaseHeadActivity implements c_2,View.OnClickListener{
+public class MsgActivity extends BaseHeadActivity implements OnRefreshListener,View.OnClickListener{
 
     private SmartRefreshLayout smartRefreshLayout;
     private ListView listView;
@@ -53,7 +53,7 @@ public class MsgActivity extends BaseHeadActivity implements c_2,View.OnClickLis
         smartRefreshLayout = (SmartRefreshLayout)findViewById(R.id.msg_smartfreshlayout);
         listView = (ListView) findViewById(R.id.msg_listview);
 
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshListener(this);
         listView.setOnItemClickListener(new MsgItemClickListener(this));
         listView.setOnItemLongClickListener(new MsgItemLongClickListener(this));
     }
@@ -102,7 +102,7 @@ public class MsgActivity extends BaseHeadActivity implements c_2,View.OnClickLis
      * Reloads from the local database only.
      */
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadMessages();
     }
 }

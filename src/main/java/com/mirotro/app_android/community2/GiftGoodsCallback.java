@@ -25,17 +25,17 @@ class GiftGoodsCallback extends RxSubscriber {
 
         shop.netErrorView.removeNetErrorView();
 
-        shop.refreshLayout.e(false);
+        shop.refreshLayout.setLoadmoreFinished(false);
 
         if (shop.lastOrderNumber == 0) {//下拉刷新
             shop.goodsList.clear();
-            shop.refreshLayout.c();
+            shop.refreshLayout.finishRefresh();
         } else {//上拉加载
-            shop.refreshLayout.b();
+            shop.refreshLayout.finishLoadmore();
             if (msgRsp != null) {
                 ArrayList<Goods> stList = msgRsp.goodsList;
                 if (stList == null || stList.size() == 0) {//如果没有更多的数据,设置刷新控件不可以自动刷新加载
-                    shop.refreshLayout.e(true);
+                    shop.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -62,8 +62,8 @@ class GiftGoodsCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         shop.netErrorView.addNetErrorView();
-        shop.refreshLayout.c();
-        shop.refreshLayout.b();
+        shop.refreshLayout.finishRefresh();
+        shop.refreshLayout.finishLoadmore();
 
         shop.goodsList.clear();
         shop.refreshAdapter();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseFragment;
 import com.mirotro.app_android.activity.TextActivity;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProfileFragment extends BaseFragment implements View.OnClickListener,c_2 {
+public class ProfileFragment extends BaseFragment implements View.OnClickListener,OnRefreshListener {
     private LinearLayout       avatarLayout;//头像
     private LinearLayout       authenticationLayout;//认证
     private LinearLayout       billLayout;//账单
@@ -118,7 +118,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void bindViews() {
         refreshLayout = (SmartRefreshLayout)rootView.findViewById(R.id.person_smartfreshLayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         avatarLayout = (LinearLayout) rootView.findViewById(R.id.person_avator_layout);
         authenticationLayout = (LinearLayout) rootView.findViewById(R.id.person_authentication);
         phoneText = (TextView) rootView.findViewById(R.id.person_phone);
@@ -164,8 +164,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (TextUtils.isEmpty(userIdObject)) {
             nameText.setText("");
             phoneText.setText("未登录");
-            ImageLoader.display(getActivity(), avatarImage, "");
-            refreshLayout.c();
+            ImageLoader.loadImage(getActivity(), avatarImage, "");
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -299,19 +299,19 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         if(LoginUtils.isLoggedIn(getActivity())){
             loadUserInfo();
             loadBalance();
         }else{
             nameText.setText("");
             phoneText.setText("未登录");
-            ImageLoader.display(getActivity(), avatarImage, "");
+            ImageLoader.loadImage(getActivity(), avatarImage, "");
             payText.setText("¥ 0");
             cashCouponText.setText("¥ 0");
             integralText.setText("0");
             couponText.setText("0");
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         BaseApplication.getInstance().loadShopTypes();
 

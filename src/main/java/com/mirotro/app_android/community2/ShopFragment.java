@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseFragment;
 import com.mirotro.app_android.event.CartNumberEvent;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ShopFragment extends BaseFragment implements View.OnClickListener,NoDataRetryListener,NetworkRetryListener,a_2, c_2 {
+public class ShopFragment extends BaseFragment implements View.OnClickListener,NoDataRetryListener,NetworkRetryListener,OnLoadmoreListener, OnRefreshListener {
     private LoadingView loadingView;//加载的时候需要显示的view
     NetErrorView netErrorView;
     NoDataView noDataView;
@@ -96,8 +96,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
         cartIcon.setVisibility(View.GONE);//隐藏购物车图标
 
         refreshLayout = (SmartRefreshLayout)rootView.findViewById(R.id.shop_smartrefreshlayout);
-        refreshLayout.a((c_2) this);//刷新
-        refreshLayout.a((a_2) this);//上拉加载
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);//刷新
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);//上拉加载
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.shop_recyclerview);
 
@@ -153,13 +153,13 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         lastOrderNumber = goodsList.get(goodsList.size()-1).orderNumber;
         loadGoods(false);
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         lastOrderNumber = 0;
         loadGoods(false);
     }

@@ -18,7 +18,7 @@ class UserInfoCallback implements UserInfoManager.UserInfoListener {
 
     @Override
     public void onUserInfoLoaded(User userInfo) {
-        profile.refreshLayout.c();
+        profile.refreshLayout.finishRefresh();
 
         profile.userInfo = UserInfoBean.getInstance();
         profile.nameText.setText(profile.userInfo.getNickName() + "");
@@ -29,11 +29,11 @@ class UserInfoCallback implements UserInfoManager.UserInfoListener {
             profile.phoneText.setText(phoneObject.substring(0, 3) + "****" + phoneObject.substring(7, phoneObject.length()));
         }
 
-        ImageLoader.display(profile.getActivity(), profile.avatarImage, ImageUrlUtil.getFullUrl(profile.userInfo.getAvatar()));
+        ImageLoader.loadImage(profile.getActivity(), profile.avatarImage, ImageUrlUtil.getImageUrl(profile.userInfo.getAvatar()));
     }
 
     @Override
     public void onUserInfoError() {
-        profile.refreshLayout.c();
+        profile.refreshLayout.finishRefresh();
     }
 }

@@ -17,18 +17,18 @@ class CommentListCallback extends RxSubscriber {
     protected void onSuccess(Object o) {
         GetComplaintCommentsMsgRsp getComplaintCommentsMsgRsp = (GetComplaintCommentsMsgRsp) o;
         // Reset on every reply. Only an empty or missing page while paging sets it back to true.
-        fragment.refreshLayout.e(false);
+        fragment.refreshLayout.setLoadmoreFinished(false);
         // lastCommentTime 0 marks a first load or a pull-to-refresh, so the held comments are
         // replaced rather than appended to.
         if (fragment.lastCommentTime == 0) {
             fragment.comments.clear();
-            fragment.refreshLayout.c();
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.finishLoadmore();
         } else {
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishLoadmore();
             if (getComplaintCommentsMsgRsp != null) {
                 if (getComplaintCommentsMsgRsp.complaintList == null || getComplaintCommentsMsgRsp.complaintList.size() == 0) {
-                    fragment.refreshLayout.e(true);
+                    fragment.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -53,8 +53,8 @@ class CommentListCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         super.onNetError();
-        fragment.refreshLayout.c();
-        fragment.refreshLayout.b();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishLoadmore();
         // A network error empties the comments on screen but leaves lastCommentTime unchanged.
         fragment.comments.clear();
         if (fragment.commentAdapter == null) {

@@ -157,7 +157,7 @@ public class ComplaintAddActivity extends BaseHeadActivity implements View.OnCli
                 break;
 
             case R.id.complaint_add_type:
-                KeyboardUtils.hideSoftInput(ComplaintAddActivity.this);
+                KeyboardUtils.hideKeyboard(ComplaintAddActivity.this);
                 // While no types are loaded, this tap only starts the request and does not open
                 // the picker.
                 if (typeList != null && typeList.size() > 0) {
@@ -215,30 +215,30 @@ public class ComplaintAddActivity extends BaseHeadActivity implements View.OnCli
      * Opens the options picker over typeNames with typeIndex preselected.
      */
     final void showTypePicker() {
-        com.bigkoo.pickerview.f.h pvOptions = null;
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new TypeSelectListener(this));
-        builder.a(new EmptyOptionsListener(this));
-        builder.b("确定");                           //确定按钮文字
-        builder.a("取消");                            //取消按钮文字
-        builder.c("请选择投诉类型");                    //标题
-        builder.e(16);
-        builder.j(18);
-        builder.i(Color.BLACK);
-        builder.f(getResources().getColor(R.color.theme_color));
-        builder.b(getResources().getColor(R.color.theme_color));
-        builder.h(0xFFF4F4F4);
-        builder.d(0xCCCCCC);
-        builder.a(0xFFFFFFFF);
-        builder.c(18);
-        builder.a(true);
-        builder.a(typeIndex, 0, 0);              //设置默认选中项
-        builder.d(true);
-        builder.b(false);
-        builder.c(true);
-        builder.g(getResources().getColor(R.color.theme_color));
-        pvOptions = builder.a();
-        pvOptions.a(typeNames);
-        pvOptions.j();
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = null;
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new TypeSelectListener(this));
+        builder.setOptionsSelectChangeListener(new EmptyOptionsListener(this));
+        builder.setSubmitText("确定");                           //确定按钮文字
+        builder.setCancelText("取消");                            //取消按钮文字
+        builder.setTitleText("请选择投诉类型");                    //标题
+        builder.setSubCalSize(16);
+        builder.setTitleSize(18);
+        builder.setTitleColor(Color.BLACK);
+        builder.setSubmitColor(getResources().getColor(R.color.theme_color));
+        builder.setCancelColor(getResources().getColor(R.color.theme_color));
+        builder.setTitleBgColor(0xFFF4F4F4);
+        builder.setDividerColor(0xCCCCCC);
+        builder.setBgColor(0xFFFFFFFF);
+        builder.setContentTextSize(18);
+        builder.isCenterLabel(true);
+        builder.setSelectOptions(typeIndex, 0, 0);              //设置默认选中项
+        builder.setOutSideCancelable(true);
+        builder.isDialog(false);
+        builder.isRestoreItem(true);
+        builder.setTextColorCenter(getResources().getColor(R.color.theme_color));
+        pvOptions = builder.build();
+        pvOptions.setPicker(typeNames);
+        pvOptions.show();
     }
 
     /**
@@ -248,24 +248,24 @@ public class ComplaintAddActivity extends BaseHeadActivity implements View.OnCli
      */
     final void showImagePicker(){
         //设置图片加载器
-        com.yuyh.library.imgsel.a_2.a().a(new GlideImageLoader(this));
+        com.yuyh.library.imgsel.ISNav.getInstance().init(new GlideImageLoader(this));
 
         //配置图片选择器
-        com.yuyh.library.imgsel.d.b_2.a_2 builder = new com.yuyh.library.imgsel.d.b_2.a_2();
-        builder.a(true);
-        builder.d(false);
-        builder.a(getResources().getColor(R.color.default_text_color));
-        builder.b(getResources().getColor(R.color.white));
-        builder.d(getResources().getColor(R.color.default_text_color));
-        builder.a("图片");
-        builder.f(Color.WHITE);
-        builder.e(getResources().getColor(R.color.default_text_color));
-        builder.a(1,1,200,200);
-        builder.c(false);
-        builder.b(true);
-        builder.c(6 - imageList.size() + 1);
-        com.yuyh.library.imgsel.d.b_2 config = builder.a();
-        com.yuyh.library.imgsel.a_2.a().a(this, config, 100);
+        com.yuyh.library.imgsel.config.ISListConfig.Builder builder = new com.yuyh.library.imgsel.config.ISListConfig.Builder();
+        builder.multiSelect(true);
+        builder.rememberSelected(false);
+        builder.btnBgColor(getResources().getColor(R.color.default_text_color));
+        builder.btnTextColor(getResources().getColor(R.color.white));
+        builder.statusBarColor(getResources().getColor(R.color.default_text_color));
+        builder.title("图片");
+        builder.titleColor(Color.WHITE);
+        builder.titleBgColor(getResources().getColor(R.color.default_text_color));
+        builder.cropSize(1,1,200,200);
+        builder.needCrop(false);
+        builder.needCamera(true);
+        builder.maxNum(6 - imageList.size() + 1);
+        com.yuyh.library.imgsel.config.ISListConfig config = builder.build();
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(this, config, 100);
     }
 
     @Override

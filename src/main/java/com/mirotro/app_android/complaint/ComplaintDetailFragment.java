@@ -38,7 +38,7 @@ import java.util.List;
  * both listener types, and the callbacks arrive in b and a.
  */
 public class ComplaintDetailFragment extends BaseFragment implements View.OnClickListener,
-        com.scwang.smartrefresh.layout.e.c_2, com.scwang.smartrefresh.layout.e.a_2 {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
     SmartRefreshLayout refreshLayout;
     ListView listView;
     private EditText inputEdit;
@@ -93,8 +93,8 @@ public class ComplaintDetailFragment extends BaseFragment implements View.OnClic
         sendButton = rootView.findViewById(R.id.complaint_detail_send);
         // Each cast selects a different a(...) overload, registering this fragment for both
         // listener interfaces.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         sendButton.setOnClickListener(this);
 
         // Inflated without a parent. Its child views are looked up here, before it joins the list.
@@ -149,9 +149,9 @@ public class ComplaintDetailFragment extends BaseFragment implements View.OnClic
             dealUserText.setText(complaint.procUserName + "");
             // A procTime of 0 leaves the deal time blank.
             if (complaint.procTime != 0) {
-                dealTimeText.setText(DateUtil.format(complaint.procTime, null) + "");
+                dealTimeText.setText(DateUtil.formatTime(complaint.procTime, null) + "");
             }
-            createTimeText.setText(DateUtil.format(complaint.createTime, null) + "");
+            createTimeText.setText(DateUtil.formatTime(complaint.createTime, null) + "");
             typeText.setText(ComplaintTypes.getComplaintTypeName(complaint.complaintType) + "");
             descriptionText.setText(complaint.description + "");
             if (complaint.anonymity) {
@@ -248,13 +248,13 @@ public class ComplaintDetailFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Keeps lastCommentTime, so the request continues after the last comment held.
         loadComments(false);
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // A cursor of 0 makes CommentListCallback replace the list with the first page.
         lastCommentTime = 0;
         loadComments(false);

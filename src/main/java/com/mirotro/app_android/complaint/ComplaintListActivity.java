@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.base.BaseApplication;
@@ -28,7 +28,7 @@ import java.util.List;
  * 投诉记录Activity
  */
 
-public class ComplaintListActivity extends BaseHeadActivity implements c_2,a_2{
+public class ComplaintListActivity extends BaseHeadActivity implements OnRefreshListener,OnLoadmoreListener{
 
     SmartRefreshLayout refreshLayout;
     private ListView listView;
@@ -59,8 +59,8 @@ public class ComplaintListActivity extends BaseHeadActivity implements c_2,a_2{
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.complaint_list_smartrefreshlayout);
         listView = (ListView) findViewById(R.id.complaint_list_listView);
 
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
         listView.setOnItemClickListener(new ComplaintItemClickListener(this));
         listView.setOnItemLongClickListener(new ComplaintItemLongClickListener(this));
     }
@@ -118,7 +118,7 @@ public class ComplaintListActivity extends BaseHeadActivity implements c_2,a_2{
     /**
      * The complaint object also goes to the callback along with the request.
      */
-    private void deleteComplaint(Complaint complaint) {
+    final void deleteComplaint(Complaint complaint) {
         loadingView.getTextView().setText("正在删除...");
         DeleteComplaintMsg deleteComplaintMsg = new DeleteComplaintMsg();
         deleteComplaintMsg.userId = SpUtil.get(ComplaintListActivity.this,"userId","").toString();
@@ -137,7 +137,7 @@ public class ComplaintListActivity extends BaseHeadActivity implements c_2,a_2{
      * Resets the cursor to 0 and reloads from the first page without the loading dialog.
      */
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         lastCreateTime = 0;
         loadComplaints(false);
     }
@@ -147,7 +147,7 @@ public class ComplaintListActivity extends BaseHeadActivity implements c_2,a_2{
      * Continues from the createTime of the last complaint currently in the list.
      */
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         lastCreateTime = complaints.get(complaints.size() - 1).createTime;
         loadComplaints(false);
     }

@@ -17,17 +17,17 @@ class ComplaintListCallback extends RxSubscriber {
         GetComplaintsMsgRsp addComplaintMsgRsp = (GetComplaintsMsgRsp) o;
 
         activity.netErrorView.removeNetErrorView();
-        activity.refreshLayout.e(false);
+        activity.refreshLayout.setLoadmoreFinished(false);
         // lastCreateTime 0 marks a fresh load, so the held complaints are replaced; otherwise this
         // page is appended.
         if (activity.lastCreateTime == 0) {
             activity.complaints.clear();
-            activity.refreshLayout.c();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout.b();
+            activity.refreshLayout.finishLoadmore();
             if (addComplaintMsgRsp != null) {
                 if (addComplaintMsgRsp.complaintList == null || addComplaintMsgRsp.complaintList.size() == 0) {
-                    activity.refreshLayout.e(true);
+                    activity.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -51,8 +51,8 @@ class ComplaintListCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         activity.netErrorView.addNetErrorView();
-        activity.refreshLayout.c();
-        activity.refreshLayout.b();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadmore();
         // A network error empties the list but leaves lastCreateTime unchanged.
         activity.complaints.clear();
         activity.updateAdapter();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-class GlideImageLoader implements com.yuyh.library.imgsel.c.c_2 {//图片加载
+class GlideImageLoader implements com.yuyh.library.imgsel.common.ImageLoader {//图片加载
 
     final ComplaintAddActivity activity;
 
@@ -17,7 +17,7 @@ class GlideImageLoader implements com.yuyh.library.imgsel.c.c_2 {//图片加载
      * Loads path into imageView using the context passed in, not the stored activity.
      */
     @Override
-    public void a(Context context, String path, ImageView imageView) {
+    public void displayImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);
     }
 }

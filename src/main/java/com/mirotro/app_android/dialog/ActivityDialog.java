@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.util.ImageUrlUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
@@ -61,11 +61,11 @@ public class ActivityDialog extends Dialog{
 
      RequestManager   requestManager = Glide.with(context);
 
-            requestManager.a(new f_2()
-                        .b()
-                        .a(R.drawable.white)
-                        .b(R.drawable.white)
-                        .c());
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .centerCrop()
+                        .error(R.drawable.white)
+                        .placeholder(R.drawable.white)
+                        .dontAnimate());
 
         requestManager
                     .load(imageView)

@@ -156,7 +156,7 @@ public class PropertyCouponDialog extends Dialog implements View.OnClickListener
                     couponPriceTitleDisplay();
                 }else{
                     couponPrice = 0;
-                    tvTitle.setText("优惠券选择"+"("+MoneyFormat.formatPrice(couponPrice)+"元)");
+                    tvTitle.setText("优惠券选择"+"("+MoneyFormat.format(couponPrice)+"元)");
                     ivNoCoupon.setImageResource(R.mipmap.pay_select_select);
                 }
                 isUseCoupon = !isUseCoupon;
@@ -232,7 +232,7 @@ public class PropertyCouponDialog extends Dialog implements View.OnClickListener
                 if (propertyCouponBeanList.get(i).getPrice() > 0) { couponPrice += propertyCouponBeanList.get(i).getPrice(); }
             }
         }
-        tvTitle.setText("优惠券选择"+"("+MoneyFormat.formatPrice(couponPrice)+"元)");
+        tvTitle.setText("优惠券选择"+"("+MoneyFormat.format(couponPrice)+"元)");
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PropertyRecordDialog extends Dialog implements View.OnClickListener
             sum += wgfChargeFeeDetailList.get(i).amount;
         }
         tvTitle.setText("缴费详情");
-        tvSum.setText("总额: " + MoneyFormat.formatSum(sum) + " 元");
+        tvSum.setText("总额: " + MoneyFormat.format(sum) + " 元");
         ChargeDetailAdapter propertyRecordAdapter = new ChargeDetailAdapter(context,wgfChargeFeeDetailList);
         listView.setAdapter(propertyRecordAdapter);
     }
@@ -135,7 +135,7 @@ public class PropertyRecordDialog extends Dialog implements View.OnClickListener
                                     // A status of 1 counts as success and posts PaySuccessEvent
                                     // with orderTypeZero. Any other status shows statusText.
                                     if (offlinePayMsgRsp != null && offlinePayMsgRsp.status == 1) {
-                                        EventBus.getDefault().b(new PaySuccessEvent(PayOrderTypes.orderTypeZero));
+                                        EventBus.getDefault().post(new PaySuccessEvent(PayOrderTypes.orderTypeZero));
                                     }else{
                                         ToastUtils.showShortToast(PropertyRecordDialog.this.context,offlinePayMsgRsp.statusText+"");
                                     }

@@ -87,8 +87,8 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         noDataView = new NoDataView.Builder(context, (ViewGroup) findViewById(R.id.dialog_remote_fragment_layout)).create();
         noDataView.getLayout().setBackgroundColor(context.getResources().getColor(R.color.gray_bg));
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.dialog_remote_smartfreshlayout);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadmore(false);
         listView = (ListView) findViewById(R.id.dialog_remote_listview);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         //设置定位参数
         locationClient.setLocationOption(locationOption);
         // 设置定位监听
-        locationClient.a(locationListener);
+        locationClient.setLocationListener(locationListener);
     }
 
     /**
@@ -237,9 +237,9 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
             if (null != location) {
                 StringBuffer sb = new StringBuffer();
                 //错误码等于0代表定位成功，其他的为定位失败
-                if (location.k() == 0) {
+                if (location.getErrorCode() == 0) {
                     sb.append("定位成功" + "\n");
-                    sb.append("定位类型: " + location.p() + "\n");
+                    sb.append("定位类型: " + location.getLocationType() + "\n");
                     sb.append("经    度    : " + location.getLongitude() + "\n");
                     sb.append("纬    度    : " + location.getLatitude() + "\n");
                     sb.append("精    度    : " + location.getAccuracy() + "米" + "\n");
@@ -248,16 +248,16 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                     sb.append("速    度    : " + location.getSpeed() + "米/秒" + "\n");
                     sb.append("角    度    : " + location.getBearing() + "\n");
                     // 获取当前提供定位服务的卫星个数
-                    sb.append("星    数    : " + location.t() + "\n");
-                    sb.append("国    家    : " + location.h() + "\n");
-                    sb.append("省            : " + location.r() + "\n");
-                    sb.append("市            : " + location.e() + "\n");
-                    sb.append("城市编码 : " + location.f() + "\n");
-                    sb.append("区            : " + location.j() + "\n");
-                    sb.append("区域 码   : " + location.a() + "\n");
-                    sb.append("地    址    : " + location.b() + "\n");
-                    sb.append("地    址    : " + location.i() + "\n");
-                    sb.append("兴趣点    : " + location.q() + "\n");
+                    sb.append("星    数    : " + location.getSatellites() + "\n");
+                    sb.append("国    家    : " + location.getCountry() + "\n");
+                    sb.append("省            : " + location.getProvince() + "\n");
+                    sb.append("市            : " + location.getCity() + "\n");
+                    sb.append("城市编码 : " + location.getCityCode() + "\n");
+                    sb.append("区            : " + location.getDistrict() + "\n");
+                    sb.append("区域 码   : " + location.getAdCode() + "\n");
+                    sb.append("地    址    : " + location.getAddress() + "\n");
+                    sb.append("地    址    : " + location.getDescription() + "\n");
+                    sb.append("兴趣点    : " + location.getPoiName() + "\n");
 
                     // The loading layout is hidden only on a successful fix. On failure it stays
                     // visible with the failure text.
@@ -265,16 +265,16 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                 } else {
                     //定位失败
                     sb.append("定位失败" + "\n");
-                    sb.append("错误码:" + location.k() + "\n");
-                    sb.append("错误信息:" + location.l() + "\n");
-                    sb.append("错误描述:" + location.n() + "\n");
+                    sb.append("错误码:" + location.getErrorCode() + "\n");
+                    sb.append("错误信息:" + location.getErrorInfo() + "\n");
+                    sb.append("错误描述:" + location.getLocationDetail() + "\n");
                     tvLocationText.setText("定位失败");
                 }
                 // The quality report is appended whether the fix succeeded or failed.
                 sb.append("***定位质量报告***").append("\n");
-                sb.append("* WIFI开关：").append(location.o().c() ? "开启" : "关闭").append("\n");
-                sb.append("* GPS状态：").append(getGPSStatusString(location.o().b())).append("\n");
-                sb.append("* GPS星数：").append(location.o().a()).append("\n");
+                sb.append("* WIFI开关：").append(location.getLocationQualityReport().isWifiAble() ? "开启" : "关闭").append("\n");
+                sb.append("* GPS状态：").append(getGPSStatusString(location.getLocationQualityReport().getGPSStatus())).append("\n");
+                sb.append("* GPS星数：").append(location.getLocationQualityReport().getGPSSatellites()).append("\n");
                 sb.append("****************").append("\n");
 
                 String result = sb.toString();
@@ -300,18 +300,18 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         //设置定位模式为高精度
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mOption.b(false);
-        mOption.a(30000L);
-        mOption.b(2000L);
-        mOption.d(true);
-        mOption.e(false);
-        mOption.f(false);
+        mOption.setGpsFirst(false);
+        mOption.setHttpTimeOut(30000L);
+        mOption.setInterval(2000L);
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
         // This is a static setter, so the protocol applies to every AMapLocationClient in the
         // process, not only this one.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        mOption.h(false);
-        mOption.i(true);
-        mOption.c(true);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
+        mOption.setLocationCacheEnable(true);
 
         return mOption;
     }
@@ -323,7 +323,7 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.b();
+        locationClient.startLocation();
     }
 
     /**
@@ -354,7 +354,7 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
     //取消定位
     private void destroyLocation() {
         if (null != locationClient) {
-            locationClient.a();
+            locationClient.onDestroy();
             // Clearing the fields makes a second dismiss() skip the client calls.
             locationClient = null;
             locationOption = null;
@@ -367,7 +367,7 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         super.dismiss();
 
         if (locationClient != null)
-            locationClient.c();
+            locationClient.stopLocation();
 
         destroyLocation();
     }

@@ -108,7 +108,7 @@ public class SexDialog extends Dialog implements View.OnClickListener {
                     // The event, the callback and the dismiss happen only on status 1. On any
                     // other status the dialog stays open for another try.
                     if (updateUserSexMsgRsp != null && updateUserSexMsgRsp.status == 1) {
-                        EventBus.a().b(new RefreshEvent(true));
+                        EventBus.getDefault().post(new RefreshEvent(true));
                         sexCallback.sex(type);
                         dismiss();
                     }

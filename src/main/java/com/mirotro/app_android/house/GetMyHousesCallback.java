@@ -17,7 +17,7 @@ class GetMyHousesCallback extends RxSubscriber {
     protected void onSuccess(Object t) {
         GetMyHousesMsgRsp rsp = (GetMyHousesMsgRsp) t;
         activity.netErrorView.removeNetErrorView();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         // The list is cleared before filling, so each response replaces the old one rather than
         // adding to it. A null response or null list leaves it empty, and the no-data view is
         // shown.
@@ -50,7 +50,7 @@ class GetMyHousesCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         activity.netErrorView.addNetErrorView();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         activity.houseList.clear();
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();

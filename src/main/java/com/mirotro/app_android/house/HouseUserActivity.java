@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 房屋帐号列表（房东）
  */
-public class HouseUserActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.e.c_2 {
+public class HouseUserActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     SmartRefreshLayout refreshLayout;
     ListView listView;
@@ -57,13 +57,14 @@ public class HouseUserActivity extends BaseHeadActivity implements com.scwang.sm
 
     private void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.house_user_smartfreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         listView = (ListView) findViewById(R.id.house_user_listview);
     }
 
     @Override
     protected void setTitlebarView() {
         titleBarView.setTitleBarText("房下帐号");
+        titleBarView.setRightTextOnClickListener("添加", new HouseUserAddClickListener(this));
     }
 
 
@@ -71,7 +72,7 @@ public class HouseUserActivity extends BaseHeadActivity implements com.scwang.sm
      * Registered with refreshLayout in initView. It reloads without the loading overlay.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         loadUsers(false);
     }
 

@@ -79,7 +79,7 @@ public class HouseUserAddAty extends BaseHeadActivity implements View.OnClickLis
                     return;
                 }
 
-                if (!PhoneValidator.isMobileNo(phoneEdit.getText().toString())) {
+                if (!PhoneValidator.isValid(phoneEdit.getText().toString())) {
                     ToastUtils.showShortToast(this, "请输入入住人手机号码!");
                     return;
                 }
@@ -121,29 +121,29 @@ public class HouseUserAddAty extends BaseHeadActivity implements View.OnClickLis
         list.add("家属");
         list.add("租客");
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new HouseUserAddPickerSelectListener(this, list));
-        builder.a(new HouseUserAddPickerListener(this));
-        builder.b("确定");
-        builder.a("取消");
-        builder.c("请选择身份");
-        builder.e(16);
-        builder.j(18);
-        builder.i(Color.BLACK);
-        builder.f(getResources().getColor(R.color.theme_color));
-        builder.b(getResources().getColor(R.color.theme_color));
-        builder.h(0xfff4f4f4);
-        builder.d(0xcccccc);
-        builder.a(0xffffffff);
-        builder.c(18);
-        builder.a(true);
+        builder.setOptionsSelectChangeListener(new HouseUserAddPickerListener(this));
+        builder.setSubmitText("确定");
+        builder.setCancelText("取消");
+        builder.setTitleText("请选择身份");
+        builder.setSubCalSize(16);
+        builder.setTitleSize(18);
+        builder.setTitleColor(Color.BLACK);
+        builder.setSubmitColor(getResources().getColor(R.color.theme_color));
+        builder.setCancelColor(getResources().getColor(R.color.theme_color));
+        builder.setTitleBgColor(0xfff4f4f4);
+        builder.setDividerColor(0xcccccc);
+        builder.setBgColor(0xffffffff);
+        builder.setContentTextSize(18);
+        builder.isCenterLabel(true);
         // The starting row is derived from the current roleType, so reopening the picker shows the
         // last choice.
-        builder.a(roleType - 1, 0, 0);
-        builder.d(true);
-        builder.b(false);
-        builder.c(true);
-        builder.g(getResources().getColor(R.color.theme_color));
-        OptionsPickerView pvOptions = builder.a();
-        pvOptions.a(list);
-        pvOptions.j();
+        builder.setSelectOptions(roleType - 1, 0, 0);
+        builder.setOutSideCancelable(true);
+        builder.isDialog(false);
+        builder.isRestoreItem(true);
+        builder.setTextColorCenter(getResources().getColor(R.color.theme_color));
+        OptionsPickerView pvOptions = builder.build();
+        pvOptions.setPicker(list);
+        pvOptions.show();
     }
 }

@@ -1,8 +1,8 @@
 package com.mirotro.app_android.house;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
-class HouseUserAddPickerListener implements d_2
+class HouseUserAddPickerListener implements OnOptionsSelectChangeListener
 {
     final HouseUserAddAty activity;
 
@@ -11,7 +11,7 @@ class HouseUserAddPickerListener implements d_2
     }
 
     @Override
-    public void a(int options1, int option2, int options3)
+    public void onOptionsSelectChanged(int options1, int option2, int options3)
     {
     }
 }

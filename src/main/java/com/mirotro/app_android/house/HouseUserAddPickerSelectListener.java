@@ -2,11 +2,11 @@ package com.mirotro.app_android.house;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-class HouseUserAddPickerSelectListener implements e_2
+class HouseUserAddPickerSelectListener implements OnOptionsSelectListener
 {
     final HouseUserAddAty activity;
     final List options;
@@ -17,7 +17,7 @@ class HouseUserAddPickerSelectListener implements e_2
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         activity.roleType = options1 + 1;
         activity.identityText.setText("" + options.get(options1));

@@ -20,7 +20,7 @@ class HouseUserListCallback extends RxSubscriber
     {
         GetHouseUsersMsgRsp getHouseUsersMsgRsp = (GetHouseUsersMsgRsp) o;
         ((BaseHeadActivity) activity).netErrorView.removeNetErrorView();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         ((BaseHeadActivity) activity).loadingView.removeLoadingView();
         activity.users.clear();
         activity.users.addAll(getHouseUsersMsgRsp.houseUserList);
@@ -47,7 +47,7 @@ class HouseUserListCallback extends RxSubscriber
     public void onNetError()
     {
         ((BaseHeadActivity) activity).netErrorView.addNetErrorView();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
 
         activity.users.clear();
         if (activity.adapter != null)

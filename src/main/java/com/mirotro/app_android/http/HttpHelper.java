@@ -4,9 +4,9 @@ import com.mirotro.app_android.util.LogUtils;
 import com.mirotro.appweb.messages.AcmMsg;
 import com.mirotro.appweb.messages.JsonMsgParser;
 
-import f.h;
-import f.n;
-import f.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -24,10 +24,10 @@ public class HttpHelper {
 
     };
 
-    public  h<AcmMsg> request(final AcmMsg msg){
-        h<AcmMsg> observable=h.a(new h.a_2<AcmMsg>() {
+    public  Observable<AcmMsg> request(final AcmMsg msg){
+        Observable<AcmMsg> observable=Observable.create(new Observable.OnSubscribe<AcmMsg>() {
             @Override
-            public void call(n<? super AcmMsg> subscriber) {
+            public void call(Subscriber<? super AcmMsg> subscriber) {
                 postMessage(msg,subscriber);
             }
         });
@@ -36,7 +36,7 @@ public class HttpHelper {
 
 
 
-    private void postMessage(final AcmMsg msg,final n subscriber) {
+    private void postMessage(final AcmMsg msg,final Subscriber subscriber) {
         try {
             String data = JsonMsgParser.getInstance().writeMsg(msg);
             byte[] postData = data.getBytes();
@@ -86,11 +86,11 @@ public class HttpHelper {
         }
     }
 
-    public static <T> o subscribe(h<T> observable, RxSubscriber<T> rxSubscriber) {
+    public static <T> Subscription subscribe(Observable<T> observable, RxSubscriber<T> rxSubscriber) {
         return observable
-                .b(f.f.a_2.b())
-                .a(rx.android.b.a_2.a())
-                .a(rxSubscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(rxSubscriber);
     }
 
     public static HttpHelper getInstance(){

@@ -2,7 +2,7 @@ package com.mirotro.app_android.http;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.e_2;
+import com.bumptech.glide.load.HttpException;
 import com.google.gson.JsonSyntaxException;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.util.LogUtils;
@@ -10,7 +10,7 @@ import com.mirotro.app_android.util.NetworkUtil;
 import com.mirotro.app_android.util.ToastUtils;
 import com.mirotro.app_android.widget.LoadingView;
 
-import f.n;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
  * 自定义Subscriber基类
  *
  */
-public abstract class RxSubscriber<T> extends n<T> {
+public abstract class RxSubscriber<T> extends Subscriber<T> {
 
     private LoadingView loadingView;
 
@@ -45,10 +45,10 @@ public abstract class RxSubscriber<T> extends n<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof e_2) {
-            e_2 httpException = (e_2) e;
-            httpException.a();
-            onFailure("网络错误"+httpException.a());
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            httpException.getStatusCode();
+            onFailure("网络错误"+httpException.getStatusCode());
             LogUtils.error("RxSubscriber","Message: "+e.getMessage());
         } else {
             if(!NetworkUtil.isNetworkConnected(BaseApplication.getAppContext())){

@@ -49,7 +49,7 @@ public class ChangePwdActivity extends BaseHeadActivity implements View.OnClickL
     }
 
     private void initData(){
-        phoneText.setText(""+SpUtil.getValue(this,"phone","").toString());
+        phoneText.setText(""+SpUtil.get(this,"phone","").toString());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ChangePwdActivity extends BaseHeadActivity implements View.OnClickL
         loadingView.getTextView().setText("正在修改...");
 
         UpdateLoginPasswordMsg updateLoginPasswordMsg = new UpdateLoginPasswordMsg();
-        updateLoginPasswordMsg.userId = SpUtil.getValue(this, "userId", "").toString();
+        updateLoginPasswordMsg.userId = SpUtil.get(this, "userId", "").toString();
         updateLoginPasswordMsg.oldPwd = PasswordUtil.encrypt(oldPwdEdit.getText().toString());
         updateLoginPasswordMsg.newPwd = PasswordUtil.encrypt(newPwdEdit.getText().toString());
         HttpHelper.subscribe(HttpHelper.getInstance().request(updateLoginPasswordMsg),

@@ -58,14 +58,14 @@ public class ForgetPwdActivity extends BaseHeadActivity implements View.OnClickL
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.forget_get_code:
-                if(!PhoneValidator.isValidPhone(phoneEdit.getText().toString())){
+                if(!PhoneValidator.isValid(phoneEdit.getText().toString())){
                     ToastUtils.showShortToast(getBaseContext(),"请填写正确的手机号码");
                     return;
                 }
                 requestVerifyCode();
                 break;
             case R.id.forget_change:
-                if(!PhoneValidator.isValidPhone(phoneEdit.getText().toString())){
+                if(!PhoneValidator.isValid(phoneEdit.getText().toString())){
                     ToastUtils.showShortToast(getBaseContext(),"请填写正确的手机号码");
                     return;
                 }

@@ -128,11 +128,11 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     }
 
     private void initData(){
-        if((Boolean) SpUtil.getValue(this,"is_remember",false)) {
+        if((Boolean) SpUtil.get(this,"is_remember",false)) {
             rememberIcon.setImageResource(R.mipmap.login_remember_select);
             rememberPwd = true;
-            phoneEdit.setText(SpUtil.getValue(this, "phone", "").toString());
-            phoneEdit.setSelection(SpUtil.getValue(this, "phone", "").toString().length());
+            phoneEdit.setText(SpUtil.get(this, "phone", "").toString());
+            phoneEdit.setSelection(SpUtil.get(this, "phone", "").toString().length());
         }
     }
 
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         accessDeviceDao = daoSession.getAccessDeviceBeanDao();
 
         GetAccessRightMsg getAccessRightMsg = new GetAccessRightMsg();
-        getAccessRightMsg.userId = SpUtil.getValue(this,"userId","").toString();
+        getAccessRightMsg.userId = SpUtil.get(this,"userId","").toString();
         getAccessRightMsg.forceRefresh = true;
         HttpHelper.subscribe(HttpHelper.getInstance().request(getAccessRightMsg), new AccessRightCallback(this));
     }
@@ -259,15 +259,15 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         LoginMsgRsp loginMsg = loginTypeEvent.loginMsgRsp;
         if (loginMsg != null && loginMsg.status  == 1) {
             LogUtils.info("aaa","loginActivity中启动轮询");
-            BaseApplication.getInstance().stopSocket();
+            BaseApplication.getInstance().resumeSocket();
             if (rememberPwd) {
-                SpUtil.putValue(this,"is_remember",true);
+                SpUtil.put(this,"is_remember",true);
             }
             else {
-                SpUtil.putValue(this,"is_remember",false);
+                SpUtil.put(this,"is_remember",false);
             }
-            SpUtil.putValue(this,"userId",loginMsg.userId);
-            SpUtil.putValue(this,"sessionId",loginMsg.sessionId+"");
+            SpUtil.put(this,"userId",loginMsg.userId);
+            SpUtil.put(this,"sessionId",loginMsg.sessionId+"");
             ToastUtils.showShortToast(this, "登录成功");
             EventBus.getDefault().post(new ExitStateEvent(true));
             EventBus.getDefault().post(new RefreshEvent(true));

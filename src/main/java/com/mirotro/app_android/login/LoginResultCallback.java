@@ -21,6 +21,6 @@ class LoginResultCallback extends RxSubscriber {
         LoginMsgRsp msgRsp = (LoginMsgRsp) value;
         // There is no null or status check here; the raw response goes into a LoginEvent with 1 as
         // its first argument.
-        EventBus.getDefault().b(new LoginEvent(1, msgRsp));
+        EventBus.getDefault().post(new LoginEvent(1, msgRsp));
     }
 }

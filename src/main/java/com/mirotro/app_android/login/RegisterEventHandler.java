@@ -4,7 +4,7 @@ import cn.smssdk.EventHandler;
 
 /**
  * SMS SDK handler registered by RegisterActivity. Codes are requested and checked through
- * RegisterMsg, so SDK events change nothing on the screen.
+ * RegisterMsg, so it keeps EventHandler's empty callbacks: SDK events change nothing here.
  */
 class RegisterEventHandler extends EventHandler {
 
@@ -12,10 +12,5 @@ class RegisterEventHandler extends EventHandler {
 
     RegisterEventHandler(RegisterActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void afterEvent(int event, int result, Object data) {
-
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.yuyh.library.imgsel.c.c_2;
+import com.yuyh.library.imgsel.common.ImageLoader;
 
 /**
  * Image loader for the image selector. It loads each path into the given view with Glide.
  */
-class ChatImageLoader implements c_2 {
+class ChatImageLoader implements ImageLoader {
 
     final MessageChatActivity activity;
 
@@ -18,7 +18,7 @@ class ChatImageLoader implements c_2 {
     }
 
     @Override
-    public void a(Context context, String path, ImageView imageView) {
+    public void displayImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);
     }
 }

@@ -115,7 +115,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
             adapter = new MessageAdapter(MessageActivity.this, beanList);
             recyclerView.setAdapter(adapter);
         }
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     /**

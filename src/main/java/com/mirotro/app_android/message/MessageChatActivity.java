@@ -139,7 +139,7 @@ public class MessageChatActivity extends BaseHeadActivity implements View.OnClic
                     ToastUtils.showShortToast(MessageChatActivity.this, "请输入要发送的内容");
                     return;
                 }
-                KeyboardUtils.hideSoftInput(MessageChatActivity.this);
+                KeyboardUtils.hideKeyboard(MessageChatActivity.this);
                 String content = inputEdit.getText().toString();
                 inputEdit.setText("");
                 break;
@@ -168,24 +168,24 @@ public class MessageChatActivity extends BaseHeadActivity implements View.OnClic
 
     private void openImagePicker() {
         // ChatImageLoader, which draws through Glide, is passed to the selector here.
-        com.yuyh.library.imgsel.a_2.a().a(new ChatImageLoader(MessageChatActivity.this));
+        com.yuyh.library.imgsel.ISNav.getInstance().init(new ChatImageLoader(MessageChatActivity.this));
         // Build the image selector configuration, then open the selector
-        com.yuyh.library.imgsel.d.b_2.a_2 builder = new com.yuyh.library.imgsel.d.b_2.a_2();
-        builder.a(false);
-        builder.d(false);
-        builder.a(getResources().getColor(R.color.default_text_color));
-        builder.b(getResources().getColor(R.color.white));
-        builder.d(getResources().getColor(R.color.default_text_color));
-        builder.a("图片");
-        builder.f(-1);
-        builder.e(getResources().getColor(R.color.default_text_color));
-        builder.a(1, 1, 200, 200);
-        builder.c(false);
-        builder.b(true);
-        builder.c(9);
-        com.yuyh.library.imgsel.d.b_2 config = builder.a();
+        com.yuyh.library.imgsel.config.ISListConfig.Builder builder = new com.yuyh.library.imgsel.config.ISListConfig.Builder();
+        builder.multiSelect(false);
+        builder.rememberSelected(false);
+        builder.btnBgColor(getResources().getColor(R.color.default_text_color));
+        builder.btnTextColor(getResources().getColor(R.color.white));
+        builder.statusBarColor(getResources().getColor(R.color.default_text_color));
+        builder.title("图片");
+        builder.titleColor(-1);
+        builder.titleBgColor(getResources().getColor(R.color.default_text_color));
+        builder.cropSize(1, 1, 200, 200);
+        builder.needCrop(false);
+        builder.needCamera(true);
+        builder.maxNum(9);
+        com.yuyh.library.imgsel.config.ISListConfig config = builder.build();
         // Request code 100 must match the check in onActivityResult.
-        com.yuyh.library.imgsel.a_2.a().a(MessageChatActivity.this, config, 100);
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(MessageChatActivity.this, config, 100);
     }
 
     @Override

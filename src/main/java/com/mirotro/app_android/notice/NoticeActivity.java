@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Paged list of community announcements. Refresh and retries restart from time 0, and load-more
  * continues from the last loaded announcement's time.
  */
-public class NoticeActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.e.a_2, OnRefreshListener {
+public class NoticeActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, OnRefreshListener {
 
     private ListView listView;
     private NoticeAdapter adapter;
@@ -60,7 +60,7 @@ public class NoticeActivity extends BaseHeadActivity implements com.scwang.smart
         refreshLayout = findViewById(R.id.notice_smartfreshlayout);
         listView = findViewById(R.id.notice_listview);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         listView.setOnItemClickListener(new NoticeItemClickListener(NoticeActivity.this));
     }
 
@@ -115,7 +115,7 @@ public class NoticeActivity extends BaseHeadActivity implements com.scwang.smart
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // Load-more takes the last announcement's time as the cursor, so the list must not be
         // empty when this runs.
         lastAnnounceTime = announces.get(announces.size() - 1).announceTime;

@@ -23,17 +23,17 @@ class NoticeLoadCallback extends RxSubscriber {
 
         activity.netErrorView.removeNetErrorView();
 
-        activity.refreshLayout.e(false);
+        activity.refreshLayout.setLoadmoreFinished(false);
         if (activity.lastAnnounceTime == 0) {
             activity.announces.clear();
-            activity.refreshLayout.c();
+            activity.refreshLayout.finishRefresh();
         } else {
-            activity.refreshLayout.b();
+            activity.refreshLayout.finishLoadmore();
             if (getAnnounceMsgRsp != null) {
                 // On load-more, a null or empty page is passed to e(true). A null response skips
                 // this check.
                 if (getAnnounceMsgRsp.announceList == null || getAnnounceMsgRsp.announceList.size() == 0) {
-                    activity.refreshLayout.e(true);
+                    activity.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -55,8 +55,8 @@ class NoticeLoadCallback extends RxSubscriber {
     public void onNetError() {
         activity.netErrorView.addNetErrorView();
 
-        activity.refreshLayout.c();
-        activity.refreshLayout.b();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadmore();
         // On a network error the list is emptied, and updateReadState pushes the empty list to the
         // adapter.
         activity.announces.clear();

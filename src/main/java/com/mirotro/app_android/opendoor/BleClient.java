@@ -236,6 +236,7 @@ public class BleClient {
         boolean connected = false; //是否已经连接
         boolean characteristicFound = false; //是否已经找到characteristic
         private String receivedData; //接收的数据，用来做应答
+        final BleClient client = BleClient.this;
 
         private BluetoothGattCallback gattCallback = new GattDeviceCallback(this);
 
@@ -287,7 +288,7 @@ public class BleClient {
         }
 
         //接收到数据应答时候的事件通知。
-        private void onDataReceived(String receivedData) {
+        final void onDataReceived(String receivedData) {
             this.receivedData = receivedData;
 
             Message msg = new Message();

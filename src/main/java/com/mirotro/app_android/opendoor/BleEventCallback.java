@@ -3,7 +3,7 @@ package com.mirotro.app_android.opendoor;
 import android.util.Log;
 
 import com.mirotro.app_android.base.BaseApplication;
-import com.mirotro.app_android.j.ble.gatt.BleCallback;
+import com.mirotro.app_android.util.ble.gatt.BleCallback;
 import com.mirotro.app_android.util.ToastUtils;
 
 class BleEventCallback extends BleCallback.BleCallbackAdapter {

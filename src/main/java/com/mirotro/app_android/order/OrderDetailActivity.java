@@ -76,7 +76,7 @@ public class OrderDetailActivity extends BaseHeadActivity{
         }
         integralView.setText(""+MoneyFormat.format(integral));
         numberView.setText("订单编号: "+order.orderNo);
-        timeView.setText("创建时间: "+ DateUtil.format(order.orderTime));
+        timeView.setText("创建时间: "+ DateUtil.formatTime(order.orderTime));
     }
 
     /**

@@ -15,18 +15,18 @@ class OrderListCallback extends RxSubscriber{
     protected void onSuccess(Object data) {
         GetOrdersMsgRsp rsp = (GetOrdersMsgRsp)data;
         fragment.netErrorView.removeNetErrorView();
-        fragment.refreshLayout.e(false);
+        fragment.refreshLayout.setLoadmoreFinished(false);
         // orderTime 0 marks a first load, refresh or retry, and the result replaces the list.
         // Otherwise it is a further page appended after the existing orders.
         if(fragment.orderTime == 0){
             fragment.orders.clear();
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.finishRefresh();
         }else{
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishLoadmore();
             // e(true) is set only for a later page whose list is null or empty. Every success
             // first resets it with e(false).
             if(rsp != null && (rsp.orderList == null || (rsp.orderList.size() == 0))){
-                fragment.refreshLayout.e(true);
+                fragment.refreshLayout.setLoadmoreFinished(true);
             }
         }
         if(rsp != null && rsp.orderList != null && rsp.orderList.size() >0 ){
@@ -45,8 +45,8 @@ class OrderListCallback extends RxSubscriber{
     @Override
     public void onNetError() {
         fragment.netErrorView.addNetErrorView();
-        fragment.refreshLayout.c();
-        fragment.refreshLayout.b();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishLoadmore();
         // Clearing empties the list behind the error view. retryNetWork then reloads from
         // orderTime 0.
         fragment.orders.clear();

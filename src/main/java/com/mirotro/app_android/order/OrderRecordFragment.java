@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseFragment;
 import com.mirotro.app_android.adapter.OrderRecordAdapter;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 * 我的订单内容
 * */
 public class OrderRecordFragment extends BaseFragment implements NoDataRetryListener, NetworkRetryListener,
-        com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * This status is sent with every request. It comes from the "type" argument, which is the tab
      * index in OrderRecordActivity.
@@ -51,15 +51,15 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
     long orderTime = 0;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.order_record_fragment;
     }
 
     @Override
     public void init() {
         // Paired with the same guarded check in onDestroyView.
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Defaults to 0 when no "type" argument is given.
         status = getArguments().getInt("type",0);
@@ -84,8 +84,8 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
         listView = (ListView) rootView.findViewById(R.id.order_record_listview);
         // The casts choose which a overload receives this fragment, one per listener interface it
         // implements.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         listView.setOnItemClickListener(new OrderItemClickListener(this));
     }
 
@@ -140,7 +140,7 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
 
     // load more: continue from the time of the last loaded order
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // Requires at least one loaded order, since an empty list makes this index -1.
         orderTime = orders.get(orders.size()-1).orderTime;
         loadOrders(false);
@@ -148,7 +148,7 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
 
     // refresh: start again from the newest orders
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         orderTime = 0;
         loadOrders(false);
     }
@@ -156,8 +156,8 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

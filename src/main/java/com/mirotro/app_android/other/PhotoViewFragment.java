@@ -17,12 +17,12 @@ public class PhotoViewFragment extends BaseFragment {
     private PhotoView photoView;//图片视图
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.fragment_photo_layout;
     }
 
     @Override
-    public void setStatusBarColor3(){
+    public void setStatusBar(){
         // The status bar color can only be set from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.BLACK);
@@ -30,15 +30,15 @@ public class PhotoViewFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void init() {
         initPhotoView();//初始化图片视图
     }
 
     private void initPhotoView(){
         photoView = (PhotoView) rootView.findViewById(R.id.photo_view);
         getArguments().getString("picture");
-        photoView.a();
-        ImageLoader.loadPhoto(getActivity(), photoView,getArguments().getString("picture"));
+        photoView.enable();
+        ImageLoader.loadImage(getActivity(), photoView,getArguments().getString("picture"));
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -119,10 +119,10 @@ public class PictureBrowseActivity extends BaseHeadActivity {
             // Every page has a fixed height of 500 pixels and wraps its width.
             ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 500);
             PhotoView imageView = new PhotoView(PictureBrowseActivity.this);
-            imageView.a();
+            imageView.enable();
 
             imageView.setLayoutParams(params);
-            ImageLoader.loadPhoto(PictureBrowseActivity.this, imageView, pictureList.get(position));
+            ImageLoader.loadImage(PictureBrowseActivity.this, imageView, pictureList.get(position));
             container.addView(imageView);
             // Tapping any picture ends the browser.
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ import com.mirotro.appweb.messages.GetAliPayYJFParamMsg;
 import com.mirotro.appweb.messages.GetWXPayOverduefeeParamMsg;
 import com.mirotro.appweb.messages.GetWXPayYJFParamMsg;
 
-import f.o;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
 
         // A missing price reads as 0.
         amount = this.getIntent().getDoubleExtra(EXTRA_PRICE, 0);
-        priceText.setText(MoneyFormat.formatMoney(amount) + "元");
+        priceText.setText(MoneyFormat.format(amount) + "元");
     }
 
     private void initData() {
@@ -176,16 +176,16 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
                                 }
                                 couponAmount = couponPrice;
 
-                                couponText.setText("选择优惠券 " + MoneyFormat.formatMoney(couponPrice) + "元");
-                                priceText.setText(MoneyFormat.formatMoney(amount) + "-" + MoneyFormat.formatMoney(couponAmount)
-                                        + "=" + MoneyFormat.formatMoney(amount - couponAmount) + "元");
+                                couponText.setText("选择优惠券 " + MoneyFormat.format(couponPrice) + "元");
+                                priceText.setText(MoneyFormat.format(amount) + "-" + MoneyFormat.format(couponAmount)
+                                        + "=" + MoneyFormat.format(amount - couponAmount) + "元");
                             }else{
                                 // An empty or null selection clears the discount and shows the
                                 // full amount.
                                 couponAmount = 0;
 
                                 couponText.setText("选择优惠券");
-                                priceText.setText(MoneyFormat.formatMoney(amount - couponAmount) + "元");
+                                priceText.setText(MoneyFormat.format(amount - couponAmount) + "元");
                             }
 
                         }
@@ -246,7 +246,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
 
     }
 
-    o timerSubscription;
+    Subscription timerSubscription;
     /**
      * 定时查询订单支付状态，每500毫秒查询一次
      */
@@ -255,8 +255,8 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
         // it too.
         if(timerSubscription != null && !timerSubscription.isUnsubscribed())
             timerSubscription.unsubscribe();
-        f.h<Long> mObservable = f.h.a(0L, 500L, TimeUnit.MILLISECONDS);
-        timerSubscription = mObservable.a(new PayStatusPoller(this));
+        rx.Observable<Long> mObservable = rx.Observable.interval(0L, 500L, TimeUnit.MILLISECONDS);
+        timerSubscription = mObservable.subscribe(new PayStatusPoller(this));
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 地址列表
  */
-public class AddressActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.e.c_2 {
+public class AddressActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     SmartRefreshLayout refreshLayout; // 刷新
 
@@ -56,8 +56,8 @@ public class AddressActivity extends BaseHeadActivity implements com.scwang.smar
         listView = (ListView)findViewById(R.id.address_listview);
 
         // 刷新
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadmore(false);
 
         listView.setOnItemClickListener(new AddressItemClickListener(this));
     }
@@ -97,7 +97,7 @@ public class AddressActivity extends BaseHeadActivity implements com.scwang.smar
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Reloads without the loading view.
         loadAddresses(false);
     }

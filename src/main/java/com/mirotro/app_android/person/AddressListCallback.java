@@ -23,7 +23,7 @@ class AddressListCallback extends RxSubscriber {
         GetDeliveryAddressesMsgRsp getDeliveryAddressesMsgRsp = (GetDeliveryAddressesMsgRsp) o;
 
         ((BaseHeadActivity) activity).netErrorView.removeNetErrorView();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
 
         // Cleared before refilling, so a null reply or a null list leaves the list empty and shows
         // the no-data view.
@@ -43,7 +43,7 @@ class AddressListCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         ((BaseHeadActivity) activity).netErrorView.addNetErrorView();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         // On a network failure the list is emptied and the adapter refreshed, so old addresses are
         // not shown under the error view.
         activity.addressList.clear();

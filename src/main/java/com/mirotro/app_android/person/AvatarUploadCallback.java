@@ -7,7 +7,7 @@ import com.mirotro.app_android.event.RefreshEvent;
 import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.appweb.messages.UpdateAvatarMsgRsp;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class AvatarUploadCallback extends RxSubscriber {
 
@@ -26,7 +26,7 @@ class AvatarUploadCallback extends RxSubscriber {
         // The avatar value from the server goes through ImageUrlUtil before it is loaded into the
         // portrait view.
         ImageLoader.loadImage(activity, activity.portraitImage, ImageUrlUtil.getImageUrl(updateAvatarMsgRsp.avatar));
-        e_2.a().b(new RefreshEvent(true));
+        EventBus.getDefault().post(new RefreshEvent(true));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.mirotro.app_android.person;
 
-import com.mirotro.app_android.util.CacheCleaner;
+import com.mirotro.app_android.util.CacheUtil;
 
-class DelayedCacheClearConsumer implements c.a.c.d_2<Long> {
+class DelayedCacheClearConsumer implements io.reactivex.functions.Consumer<Long> {
 
     final StoragePermissionConsumer parent;
 
@@ -13,7 +13,7 @@ class DelayedCacheClearConsumer implements c.a.c.d_2<Long> {
     @Override
     public void accept(Long aLong) throws Exception {
         // Runs once the delay ends. The Long value is ignored and the activity's cache is cleaned.
-        new CacheCleaner(parent.activity).clean();
+        CacheUtil.clearCache(parent.activity);
     }
 
 }

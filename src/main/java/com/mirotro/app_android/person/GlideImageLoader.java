@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.yuyh.library.imgsel.c.c_2;
+import com.yuyh.library.imgsel.common.ImageLoader;
 
-class GlideImageLoader implements c_2 {
+class GlideImageLoader implements ImageLoader {
 
     final PersonDetailAty activity;
 
@@ -18,7 +18,7 @@ class GlideImageLoader implements c_2 {
      * Loads the given path into the view with Glide, using the context passed in.
      */
     @Override
-    public void a(Context context, String path, ImageView imageView) {
+    public void displayImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);
     }
 

@@ -31,14 +31,14 @@ class LogoutCallback extends RxSubscriber {
         LogoutMsgRsp logoutMsgRsp = (LogoutMsgRsp)response;
         if (logoutMsgRsp != null && logoutMsgRsp.status == 1) {//删除数据库的登录信息
 
-            // socket连接
-            BaseApplication.getInstance().resumeSocket();
+            // 断开socket连接
+            BaseApplication.getInstance().stopSocket();
             DaoSession daoSession = BaseApplication.getInstance().getDaoSession();
             AccessRightBeanDao accessRightBeanDao = daoSession.getAccessRightBeanDao();
             // Deletes every stored access right, not just those of this user.
             accessRightBeanDao.deleteAll();
 
-            PushManager.getInstance().logout(settingActivity);
+            PushManager.getInstance().deleteAlias(settingActivity);
 
             // The phone number is kept only when remember is set. userId and sessionId are always
             // cleared.

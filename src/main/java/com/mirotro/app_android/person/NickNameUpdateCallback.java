@@ -7,7 +7,7 @@ import com.mirotro.app_android.event.RefreshEvent;
 import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.appweb.messages.UpdateNickNameMsgRsp;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class NickNameUpdateCallback extends RxSubscriber {
 
@@ -24,7 +24,7 @@ class NickNameUpdateCallback extends RxSubscriber {
         // Status 1 returns the new text under "resuleName" with result code 1, and the caller must
         // read that exact key. Any other status keeps the screen open with no message.
         if (updateNickNameMsgRsp != null && updateNickNameMsgRsp.status == 1) {
-            e_2.a().b(new RefreshEvent(true));
+            EventBus.getDefault().post(new RefreshEvent(true));
             Intent data = new Intent();
             data.putExtra("resuleName", activity.inputView.getText().toString());
             activity.setResult(1, data);

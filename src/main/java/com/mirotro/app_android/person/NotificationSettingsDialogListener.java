@@ -6,10 +6,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import com.kongzue.dialog.a.c_2;
-import com.kongzue.dialog.b.d_2;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
 
-class NotificationSettingsDialogListener implements c_2 {
+class NotificationSettingsDialogListener implements OnDialogButtonClickListener {
 
     final SettingActivity activity;
 
@@ -22,7 +22,7 @@ class NotificationSettingsDialogListener implements c_2 {
      * because each settings screen reads different keys.
      */
     @Override
-    public boolean a(d_2 baseDialog, View v) {
+    public boolean onClick(BaseDialog baseDialog, View v) {
         Intent intent_notify = new Intent();
         int sdkVersion = Build.VERSION.SDK_INT;
         // From 8.0 on, the screen reads the package from Settings.EXTRA_APP_PACKAGE.

@@ -101,7 +101,7 @@ public class PersonDetailAty extends BaseHeadActivity implements View.OnClickLis
                 sex = 2;
                 sexView.setText("女");
             }
-            ImageLoader.load(this, portraitImage, ImageUrlUtil.getImageUrl(userInfo.getAvatar()));
+            ImageLoader.loadImage(this, portraitImage, ImageUrlUtil.getImageUrl(userInfo.getAvatar()));
             userNameView.setHint("");
             // The user name row only becomes clickable when no user name exists, so the ID can be
             // set at most once.
@@ -178,24 +178,24 @@ public class PersonDetailAty extends BaseHeadActivity implements View.OnClickLis
      * The final call passes request code 100, which onActivityResult checks for the picked images.
      */
     private void pickAvatar() {
-        com.yuyh.library.imgsel.a_2.a().a(new GlideImageLoader(this));
-        com.yuyh.library.imgsel.d.b_2 config;
-        com.yuyh.library.imgsel.d.b_2.a_2 builder = new com.yuyh.library.imgsel.d.b_2.a_2();
-        builder.a(false);
-        builder.d(false);
-        builder.a(getResources().getColor(R.color.default_text_color));
-        builder.b(getResources().getColor(R.color.white));
-        builder.d(getResources().getColor(R.color.default_text_color));
-        builder.a("图片");
-        builder.f(-1);
-        builder.e(getResources().getColor(R.color.default_text_color));
-        builder.a(1, 1, 200, 200);
-        builder.c(true);
-        builder.b(true);
-        builder.c(9);
+        com.yuyh.library.imgsel.ISNav.getInstance().init(new GlideImageLoader(this));
+        com.yuyh.library.imgsel.config.ISListConfig config;
+        com.yuyh.library.imgsel.config.ISListConfig.Builder builder = new com.yuyh.library.imgsel.config.ISListConfig.Builder();
+        builder.multiSelect(false);
+        builder.rememberSelected(false);
+        builder.btnBgColor(getResources().getColor(R.color.default_text_color));
+        builder.btnTextColor(getResources().getColor(R.color.white));
+        builder.statusBarColor(getResources().getColor(R.color.default_text_color));
+        builder.title("图片");
+        builder.titleColor(-1);
+        builder.titleBgColor(getResources().getColor(R.color.default_text_color));
+        builder.cropSize(1, 1, 200, 200);
+        builder.needCrop(true);
+        builder.needCamera(true);
+        builder.maxNum(9);
 
-        config = builder.a();
-        com.yuyh.library.imgsel.a_2.a().a(this, config, 100);
+        config = builder.build();
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(this, config, 100);
     }
 
     @Override

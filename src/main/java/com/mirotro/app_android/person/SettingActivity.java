@@ -14,7 +14,7 @@ import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.dialog.CustomDialog;
 import com.mirotro.app_android.http.HttpHelper;
-import com.mirotro.app_android.update.UpdateChecker;
+import com.mirotro.app_android.upgrade.UpdateVersionUtil;
 import com.mirotro.app_android.util.AppUtil;
 import com.mirotro.app_android.util.CacheUtil;
 import com.mirotro.app_android.util.SpUtil;
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
                 break;
             case R.id.setting_update_layout:
                 // Only constructed; the checker is not kept by this screen.
-                new UpdateChecker(this, rootLayout);
+                new UpdateVersionUtil(this, rootLayout);
                 break;
             case R.id.setting_other_layout:
                 Intent intent2 = new Intent(this, DebugActivity.class);
@@ -256,12 +256,12 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
     private void requestStoragePermission() {
         // Requests both external storage read and write permissions in one call.
         com.tbruyelle.rxpermissions2.RxPermissions r = new com.tbruyelle.rxpermissions2.RxPermissions(this);
-        r.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new StoragePermissionConsumer(this));
+        r.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new StoragePermissionConsumer(this));
     }
 
     final void showNotifyDialog() {
         String content = "为了获得更好的使用体验，请开通以下权限\n1:开通角标，通知，声音，振动相关权限\n2:设置声音为\u201capp_notice_tip\u201d\n3:声音文件:声音/本地铃声/文件管理/app_notice_tip.mp3";
-        com.kongzue.dialog.c.B.a(this, "提示", content).a(new NotificationSettingsDialogListener(this));
+        com.kongzue.dialog.v3.MessageDialog.show(this, "提示", content).setOnOkButtonClickListener(new NotificationSettingsDialogListener(this));
     }
 
     /**

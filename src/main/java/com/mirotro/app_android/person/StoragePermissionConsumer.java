@@ -8,7 +8,7 @@ import com.mirotro.app_android.util.ToastUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-class StoragePermissionConsumer implements c.a.c.d_2<Boolean> {
+class StoragePermissionConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
     final SettingActivity activity;
 
@@ -21,7 +21,7 @@ class StoragePermissionConsumer implements c.a.c.d_2<Boolean> {
         // When granted, the notice sound is copied from assets only if the target file is empty or
         // missing. The notification dialog then opens.
         if (aBoolean) {
-            File file = FileUtil.getFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/app_notice_tip.mp3", false);
+            File file = FileUtil.createFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/app_notice_tip.mp3", false);
             if (file.length() == 0) {
                 activity.copyAssetToFile("app_notice_tip.mp3", file.getAbsolutePath());
             }
@@ -29,7 +29,7 @@ class StoragePermissionConsumer implements c.a.c.d_2<Boolean> {
         } else {
             // When denied, a toast is shown and the cache is cleaned one second later.
             ToastUtils.showShortToast(activity, "未授权存储卡的读写权限，请授权！");
-            c.a.b_2.a(1L, TimeUnit.SECONDS).a(new DelayedCacheClearConsumer(this));
+            io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).subscribe(new DelayedCacheClearConsumer(this));
         }
     }
 

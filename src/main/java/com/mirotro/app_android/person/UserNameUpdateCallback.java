@@ -8,7 +8,7 @@ import com.mirotro.app_android.event.RefreshEvent;
 import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.appweb.messages.UpdateUserNameMsgRsp;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class UserNameUpdateCallback extends RxSubscriber {
 
@@ -25,7 +25,7 @@ class UserNameUpdateCallback extends RxSubscriber {
         // Status 1 returns the edited text under the key "resuleName" with result code 0. The
         // nickname path uses 1 instead.
         if (updateUserNameMsgRsp != null && updateUserNameMsgRsp.status == 1) {
-            e_2.a().b(new RefreshEvent(true));
+            EventBus.getDefault().post(new RefreshEvent(true));
             Intent data = new Intent();
             data.putExtra("resuleName", parent.activity.inputView.getText().toString());
             parent.activity.setResult(0, data);

@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's payment records page by page. Unlike the unpaid-fee list, it keeps no read
  * state.
  */
-public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartrefresh.layout.e.c_2,
-        com.scwang.smartrefresh.layout.e.a_2, NetworkRetryListener, NoDataRetryListener {
+public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, NetworkRetryListener, NoDataRetryListener {
 
     private LoadingView loadingView; // 内容加载界面
     NetErrorView netErrorView; // 网络错误界面
@@ -53,7 +53,7 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
     long lastTime = 0;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.property_pay_fragment;
     }
 
@@ -77,8 +77,8 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
         noDataView.getLayout().setBackgroundColor(getResources().getColor(R.color.gray_bg));
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.property_pay_smartrefreshlayout);
         listView = (ListView) rootView.findViewById(R.id.property_pay_listView);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         // listView监听
         listView.setOnItemClickListener(new ChargeFeeClickListener(this));
     }
@@ -91,7 +91,7 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
         msg.userId = SpUtil.get(getActivity(), "userId", "").toString();
         // The detail is fetched by the chargeId of the tapped record.
         msg.chargeId = wgfChargeFee.chargeId;
-        HttpHelper.subscribe(HttpHelper.getApi().getChargeFeeDetail(msg),
+        HttpHelper.subscribe(HttpHelper.getInstance().request(msg),
             new ChargeFeeDetailCallback(this, this.loadingView, wgfChargeFee));
     }
 
@@ -108,7 +108,7 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
         // Holds 0 for the first page, or the chargeTime of the last loaded record.
         msg.chargeTime = lastTime;
 
-        HttpHelper.subscribe(HttpHelper.getApi().getChargeFee(msg), new ChargeFeesCallback(this,lv));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(msg), new ChargeFeesCallback(this,lv));
     }
 
     /**
@@ -129,7 +129,7 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
      * SmartRfreshLayout 上拉加载的监听
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Paging continues from the chargeTime of the last record. This needs at least one record
         // in the list.
         this.lastTime = chargeFees.get(chargeFees.size() - 1).chargeTime;
@@ -140,7 +140,7 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
      * SmartRefreshLayout 刷新
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A reset to 0 makes the callback replace the list rather than append.
         this.lastTime = 0;
         loadChargeFees(false);

@@ -27,21 +27,21 @@ class ChargeFeesCallback extends RxSubscriber {
         WGFGetChargeFeeMsgRsp msgRsp = (WGFGetChargeFeeMsgRsp) response;
         fragment.netErrorView.removeNetErrorView();
         fragment.noDataView.removeNoDataView();
-        fragment.refreshLayout.e(false);
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.setLoadmoreFinished(false);
+        fragment.refreshLayout.finishRefresh();
 
         // A lastTime of 0 marks a first-page request, so the old records are cleared before
         // adding.
         if (fragment.lastTime == 0) {
             fragment.chargeFees.clear();
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.finishRefresh();
         } else {
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishLoadmore();
             if (msgRsp != null) {
                 ArrayList<WGFChargeFee> feeList = msgRsp.feeList;
                 // e(true) is reached only when a later page comes back empty or missing.
                 if (feeList == null || feeList.size() == 0) {
-                    fragment.refreshLayout.e(true);
+                    fragment.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -60,8 +60,8 @@ class ChargeFeesCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         fragment.netErrorView.addNetErrorView();
-        fragment.refreshLayout.c();
-        fragment.refreshLayout.b();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishLoadmore();
         // Clearing and refreshing the list keeps old records from showing under the error view.
         fragment.chargeFees.clear();
         fragment.refreshAdapter();

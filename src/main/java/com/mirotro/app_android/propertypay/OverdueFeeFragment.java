@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the unpaid property fees, page by page, and marks as read those fees that have a stored
  * record for the current user.
  */
-public class OverdueFeeFragment extends BaseFragment implements com.scwang.smartrefresh.layout.e.c_2,
-        com.scwang.smartrefresh.layout.e.a_2, NetworkRetryListener, NoDataRetryListener {
+public class OverdueFeeFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, NetworkRetryListener, NoDataRetryListener {
 
     private LoadingView loadingView; // 内容加载界面
     NetErrorView netErrorView; // 网络错误界面
@@ -62,7 +62,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
     long lastTime = 0;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.property_own_fragment;
     }
 
@@ -90,8 +90,8 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
         listView = (ListView) rootView.findViewById(R.id.property_own_listView);
         // Each cast selects the registration overload for one of the two listener interfaces this
         // fragment implements.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         // listView监听
         listView.setOnItemClickListener(new OverdueFeeClickListener(this));
     }
@@ -104,7 +104,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
         // The user id read from preferences defaults to "" when none is stored.
         msg.userId = SpUtil.get(getActivity(), "userId", "").toString();
         msg.overdueId = wgfOverdueFee.overdueId;
-        HttpHelper.subscribe(HttpHelper.getApi().getOverdueFeeDetail(msg),
+        HttpHelper.subscribe(HttpHelper.getInstance().request(msg),
             new OverdueFeeDetailCallback(this, this.loadingView, wgfOverdueFee));
     }
 
@@ -124,7 +124,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
         msg.userId = SpUtil.get(getActivity(), "userId", "").toString();
         msg.createTime = lastTime;
 
-        HttpHelper.subscribe(HttpHelper.getApi().getOverdueFees(msg), new OverdueFeesCallback(this, lv));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(msg), new OverdueFeesCallback(this, lv));
 
     }
 
@@ -170,7 +170,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
      * SmartRfreshLayout 上拉加载的监听
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The next page continues after the createTime of the last loaded fee. This needs at least
         // one fee in the list.
         this.lastTime = overdueFees.get(overdueFees.size() - 1).createTime;
@@ -181,7 +181,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
      * SmartRefreshLayout 刷新
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting to 0 makes the callback replace the list instead of appending to it.
         this.lastTime = 0;
         loadOverdueFees(false);

@@ -27,20 +27,20 @@ class OverdueFeesCallback extends RxSubscriber {
     protected void onSuccess(Object response) {
         WGFGetOverdueFeesMsgRsp msgRsp = (WGFGetOverdueFeesMsgRsp) response;
         fragment.netErrorView.removeNetErrorView();
-        fragment.refreshLayout.e(false);
+        fragment.refreshLayout.setLoadmoreFinished(false);
         // A lastTime of 0 means a first-page request, from init, refresh, retry or payment, so the
         // old rows are dropped before the new ones are added.
         if (fragment.lastTime == 0) {
             fragment.overdueFees.clear();
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.finishRefresh();
         } else {
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishLoadmore();
             if (msgRsp != null) {
                 ArrayList<WGFOverdueFee> feeList = msgRsp.feeList;
                 // e(true) is reached only for an empty or missing page after the first one. Every
                 // reply first calls e(false).
                 if (feeList == null || feeList.size() == 0) {
-                    fragment.refreshLayout.e(true);
+                    fragment.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -60,8 +60,8 @@ class OverdueFeesCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         fragment.netErrorView.addNetErrorView();
-        fragment.refreshLayout.c();
-        fragment.refreshLayout.b();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishLoadmore();
         // Clearing and refreshing the list keeps old rows from staying under the error view.
         fragment.overdueFees.clear();
         fragment.refreshAdapter();

@@ -22,19 +22,19 @@ class CommentsLoadCallback extends RxSubscriber {
     @Override
     protected void onSuccess(Object value) {
         GetRepairCommentsMsgRsp rsp = (GetRepairCommentsMsgRsp) value;
-        outer.refreshLayout.e(false);
+        outer.refreshLayout.setLoadmoreFinished(false);
         //如果为下拉刷新，显示数据的方式为清空之前的数据
         if (outer.commentTime == 0) {
             outer.comments.clear();
-            outer.refreshLayout.c();
-            outer.refreshLayout.b();
+            outer.refreshLayout.finishRefresh();
+            outer.refreshLayout.finishLoadmore();
         } else {//显示为上一次数据往后继续添加
-            outer.refreshLayout.b();
+            outer.refreshLayout.finishLoadmore();
             if (rsp != null) {
                 if (rsp.commentList == null || rsp.commentList.size() == 0) {
                     // Only a later page that comes back empty passes true; a null response leaves
                     // it false.
-                    outer.refreshLayout.e(true);
+                    outer.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -56,8 +56,8 @@ class CommentsLoadCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         super.onNetError();
-        outer.refreshLayout.c();
-        outer.refreshLayout.b();
+        outer.refreshLayout.finishRefresh();
+        outer.refreshLayout.finishLoadmore();
         // Clears the comments so that a failed load shows an empty list.
         outer.comments.clear();
         if (outer.commentAdapter == null) {

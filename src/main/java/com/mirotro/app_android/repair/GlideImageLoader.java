@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 /**
  * Loads each image path into its view through Glide.
  */
-class GlideImageLoader implements com.yuyh.library.imgsel.c.c_2 {
+class GlideImageLoader implements com.yuyh.library.imgsel.common.ImageLoader {
     final RepairAddActivity activity;
 
     GlideImageLoader(RepairAddActivity activity) {
@@ -16,7 +16,7 @@ class GlideImageLoader implements com.yuyh.library.imgsel.c.c_2 {
     }
 
     @Override
-    public void a(Context context, String path, ImageView imageView) {
+    public void displayImage(Context context, String path, ImageView imageView) {
         Glide.with(context).load(path).into(imageView);
     }
 }

@@ -3,7 +3,7 @@ package com.mirotro.app_android.repair;
 /**
  * The callback ignores option changes; only the confirm listener acts.
  */
-class NoOpPickerListener implements com.bigkoo.pickerview.d.d_2 {
+class NoOpPickerListener implements com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener {
     final RepairAddActivity activity;
 
     NoOpPickerListener(RepairAddActivity activity) {
@@ -11,7 +11,7 @@ class NoOpPickerListener implements com.bigkoo.pickerview.d.d_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
     }
 }

@@ -123,23 +123,23 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
      * photos the list holds 3, so four more may be picked.
      */
     final void pickImages() {
-        com.yuyh.library.imgsel.a_2.a().a(new GlideImageLoader(this));
-        com.yuyh.library.imgsel.d.b_2.a_2 builder = new com.yuyh.library.imgsel.d.b_2.a_2();
-        builder.a(true);
-        builder.d(false);
-        builder.a(getResources().getColor(R.color.default_text_color));
-        builder.b(getResources().getColor(R.color.white));
-        builder.d(getResources().getColor(R.color.default_text_color));
-        builder.a("图片");
-        builder.f(-1);
-        builder.e(getResources().getColor(R.color.default_text_color));
-        builder.a(1, 1, 200, 200);
-        builder.c(false);
-        builder.b(true);
+        com.yuyh.library.imgsel.ISNav.getInstance().init(new GlideImageLoader(this));
+        com.yuyh.library.imgsel.config.ISListConfig.Builder builder = new com.yuyh.library.imgsel.config.ISListConfig.Builder();
+        builder.multiSelect(true);
+        builder.rememberSelected(false);
+        builder.btnBgColor(getResources().getColor(R.color.default_text_color));
+        builder.btnTextColor(getResources().getColor(R.color.white));
+        builder.statusBarColor(getResources().getColor(R.color.default_text_color));
+        builder.title("图片");
+        builder.titleColor(-1);
+        builder.titleBgColor(getResources().getColor(R.color.default_text_color));
+        builder.cropSize(1, 1, 200, 200);
+        builder.needCrop(false);
+        builder.needCamera(true);
         // 剩余可选图片数量
-        builder.c(6 - imageList.size() + 1);
-        com.yuyh.library.imgsel.d.b_2 config = builder.a();
-        com.yuyh.library.imgsel.a_2.a().a(this, config, 100);
+        builder.maxNum(6 - imageList.size() + 1);
+        com.yuyh.library.imgsel.config.ISListConfig config = builder.build();
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(this, config, 100);
     }
 
     @Override
@@ -243,30 +243,30 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
      */
     final void showTypePicker() {
         //构造OptionPickerView
-        com.bigkoo.pickerview.b.a_2 optionsPickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new RepairTypePickerListener(this));
-        optionsPickerBuilder.a(new NoOpPickerListener(this));
-        optionsPickerBuilder.b("确定");
-        optionsPickerBuilder.a("取消");
-        optionsPickerBuilder.c("请选择报修类型");
-        optionsPickerBuilder.e(16);
-        optionsPickerBuilder.j(18);
-        optionsPickerBuilder.i(0xFF000000);
-        optionsPickerBuilder.f(getResources().getColor(R.color.theme_color));
-        optionsPickerBuilder.b(getResources().getColor(R.color.theme_color));
-        optionsPickerBuilder.h(0xFFF4F4F4);
-        optionsPickerBuilder.d(0xCCCCCC);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new RepairTypePickerListener(this));
+        optionsPickerBuilder.setOptionsSelectChangeListener(new NoOpPickerListener(this));
+        optionsPickerBuilder.setSubmitText("确定");
+        optionsPickerBuilder.setCancelText("取消");
+        optionsPickerBuilder.setTitleText("请选择报修类型");
+        optionsPickerBuilder.setSubCalSize(16);
+        optionsPickerBuilder.setTitleSize(18);
+        optionsPickerBuilder.setTitleColor(0xFF000000);
+        optionsPickerBuilder.setSubmitColor(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setCancelColor(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setTitleBgColor(0xFFF4F4F4);
+        optionsPickerBuilder.setDividerColor(0xCCCCCC);
 
-        optionsPickerBuilder.a(0xFFFFFFFF);
-        optionsPickerBuilder.c(18);
-        optionsPickerBuilder.a(true);
-        optionsPickerBuilder.a(typeIndex, 0, 0);
-        optionsPickerBuilder.d(true);
-        optionsPickerBuilder.b(false);
-        optionsPickerBuilder.c(true);
-        optionsPickerBuilder.g(getResources().getColor(R.color.theme_color));
-        com.bigkoo.pickerview.f.h pvOptions = optionsPickerBuilder.a();
-        pvOptions.a(typeOptions);
-        pvOptions.j();
+        optionsPickerBuilder.setBgColor(0xFFFFFFFF);
+        optionsPickerBuilder.setContentTextSize(18);
+        optionsPickerBuilder.isCenterLabel(true);
+        optionsPickerBuilder.setSelectOptions(typeIndex, 0, 0);
+        optionsPickerBuilder.setOutSideCancelable(true);
+        optionsPickerBuilder.isDialog(false);
+        optionsPickerBuilder.isRestoreItem(true);
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.theme_color));
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = optionsPickerBuilder.build();
+        pvOptions.setPicker(typeOptions);
+        pvOptions.show();
     }
 
     private void showTimePicker() {
@@ -275,31 +275,31 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
         buildTimeOptions();
 
         //构造OptionPickerView
-        com.bigkoo.pickerview.b.a_2 optionsPickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new RepairPositionPickerListener(this));
-        optionsPickerBuilder.a(new NoOpPickerChangeListener(this));
-        optionsPickerBuilder.b("确定");
-        optionsPickerBuilder.a("取消");
-        optionsPickerBuilder.c("请选择预约时间");
-        optionsPickerBuilder.e(16);
-        optionsPickerBuilder.j(18);
-        optionsPickerBuilder.i(0xFF000000);
-        optionsPickerBuilder.f(getResources().getColor(R.color.theme_color));
-        optionsPickerBuilder.b(getResources().getColor(R.color.theme_color));
-        optionsPickerBuilder.h(0xFFF4F4F4);
-        optionsPickerBuilder.d(0xCCCCCC);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new RepairPositionPickerListener(this));
+        optionsPickerBuilder.setOptionsSelectChangeListener(new NoOpPickerChangeListener(this));
+        optionsPickerBuilder.setSubmitText("确定");
+        optionsPickerBuilder.setCancelText("取消");
+        optionsPickerBuilder.setTitleText("请选择预约时间");
+        optionsPickerBuilder.setSubCalSize(16);
+        optionsPickerBuilder.setTitleSize(18);
+        optionsPickerBuilder.setTitleColor(0xFF000000);
+        optionsPickerBuilder.setSubmitColor(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setCancelColor(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setTitleBgColor(0xFFF4F4F4);
+        optionsPickerBuilder.setDividerColor(0xCCCCCC);
 
-        optionsPickerBuilder.a(0xFFFFFFFF);
-        optionsPickerBuilder.c(18);
-        optionsPickerBuilder.a(true);
-        optionsPickerBuilder.a(timeIndex, 0, 0);
-        optionsPickerBuilder.d(true);
-        optionsPickerBuilder.b(false);
-        optionsPickerBuilder.c(true);
-        optionsPickerBuilder.g(getResources().getColor(R.color.theme_color));
-        com.bigkoo.pickerview.f.h pvOptions = optionsPickerBuilder.a();
+        optionsPickerBuilder.setBgColor(0xFFFFFFFF);
+        optionsPickerBuilder.setContentTextSize(18);
+        optionsPickerBuilder.isCenterLabel(true);
+        optionsPickerBuilder.setSelectOptions(timeIndex, 0, 0);
+        optionsPickerBuilder.setOutSideCancelable(true);
+        optionsPickerBuilder.isDialog(false);
+        optionsPickerBuilder.isRestoreItem(true);
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.theme_color));
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = optionsPickerBuilder.build();
 
-        pvOptions.a(timeOptions);
-        pvOptions.j();
+        pvOptions.setPicker(timeOptions);
+        pvOptions.show();
     }
 
     /**
@@ -436,7 +436,7 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
                     // Each photo is compressed and its bytes are kept for upload. If this throws,
                     // the entry still shows through its path but carries no bytes and is skipped
                     // at submit.
-                    File compressedImageFile = new Compressor(this).a(new File(mSelectList.get(i)));
+                    File compressedImageFile = new Compressor(this).compressToFile(new File(mSelectList.get(i)));
                     InputStream inputStream = new FileInputStream(compressedImageFile);
                     byte[] bytes = new byte[inputStream.available()];
                     inputStream.read(bytes);

@@ -69,7 +69,7 @@ public class RepairDetailActivity extends BaseHeadActivity {
             }
 
             // Posted even when no local row was found.
-            EventBus.a().b(new NoticeUpdateEvent(6));
+            EventBus.getDefault().post(new NoticeUpdateEvent(6));
         }
 
         infoFragment = new RepairDetailFragment();

@@ -13,9 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.a_2;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseFragment;
 import com.mirotro.app_android.bean.RepairListImageBean;
@@ -41,7 +41,7 @@ import java.util.List;
  * Screen showing one repair, with its photos and details in a list header and its comments as list
  * rows underneath.
  */
-public class RepairDetailFragment extends BaseFragment implements View.OnClickListener, c_2, a_2 {
+public class RepairDetailFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadmoreListener {
 
     SmartRefreshLayout refreshLayout;
     ListView listView;
@@ -91,8 +91,8 @@ public class RepairDetailFragment extends BaseFragment implements View.OnClickLi
         sendButton = (TextView) rootView.findViewById(R.id.repair_detail_send);
         // The casts pick which overload of a receives this fragment, since it implements both
         // listener types.
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
         sendButton.setOnClickListener(this);
 
         // Inflated without a parent so it can be added as a ListView header below.
@@ -124,7 +124,7 @@ public class RepairDetailFragment extends BaseFragment implements View.OnClickLi
         listView.setOnItemLongClickListener(new CommentLongClickListener(this));
         loadingView = new LoadingView.Builder(getActivity(), (ViewGroup) rootView.findViewById(R.id.repair_fragmentlist_detail_root)).setText("加载中...").create();
 
-        KeyboardUtils.hideSoftInput(getActivity());
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     private void fillRepairDetail()
@@ -221,7 +221,7 @@ public class RepairDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(h refreshlayout)
+    public void onRefresh(RefreshLayout refreshlayout)
     {
         // Resetting to 0 before the request makes this load start over rather than continue.
         commentTime = 0;
@@ -229,7 +229,7 @@ public class RepairDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void b(h refreshlayout)
+    public void onLoadmore(RefreshLayout refreshlayout)
     {
         loadComments(false);
     }
@@ -246,7 +246,7 @@ public class RepairDetailFragment extends BaseFragment implements View.OnClickLi
                 ToastUtils.showShortToast(getActivity(), "请输入您的评论");
                 return;
             }
-            KeyboardUtils.hideSoftInput(getActivity());
+            KeyboardUtils.hideKeyboard(getActivity());
             // The input is cleared before the request goes out. The comment text travels on inside
             // the RepairComment given to AddCommentCallback.
             commentInput.setText("");

@@ -20,7 +20,7 @@ import java.util.List;
  * Serves the house list for several title-driven flows; houseType is set from the title text
  * before any load.
  */
-public class RepairHouseActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.e.c_2 {
+public class RepairHouseActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     SmartRefreshLayout refreshLayout;
     ListView listView;
     HouseAuditAdapter adapter;
@@ -42,7 +42,7 @@ public class RepairHouseActivity extends BaseHeadActivity implements com.scwang.
     private void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.repair_house_smartfreshlayout);
         listView = (ListView) findViewById(R.id.repair_house_listview);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         listView.setOnItemClickListener(new HouseItemClickListener(this));
     }
 
@@ -92,7 +92,7 @@ public class RepairHouseActivity extends BaseHeadActivity implements com.scwang.
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         loadHouses(false);
     }
 }

@@ -22,7 +22,7 @@ class RepairHouseCallback extends RxSubscriber {
     {
         GetMyHousesMsgRsp getMyHousesMsgRsp = (GetMyHousesMsgRsp)data;
         ((BaseHeadActivity)houseActivity).netErrorView.removeNetErrorView();
-        houseActivity.refreshLayout.c();
+        houseActivity.refreshLayout.finishRefresh();
 
         // Cleared before the new data is added, so a reload replaces the list instead of growing
         // it.
@@ -56,7 +56,7 @@ class RepairHouseCallback extends RxSubscriber {
     public void onNetError()
     {
         ((BaseHeadActivity)houseActivity).netErrorView.addNetErrorView();
-        houseActivity.refreshLayout.c();
+        houseActivity.refreshLayout.finishRefresh();
         // On a network error the list is emptied. An adapter is created even then, so the ListView
         // still gets one.
         houseActivity.houses.clear();

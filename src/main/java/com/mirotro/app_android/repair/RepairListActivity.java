@@ -25,8 +25,8 @@ import java.util.List;
  * Loads repairs page by page, with lastCreateTime as the cursor; 0 means start from the first
  * page.
  */
-public class RepairListActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.e.c_2,
-        com.scwang.smartrefresh.layout.e.a_2 {
+public class RepairListActivity extends BaseHeadActivity implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener {
 
     SmartRefreshLayout refreshLayout;
     private ListView listView;
@@ -54,8 +54,8 @@ public class RepairListActivity extends BaseHeadActivity implements com.scwang.s
     private void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.repair_list_smartrefreshlayout);
         listView = (ListView) findViewById(R.id.repair_list_listview);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         listView.setOnItemClickListener(new RepairItemClickListener(this));
         listView.setOnItemLongClickListener(new RepairItemLongClickListener(this));
     }
@@ -139,14 +139,14 @@ public class RepairListActivity extends BaseHeadActivity implements com.scwang.s
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Resets the cursor so the reply is treated as the first page.
         lastCreateTime = 0;
         loadRepairs(false);
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The next page starts after the createTime of the last repair shown.
         lastCreateTime = repairs.get(repairs.size() - 1).createTime;
         loadRepairs(false);

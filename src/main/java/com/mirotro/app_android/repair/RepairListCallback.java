@@ -21,22 +21,22 @@ class RepairListCallback extends RxSubscriber {
     {
         GetRepairsMsgRsp getRepairsMsgRsp = (GetRepairsMsgRsp)data;
         ((BaseHeadActivity)repairListActivity).netErrorView.removeNetErrorView();
-        repairListActivity.refreshLayout.e(false);
+        repairListActivity.refreshLayout.setLoadmoreFinished(false);
 
         // A first-page response replaces the list. Any later page is appended.
         if(repairListActivity.lastCreateTime == 0)
         {
             repairListActivity.repairs.clear();
-            repairListActivity.refreshLayout.c();
+            repairListActivity.refreshLayout.finishRefresh();
         }
         else
         {
-            repairListActivity.refreshLayout.b();
+            repairListActivity.refreshLayout.finishLoadmore();
             // On a later page, an empty or missing repairList is the only case where e gets true.
             // A null response does not trigger it.
             if(getRepairsMsgRsp != null && (getRepairsMsgRsp.repairList == null || getRepairsMsgRsp.repairList.size() == 0))
             {
-                repairListActivity.refreshLayout.e(true);
+                repairListActivity.refreshLayout.setLoadmoreFinished(true);
             }
         }
         if(getRepairsMsgRsp != null && getRepairsMsgRsp.repairList != null)
@@ -58,8 +58,8 @@ class RepairListCallback extends RxSubscriber {
     public void onNetError()
     {
         ((BaseHeadActivity)repairListActivity).netErrorView.addNetErrorView();
-        repairListActivity.refreshLayout.c();
-        repairListActivity.refreshLayout.b();
+        repairListActivity.refreshLayout.finishRefresh();
+        repairListActivity.refreshLayout.finishLoadmore();
         // A network error empties the list, so no stale repairs stay on screen.
         repairListActivity.repairs.clear();
         repairListActivity.loadLocalRepairs();

@@ -2,7 +2,7 @@ package com.mirotro.app_android.repair;
 
 import android.view.View;
 
-class RepairPositionPickerListener implements com.bigkoo.pickerview.d.e_2 {
+class RepairPositionPickerListener implements com.bigkoo.pickerview.listener.OnOptionsSelectListener {
 
     final RepairAddActivity activity;
 
@@ -11,7 +11,7 @@ class RepairPositionPickerListener implements com.bigkoo.pickerview.d.e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         activity.timeIndex = options1;
         // Only the first level is used, and options1 must lie within timeOptions.

@@ -30,10 +30,10 @@ public class RepairProgressFragment extends BaseFragment
 	private Repair repair;
 
 	@Override
-	public int getLayoutResId() { return R.layout.repair_fragment_progress; }
+	public int getLayoutId() { return R.layout.repair_fragment_progress; }
 
 	@Override
-	public void initialize()
+	public void init()
 	{
 		bindViews();
 		// Views must be bound first, because showing the progress writes to them.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * options1 is an index into typeOptions; it is kept in typeIndex for later lookup.
  */
-class RepairTypePickerListener implements com.bigkoo.pickerview.d.e_2 {
+class RepairTypePickerListener implements com.bigkoo.pickerview.listener.OnOptionsSelectListener {
 
     final RepairAddActivity activity;
 
@@ -14,7 +14,7 @@ class RepairTypePickerListener implements com.bigkoo.pickerview.d.e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         activity.typeText.setText(activity.typeOptions.get(options1) + "");
         activity.typeIndex = options1;
     }

@@ -34,7 +34,7 @@ public class CaptureActivity extends AppCompatActivity {
         capture = new CaptureManager(this, barcodeView);
         // savedInstanceState is null on first launch and non-null when the activity is recreated.
         capture.initializeFromIntent(getIntent(), savedInstanceState);
-        capture.c();
+        capture.decode();
     }
 
     private void setTranslucentStatus() {
@@ -59,19 +59,19 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        capture.h();
+        capture.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        capture.g();
+        capture.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        capture.f();
+        capture.onDestroy();
     }
 
     @Override

@@ -27,8 +27,8 @@ class AddCashCouponCallback extends RxSubscriber{
         AddCashCouponMsgRsp addCashCouponMsgRsp = (AddCashCouponMsgRsp) object;
         if (addCashCouponMsgRsp != null && addCashCouponMsgRsp.status == 1) {
             ToastUtils.showShortToast(activity,"兑换成功");
-            EventBus.a().b(new RefreshEvent(true));
-            EventBus.a().b(new PropertyCouponRecordEvent(true));
+            EventBus.getDefault().post(new RefreshEvent(true));
+            EventBus.getDefault().post(new PropertyCouponRecordEvent(true));
             activity.finish();
         } else {
             ToastUtils.showShortToast(activity,""+addCashCouponMsgRsp.statusText);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists cash coupons for the type in its arguments, one page at a time. The page cursor is
  * lastCouponTime.
  */
-public class CashCouponRecordFragment extends BaseFragment implements View.OnClickListener, com.scwang.smartrefresh.layout.e.c_2, com.scwang.smartrefresh.layout.e.a_2, NoDataRetryListener, NetworkRetryListener {
+public class CashCouponRecordFragment extends BaseFragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, NoDataRetryListener, NetworkRetryListener {
     private ListView listView;
     private CouponRecordAdapter adapter;
     private LoadingView loadingView;
@@ -45,7 +45,7 @@ public class CashCouponRecordFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void initData() {
+    public void init() {
         // EventBus throws on a second register of the same subscriber, hence the guard.
         // onDestroyView undoes this.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -62,8 +62,8 @@ public class CashCouponRecordFragment extends BaseFragment implements View.OnCli
         noDataView.getLayout().setBackgroundColor(getResources().getColor(R.color.gray_bg));
         refreshLayout=rootView.findViewById(R.id.property_coupon_record_smartrefreshlayout);
         listView=rootView.findViewById(R.id.property_coupon_record_listview);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         listView.setOnItemClickListener(new CouponItemClickListener(this));
         listView.setOnItemLongClickListener(new CouponItemLongClickListener(this));
     }
@@ -103,7 +103,7 @@ public class CashCouponRecordFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Uses the last loaded coupon's couponTime as the cursor, so the list must be non-empty
         // here.
         lastCouponTime=cashCoupons.get(cashCoupons.size()-1).couponTime;
@@ -114,7 +114,7 @@ public class CashCouponRecordFragment extends BaseFragment implements View.OnCli
      * Resets the cursor to 0, so the callback clears and reloads from the first page.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         lastCouponTime=0;
         loadCoupons(false);
     }

@@ -23,19 +23,19 @@ class CouponListCallback extends RxSubscriber {
     protected void onSuccess(Object t) {
         GetCashCouponListMsgRsp getCashCouponListMsgRsp = (GetCashCouponListMsgRsp) t;
         owner.netErrorView.removeNetErrorView();
-        owner.refreshLayout.e(false);
+        owner.refreshLayout.setLoadmoreFinished(false);
         // A first page replaces the list, so it is cleared before the append below.
         if (owner.lastCouponTime == 0) {
             owner.cashCoupons.clear();
-            owner.refreshLayout.c();
+            owner.refreshLayout.finishRefresh();
         } else {
-            owner.refreshLayout.b();
+            owner.refreshLayout.finishLoadmore();
             if (getCashCouponListMsgRsp != null) {
                 ArrayList<CashCoupon> cashCouponList = getCashCouponListMsgRsp.cashCouponList;
                 // A null or empty page after a nonzero cursor is the only case that passes true to
                 // e.
                 if (cashCouponList == null || cashCouponList.size() == 0) {
-                    owner.refreshLayout.e(true);
+                    owner.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -59,8 +59,8 @@ class CouponListCallback extends RxSubscriber {
     @Override
     public void onNetError() {
         owner.netErrorView.addNetErrorView();
-        owner.refreshLayout.c();
-        owner.refreshLayout.b();
+        owner.refreshLayout.finishRefresh();
+        owner.refreshLayout.finishLoadmore();
         // Clears the rows and redraws, so no stale coupons remain under the error view.
         owner.cashCoupons.clear();
         owner.refreshAdapter();

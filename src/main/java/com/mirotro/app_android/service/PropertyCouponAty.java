@@ -125,7 +125,7 @@ public class PropertyCouponAty extends BaseHeadActivity implements View.OnClickL
     final void exchangeCoupon(int exchangePrice) {
        // A zero amount is rejected before any request is sent.
        if (exchangePrice == 0) {
-           ToastUtils.show(PropertyCouponAty.this, "咦~兑换物业现金券不能为0!");
+           ToastUtils.showShortToast(PropertyCouponAty.this, "咦~兑换物业现金券不能为0!");
            return;
        }
        AddCashCouponMsg msg = new AddCashCouponMsg();

@@ -6,8 +6,8 @@ import com.mirotro.app_android.listener.ItemClickListener;
 import com.mirotro.app_android.util.ToastUtils;
 
 /**
- * On a grid item click, exchanges priceOptions[i], but only after a house is chosen. Item position
- * must match the priceOptions index.
+ * On a grid item click, exchanges options[i], but only after a house is chosen. Item position
+ * must match the options index.
  */
 class PropertyCouponClickListener implements ItemClickListener {
     final PropertyCouponAty activity;
@@ -18,11 +18,11 @@ class PropertyCouponClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        if(activity.selectedHouse == null){
+        if(activity.userInfo == null){
             ToastUtils.showShortToast(activity,"请选择当前房屋!");
             return;
         }
-       activity.exchangeCoupon(activity.priceOptions[i]);
+       activity.exchangeCoupon(activity.options[i]);
 
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReleaseStripActivity extends BaseHeadActivity implements OnRefreshListener,
-        com.scwang.smartrefresh.layout.e.a_2, NoDataRetryListener, NetworkRetryListener{
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, NoDataRetryListener, NetworkRetryListener{
     SmartRefreshLayout refreshLayout;
     private ListView listView;
     List<Outpass> stripList = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ReleaseStripActivity extends BaseHeadActivity implements OnRefreshL
         refreshLayout = findViewById(R.id.release_smartrefreshlayout);
         listView = findViewById(R.id.release_listview);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         listView.setOnItemClickListener(new ReleaseStripItemClickListener(this));
         listView.setOnItemLongClickListener(new ReleaseStripItemLongClickListener(this));
     }
@@ -101,7 +101,7 @@ public class ReleaseStripActivity extends BaseHeadActivity implements OnRefreshL
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // The createTime of the last loaded pass becomes the cursor for the next page.
         lastCreateTime = stripList.get(stripList.size() - 1).createTime;
         loadStrips(false);

@@ -196,35 +196,35 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
     private void showTimePicker() {
         buildTimeOptions();
         //条件选择器
-        com.bigkoo.pickerview.f.h pvOptions;
-        com.bigkoo.pickerview.b.a_2 optionsPickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new OptionsSelectWithViewListener(this));
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions;
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OptionsSelectWithViewListener(this));
 
-        optionsPickerBuilder.a(new OptionsSelectListener(this));  //设置选项选中事件
-        optionsPickerBuilder.b("确定");  //确定按钮文字
-        optionsPickerBuilder.a("取消");  //取消按钮文字
-        optionsPickerBuilder.c("请选择预约时间");  //标题
-        optionsPickerBuilder.e(16);
-        optionsPickerBuilder.j(18);
-        optionsPickerBuilder.i(Color.BLACK);
+        optionsPickerBuilder.setOptionsSelectChangeListener(new OptionsSelectListener(this));  //设置选项选中事件
+        optionsPickerBuilder.setSubmitText("确定");  //确定按钮文字
+        optionsPickerBuilder.setCancelText("取消");  //取消按钮文字
+        optionsPickerBuilder.setTitleText("请选择预约时间");  //标题
+        optionsPickerBuilder.setSubCalSize(16);
+        optionsPickerBuilder.setTitleSize(18);
+        optionsPickerBuilder.setTitleColor(Color.BLACK);
 
-        optionsPickerBuilder.f(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setSubmitColor(getResources().getColor(R.color.theme_color));
 
-        optionsPickerBuilder.b(getResources().getColor(R.color.theme_color));
-        optionsPickerBuilder.h(0xfff4f4f4);
-        optionsPickerBuilder.d(0xcccccc);
-        optionsPickerBuilder.a(0xffffffff);
+        optionsPickerBuilder.setCancelColor(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setTitleBgColor(0xfff4f4f4);
+        optionsPickerBuilder.setDividerColor(0xcccccc);
+        optionsPickerBuilder.setBgColor(0xffffffff);
 
-        optionsPickerBuilder.c(18);
-        optionsPickerBuilder.a(true);
-        optionsPickerBuilder.a(selectedTimeIndex, 0, 0);
-        optionsPickerBuilder.d(true);
-        optionsPickerBuilder.b(false);
-        optionsPickerBuilder.c(true);
-        optionsPickerBuilder.g(getResources().getColor(R.color.theme_color));
+        optionsPickerBuilder.setContentTextSize(18);
+        optionsPickerBuilder.isCenterLabel(true);
+        optionsPickerBuilder.setSelectOptions(selectedTimeIndex, 0, 0);
+        optionsPickerBuilder.setOutSideCancelable(true);
+        optionsPickerBuilder.isDialog(false);
+        optionsPickerBuilder.isRestoreItem(true);
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.theme_color));
 
-        pvOptions = optionsPickerBuilder.a();
-        pvOptions.a(timeLabels);
-        pvOptions.j();
+        pvOptions = optionsPickerBuilder.build();
+        pvOptions.setPicker(timeLabels);
+        pvOptions.show();
 
     }
 
@@ -258,38 +258,38 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
             timeLabels.add("12:00-14:00");
             timeLabels.add("14:00-16:00");
             timeLabels.add("16:00-18:00");
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 08:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 10:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 12:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 08:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 10:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 12:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
         }else if(8<=curCal.get(Calendar.HOUR_OF_DAY) && curCal.get(Calendar.HOUR_OF_DAY) < 10){
             timeLabels.add("10:00-12:00");
             timeLabels.add("12:00-14:00");
             timeLabels.add("14:00-16:00");
             timeLabels.add("16:00-18:00");
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 10:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 12:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 10:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 12:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
         }
         else if(10<=curCal.get(Calendar.HOUR_OF_DAY) && curCal.get(Calendar.HOUR_OF_DAY) < 12){
             timeLabels.add("12:00-14:00");
             timeLabels.add("14:00-16:00");
             timeLabels.add("16:00-18:00");
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 12:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 12:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
         }
         else if(12<=curCal.get(Calendar.HOUR_OF_DAY) && curCal.get(Calendar.HOUR_OF_DAY) < 14){
             timeLabels.add("14:00-16:00");
             timeLabels.add("16:00-18:00");
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 14:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
         }
         else if(14<=curCal.get(Calendar.HOUR_OF_DAY) && curCal.get(Calendar.HOUR_OF_DAY) < 16){
             timeLabels.add("16:00-18:00");
-            passTimeMillis.add(DateUtil.stringToMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
+            passTimeMillis.add(DateUtil.parseMillis(curTime+" 16:00","yyyy-MM-dd HH:mm"));
         }else if(16<=curCal.get(Calendar.HOUR_OF_DAY)){
             int currHour = curCal.get(Calendar.HOUR_OF_DAY);
             if(currHour == 16){
@@ -307,11 +307,11 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
         timeLabels.add("明天12:00-14:00");
         timeLabels.add("明天14:00-16:00");
         timeLabels.add("明天16:00-18:00");
-        passTimeMillis.add(DateUtil.stringToMillis(nextTime+" 08:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(nextTime+" 10:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(nextTime+" 12:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(nextTime+" 14:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(nextTime+" 16:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(nextTime+" 08:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(nextTime+" 10:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(nextTime+" 12:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(nextTime+" 14:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(nextTime+" 16:00","yyyy-MM-dd HH:mm"));
         Calendar thirdCal = Calendar.getInstance();
         thirdCal.setTime(date);
         thirdCal.add(Calendar.DATE,2);
@@ -322,11 +322,11 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
         timeLabels.add("后天12:00-14:00");
         timeLabels.add("后天14:00-16:00");
         timeLabels.add("后天16:00-18:00");
-        passTimeMillis.add(DateUtil.stringToMillis(thirdTime+" 08:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(thirdTime+" 10:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(thirdTime+" 12:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(thirdTime+" 14:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(thirdTime+" 16:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(thirdTime+" 08:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(thirdTime+" 10:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(thirdTime+" 12:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(thirdTime+" 14:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(thirdTime+" 16:00","yyyy-MM-dd HH:mm"));
         Calendar lastCal = Calendar.getInstance();
         lastCal.setTime(date);
         lastCal.add(Calendar.DATE,3);
@@ -338,11 +338,11 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
         timeLabels.add(lastMonth+"/"+lastCal.get(Calendar.DAY_OF_MONTH)+" 12:00-14:00");
         timeLabels.add(lastMonth+"/"+lastCal.get(Calendar.DAY_OF_MONTH)+" 14:00-16:00");
         timeLabels.add(lastMonth+"/"+lastCal.get(Calendar.DAY_OF_MONTH)+" 16:00-18:00");
-        passTimeMillis.add(DateUtil.stringToMillis(lastTime+" 08:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(lastTime+" 10:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(lastTime+" 12:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(lastTime+" 14:00","yyyy-MM-dd HH:mm"));
-        passTimeMillis.add(DateUtil.stringToMillis(lastTime+" 16:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(lastTime+" 08:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(lastTime+" 10:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(lastTime+" 12:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(lastTime+" 14:00","yyyy-MM-dd HH:mm"));
+        passTimeMillis.add(DateUtil.parseMillis(lastTime+" 16:00","yyyy-MM-dd HH:mm"));
     }
 
     /**
@@ -352,23 +352,23 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
      */
     final void openImagePicker() {
         //自由配置选项
-        com.yuyh.library.imgsel.a_2.a().a(new GlideImageLoader(ReleaseStripAddActivity.this));
-        com.yuyh.library.imgsel.d.b_2.a_2 imageSelectorConfigBuilder = new com.yuyh.library.imgsel.d.b_2.a_2();
-        com.yuyh.library.imgsel.d.b_2 imageSelectorConfig = imageSelectorConfigBuilder
-                .a(true)
-                .d(false)
-                .a(getResources().getColor(R.color.default_text_color))
-                .b(getResources().getColor(R.color.white))
-                .d(getResources().getColor(R.color.default_text_color))
-                .a("图片") // 标题
-                .f(Color.WHITE)
-                .e(getResources().getColor(R.color.default_text_color))
-                .a(1, 1, 200, 200)
-                .c(false)
-                .b(true)
-                .c(6-imageList.size()+1) // 图片选择数量
-                .a();
-        com.yuyh.library.imgsel.a_2.a().a(ReleaseStripAddActivity.this, imageSelectorConfig, 100);
+        com.yuyh.library.imgsel.ISNav.getInstance().init(new GlideImageLoader(ReleaseStripAddActivity.this));
+        com.yuyh.library.imgsel.config.ISListConfig.Builder imageSelectorConfigBuilder = new com.yuyh.library.imgsel.config.ISListConfig.Builder();
+        com.yuyh.library.imgsel.config.ISListConfig imageSelectorConfig = imageSelectorConfigBuilder
+                .multiSelect(true)
+                .rememberSelected(false)
+                .btnBgColor(getResources().getColor(R.color.default_text_color))
+                .btnTextColor(getResources().getColor(R.color.white))
+                .statusBarColor(getResources().getColor(R.color.default_text_color))
+                .title("图片") // 标题
+                .titleColor(Color.WHITE)
+                .titleBgColor(getResources().getColor(R.color.default_text_color))
+                .cropSize(1, 1, 200, 200)
+                .needCrop(false)
+                .needCamera(true)
+                .maxNum(6-imageList.size()+1) // 图片选择数量
+                .build();
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(ReleaseStripAddActivity.this, imageSelectorConfig, 100);
     }
 
 
@@ -385,8 +385,8 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
                 RepairListImageBean repairListImageBean = new RepairListImageBean();
                 repairListImageBean.setIcon(pathList.get(i));
                 try {
-                    id.zelory.compressor.a_2 imageCompressor = new id.zelory.compressor.a_2(this);
-                    File imageFile = imageCompressor.a(new File(pathList.get(i)));
+                    id.zelory.compressor.Compressor imageCompressor = new id.zelory.compressor.Compressor(this);
+                    File imageFile = imageCompressor.compressToFile(new File(pathList.get(i)));
                     InputStream inputStream = new FileInputStream(imageFile);
                     // Sizes the buffer from available() on a local file and fills it with a single
                     // read.

@@ -68,7 +68,7 @@ public class ReleaseStripDetailActivity extends BaseHeadActivity {
             }else if(outpass.status == 2){
                 statusImage.setImageResource(R.mipmap.release_release);
             }
-            timeText.setText(""+DateUtil.millisToString(outpass.passTime,null));
+            timeText.setText(""+DateUtil.formatTime(outpass.passTime,null));
             reasonText.setText("放行理由:"+outpass.reason);
             List<RepairListImageBean> repairListImageBeanList = new ArrayList<>();
             // cimagePathList is read at the same index, so it must be at least as long as

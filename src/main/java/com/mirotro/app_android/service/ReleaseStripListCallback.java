@@ -24,19 +24,19 @@ class ReleaseStripListCallback extends RxSubscriber {
     protected void onSuccess(Object t) {
         GetOutpassMsgRsp getOutpassMsgRsp = (GetOutpassMsgRsp) t;
         ((BaseHeadActivity) owner).netErrorView.removeNetErrorView();
-        owner.refreshLayout.e(false);
+        owner.refreshLayout.setLoadmoreFinished(false);
         // A first page clears the existing rows before appending.
         if (owner.lastCreateTime == 0) {
             owner.stripList.clear();
-            owner.refreshLayout.c();
+            owner.refreshLayout.finishRefresh();
         } else {
-            owner.refreshLayout.b();
+            owner.refreshLayout.finishLoadmore();
             if (getOutpassMsgRsp != null) {
                 ArrayList<Outpass> outpassList = getOutpassMsgRsp.outpassList;
                 // A null or empty page after a nonzero cursor is the only case that passes true to
                 // e.
                 if (outpassList == null || outpassList.size() == 0) {
-                    owner.refreshLayout.e(true);
+                    owner.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -59,8 +59,8 @@ class ReleaseStripListCallback extends RxSubscriber {
     public void onNetError() {
         ((BaseHeadActivity) owner).netErrorView.addNetErrorView();
         // On error, clears the rows and redraws, so the error view shows no stale entries.
-        owner.refreshLayout.c();
-        owner.refreshLayout.b();
+        owner.refreshLayout.finishRefresh();
+        owner.refreshLayout.finishLoadmore();
         owner.stripList.clear();
         owner.refreshAdapter();
     }

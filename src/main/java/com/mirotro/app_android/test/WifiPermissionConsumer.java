@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Receives the result of the permission request made before a Wi-Fi connect.
  */
-class WifiPermissionConsumer implements c.a.c.d_2<Boolean> {
+class WifiPermissionConsumer implements io.reactivex.functions.Consumer<Boolean> {
     final WifiSetActivity activity;
 
     WifiPermissionConsumer(WifiSetActivity activity) {

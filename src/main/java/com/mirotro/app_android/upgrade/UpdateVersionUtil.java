@@ -77,12 +77,12 @@ public class UpdateVersionUtil implements UpdateDialog.UpdateCallback {
     /**
      * 显示升级对话框
      */
-    private void showUpdateDialog(GetAppVersionMsgRsp getAppVersionMsgRsp) {
+    final void showUpdateDialog(GetAppVersionMsgRsp getAppVersionMsgRsp) {
         updateDialog = new UpdateDialog(context, true);
         updateDialog.setCallback(this);
         updateDialog.getVersionText().setText("" + getAppVersionMsgRsp.versionCode);
         updateDialog.getVersionNumText().setText(getAppVersionMsgRsp.versionName);
-        updateDialog.getTimeText().setText("" + DateUtil.format(getAppVersionMsgRsp.updataTime));
+        updateDialog.getTimeText().setText("" + DateUtil.formatTime(getAppVersionMsgRsp.updataTime));
         downloadUrl = getAppVersionMsgRsp.downloadURL;
         String[] str2 = downloadUrl.split("/");
         fileName = str2[str2.length - 1];

@@ -98,8 +98,8 @@ public class CallActivity extends BaseHeadActivity {
 
     @Override
     protected void setContentView() {
-        if (!EventBus.a().a(this)) {
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // initView must run before initData, because initData uses callSwitch, which initView
         // finds.
@@ -232,8 +232,8 @@ public class CallActivity extends BaseHeadActivity {
         if (remoteStreamReady) {
             release();
         }
-        if (EventBus.a().a(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         if (callTimer != null) {

@@ -113,13 +113,13 @@ public class CalledActivity extends BaseHeadActivity {
     }
 
     private void initData() {
-        // Reuses an existing manager, but init and setEnabled run every time.
+        // Reuses an existing manager, but init and setSpeakerOn run every time.
         if (ringtoneManager == null) {
             ringtoneManager = new CallAudioManager();
         }
 
         ringtoneManager.init();
-        ringtoneManager.setEnabled(true);
+        ringtoneManager.setSpeakerOn(true);
     }
 
     private void startRingtone() {
@@ -632,7 +632,7 @@ public class CalledActivity extends BaseHeadActivity {
         HttpHelper.subscribe(HttpHelper.getInstance().request(req), new RemoteOpenDoorCallback(this));
     }
 
-    f.o subscription;
+    rx.Subscription subscription;
 
     // Restarts the 500 ms interval subscription
     final void startOpenDoorPolling() {
@@ -641,8 +641,8 @@ public class CalledActivity extends BaseHeadActivity {
             subscription.unsubscribe();
         }
 
-        f.h<Long> observable = f.h.a(0L, 500L, TimeUnit.MILLISECONDS);
-        subscription = observable.a(new OpenDoorPollSubscriber(this));
+        rx.Observable<Long> observable = rx.Observable.interval(0L, 500L, TimeUnit.MILLISECONDS);
+        subscription = observable.subscribe(new OpenDoorPollSubscriber(this));
     }
 
     public void requestOpenDoorStatus() {

@@ -22,7 +22,7 @@ class CalleeInfoCallback extends RxSubscriber {
             // Only call type 0 stores the local user id and the callee id before the call starts.
             if (activity.type==0){
                 activity.callerId =
-                        SpUtil.getString(activity, "userId", "").toString();
+                        SpUtil.get(activity, "userId", "").toString();
                 activity.calleeId=getCalleeInfoMsgRsp.calleeId;
             }
                 activity.requestCall(getCalleeInfoMsgRsp.calleeId);

@@ -93,7 +93,7 @@ public class VideoCallActivity extends BaseHeadActivity implements View.OnClickL
     final void dial() {
         // Checks run in order: own number, empty input, then the community setting for non-phone
         // input. The first failure shows a toast and stops.
-        if (inputView.getText().toString().equals(SpUtil.getString(this, "phone", "").toString())) {
+        if (inputView.getText().toString().equals(SpUtil.get(this, "phone", "").toString())) {
             ToastUtils.showShortToast(this, "不能呼叫本机号码!");
             return;
         }
@@ -103,8 +103,8 @@ public class VideoCallActivity extends BaseHeadActivity implements View.OnClickL
         }
         // Input that fails phone validation is sent with the community id from the stored AreaBean
         // JSON.
-        if (!PhoneValidator.isValid(inputView.getText().toString()) && SpUtil.getString(this, "AreaBean", "").toString().length() > 0) {
-            AreaBean areaBean = new Gson().fromJson(SpUtil.getString(this, "AreaBean", "").toString(), AreaBean.class);
+        if (!PhoneValidator.isValid(inputView.getText().toString()) && SpUtil.get(this, "AreaBean", "").toString().length() > 0) {
+            AreaBean areaBean = new Gson().fromJson(SpUtil.get(this, "AreaBean", "").toString(), AreaBean.class);
             // A stored AreaBean without a commId is rejected the same as a missing one.
             if (areaBean == null || TextUtils.isEmpty(areaBean.getCommId())) {
                 ToastUtils.showShortToast(this, "请到小区页面小区设置!");
@@ -114,7 +114,7 @@ public class VideoCallActivity extends BaseHeadActivity implements View.OnClickL
                 return;
             }
 
-        } else if (!PhoneValidator.isValid(inputView.getText().toString()) && SpUtil.getString(this, "AreaBean", "").toString().length() == 0) {
+        } else if (!PhoneValidator.isValid(inputView.getText().toString()) && SpUtil.get(this, "AreaBean", "").toString().length() == 0) {
             ToastUtils.showShortToast(this, "请到小区页面小区设置!");
             return;
         }
@@ -130,10 +130,10 @@ public class VideoCallActivity extends BaseHeadActivity implements View.OnClickL
         GetCalleeInfoMsg getCalleeInfoMsg = new GetCalleeInfoMsg();
         // msgTime is the send time in epoch milliseconds.
         getCalleeInfoMsg.msgTime = System.currentTimeMillis();
-        getCalleeInfoMsg.userId = SpUtil.getString(this, "userId", "").toString();
+        getCalleeInfoMsg.userId = SpUtil.get(this, "userId", "").toString();
         getCalleeInfoMsg.callNo = callNo;
         getCalleeInfoMsg.commId = commId;
         getCalleeInfoMsg.callType = 1;
-        HttpHelper.postMessage(HttpHelper.getInstance().request(getCalleeInfoMsg), new CalleeLookupCallback(this));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(getCalleeInfoMsg), new CalleeLookupCallback(this));
     }
 }

@@ -25,7 +25,7 @@ class AccessRightCallback extends RxSubscriber {
 
     @Override
     protected void onSuccess(Object result) {
-        this.fragment.refreshLayout.c();
+        this.fragment.refreshLayout.finishRefresh();
         // A null response, or a null or empty rightList, falls through to the bottom. There only
         // the right cache is deleted and the no-data view shown; accessRightBeans, the adapter and
         // the device cache keep their earlier contents.
@@ -107,7 +107,7 @@ class AccessRightCallback extends RxSubscriber {
 
     @Override
     public void onNetError() {
-        this.fragment.refreshLayout.c();
+        this.fragment.refreshLayout.finishRefresh();
         // The network-error overlay appears only when nothing is loaded. With cached or earlier
         // rights the list stays visible.
         if (this.fragment.accessRightBeans == null || this.fragment.accessRightBeans.size() == 0) {

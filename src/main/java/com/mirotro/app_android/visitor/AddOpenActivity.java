@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.f.h;
-import com.bigkoo.pickerview.f.j;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.base.BaseApplication;
@@ -199,29 +199,29 @@ public class AddOpenActivity extends BaseHeadActivity implements View.OnClickLis
      */
     private void showDoorPicker() {
         // 弹出选项选择器
-        a_2 OptionPicker = new a_2(this, new DoorPickerListener(this));
-        OptionPicker.a(new EmptyDoorPickerListener(this));
-        OptionPicker.b("确定");
-        OptionPicker.a("取消");
-        OptionPicker.c("请选择门禁");
-        OptionPicker.e(16);
-        OptionPicker.j(18);
-        OptionPicker.i(0xFF000000);
-        OptionPicker.f(getResources().getColor(R.color.theme_color));
-        OptionPicker.b(getResources().getColor(R.color.theme_color));
-        OptionPicker.h(0xFFF4F4F4);
-        OptionPicker.d(0xCCCCCC);
-        OptionPicker.a(0xffffffff);
-        OptionPicker.c(18);
-        OptionPicker.a(true);
-        OptionPicker.a(doorIndex, 0, 0);//选中当前门禁
-        OptionPicker.d(true);
-        OptionPicker.b(false);
-        OptionPicker.c(true);
-        OptionPicker.g(getResources().getColor(R.color.theme_color));
-        h pvOptions = OptionPicker.a();
-        pvOptions.a(doorNames);
-        pvOptions.j();
+        OptionsPickerBuilder OptionPicker = new OptionsPickerBuilder(this, new DoorPickerListener(this));
+        OptionPicker.setOptionsSelectChangeListener(new EmptyDoorPickerListener(this));
+        OptionPicker.setSubmitText("确定");
+        OptionPicker.setCancelText("取消");
+        OptionPicker.setTitleText("请选择门禁");
+        OptionPicker.setSubCalSize(16);
+        OptionPicker.setTitleSize(18);
+        OptionPicker.setTitleColor(0xFF000000);
+        OptionPicker.setSubmitColor(getResources().getColor(R.color.theme_color));
+        OptionPicker.setCancelColor(getResources().getColor(R.color.theme_color));
+        OptionPicker.setTitleBgColor(0xFFF4F4F4);
+        OptionPicker.setDividerColor(0xCCCCCC);
+        OptionPicker.setBgColor(0xffffffff);
+        OptionPicker.setContentTextSize(18);
+        OptionPicker.isCenterLabel(true);
+        OptionPicker.setSelectOptions(doorIndex, 0, 0);//选中当前门禁
+        OptionPicker.setOutSideCancelable(true);
+        OptionPicker.isDialog(false);
+        OptionPicker.isRestoreItem(true);
+        OptionPicker.setTextColorCenter(getResources().getColor(R.color.theme_color));
+        OptionsPickerView pvOptions = OptionPicker.build();
+        pvOptions.setPicker(doorNames);
+        pvOptions.show();
     }
 
     /**
@@ -239,31 +239,31 @@ public class AddOpenActivity extends BaseHeadActivity implements View.OnClickLis
         startDate.set(2013, 0, 1);
         endDate.set(2020, 11, 31);
         //时间选择器
-        b_2 pvTime = new b_2(this, new TimePickerListener(this, style));
+        TimePickerBuilder pvTime = new TimePickerBuilder(this, new TimePickerListener(this, style));
         //年月日时分秒 的显示与否
-        pvTime.a(new boolean[]{false, false, false, true, true, false});
-        pvTime.a("取消");
-        pvTime.b("确定");
-        pvTime.d(16);
-        pvTime.c(16);
-        pvTime.i(18);
-        pvTime.c("请选择时间");
-        pvTime.d(true);
-        pvTime.b(true);
-        pvTime.h(0xFF000000);
-        pvTime.e(getResources().getColor(R.color.theme_color));
-        pvTime.b(getResources().getColor(R.color.theme_color));
-        pvTime.g(0xFFF4F4F4);
-        pvTime.a(0xFFFFFFFF);
-        pvTime.a(selectedDate);
-        pvTime.a(startDate, endDate);
-        pvTime.a("年", "月", "日", "时", "分", "秒");
-        pvTime.a(false);
-        pvTime.c(false);
-        pvTime.f(getResources().getColor(R.color.theme_color));
+        pvTime.setType(new boolean[]{false, false, false, true, true, false});
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
+        pvTime.setSubCalSize(16);
+        pvTime.setContentTextSize(16);
+        pvTime.setTitleSize(18);
+        pvTime.setTitleText("请选择时间");
+        pvTime.setOutSideCancelable(true);
+        pvTime.isCyclic(true);
+        pvTime.setTitleColor(0xFF000000);
+        pvTime.setSubmitColor(getResources().getColor(R.color.theme_color));
+        pvTime.setCancelColor(getResources().getColor(R.color.theme_color));
+        pvTime.setTitleBgColor(0xFFF4F4F4);
+        pvTime.setBgColor(0xFFFFFFFF);
+        pvTime.setDate(selectedDate);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
+        pvTime.setTextColorCenter(getResources().getColor(R.color.theme_color));
 
-        j pvTimeView = pvTime.a();
-        pvTimeView.j();
+        TimePickerView pvTimeView = pvTime.build();
+        pvTimeView.show();
     }
 
     /**
@@ -271,29 +271,29 @@ public class AddOpenActivity extends BaseHeadActivity implements View.OnClickLis
      */
     private void showCountPicker() {
         // 弹出选项选择器
-        a_2 OptionPicker = new a_2(this, new CountPickerListener(this));
-        OptionPicker.a(new EmptyCountPickerListener(this));
-        OptionPicker.b("确定");
-        OptionPicker.a("取消");
-        OptionPicker.c("请选择使用次数");
-        OptionPicker.e(16);
-        OptionPicker.j(18);
-        OptionPicker.i(0xFF000000);
-        OptionPicker.f(getResources().getColor(R.color.theme_color));
-        OptionPicker.b(getResources().getColor(R.color.theme_color));
-        OptionPicker.h(0xFFF4F4F4);
-        OptionPicker.d(0xCCCCCC);
-        OptionPicker.a(0xffffffff);
-        OptionPicker.c(18);
-        OptionPicker.a(false);
-        OptionPicker.a(countIndex, 0, 0);//选中当前次数
-        OptionPicker.d(true);
-        OptionPicker.b(false);
-        OptionPicker.c(true);
-        OptionPicker.g(getResources().getColor(R.color.theme_color));
-        h pvOptions = OptionPicker.a();
-        pvOptions.a(countNames);
-        pvOptions.j();
+        OptionsPickerBuilder OptionPicker = new OptionsPickerBuilder(this, new CountPickerListener(this));
+        OptionPicker.setOptionsSelectChangeListener(new EmptyCountPickerListener(this));
+        OptionPicker.setSubmitText("确定");
+        OptionPicker.setCancelText("取消");
+        OptionPicker.setTitleText("请选择使用次数");
+        OptionPicker.setSubCalSize(16);
+        OptionPicker.setTitleSize(18);
+        OptionPicker.setTitleColor(0xFF000000);
+        OptionPicker.setSubmitColor(getResources().getColor(R.color.theme_color));
+        OptionPicker.setCancelColor(getResources().getColor(R.color.theme_color));
+        OptionPicker.setTitleBgColor(0xFFF4F4F4);
+        OptionPicker.setDividerColor(0xCCCCCC);
+        OptionPicker.setBgColor(0xffffffff);
+        OptionPicker.setContentTextSize(18);
+        OptionPicker.isCenterLabel(false);
+        OptionPicker.setSelectOptions(countIndex, 0, 0);//选中当前次数
+        OptionPicker.setOutSideCancelable(true);
+        OptionPicker.isDialog(false);
+        OptionPicker.isRestoreItem(true);
+        OptionPicker.setTextColorCenter(getResources().getColor(R.color.theme_color));
+        OptionsPickerView pvOptions = OptionPicker.build();
+        pvOptions.setPicker(countNames);
+        pvOptions.show();
     }
 
 

@@ -6,7 +6,7 @@ import com.mirotro.app_android.util.ToastUtils;
 import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.appweb.messages.AddVisitorShareMsgRsp;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 提供访客请求添加回调
@@ -32,7 +32,7 @@ class AddVisitorCallback extends RxSubscriber {
         if (result.status == 1) {
             ToastUtils.showShortToast(activity, "添加成功!");
             // The event is posted before finish so the list page can reload its data.
-            e_2.a().b(new AddDoorEvent(true));//发布消息
+            EventBus.getDefault().post(new AddDoorEvent(true));//发布消息
             activity.finish();
         }
     }

@@ -26,7 +26,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         // A threshold of 0 or less turns the check off. The distance is multiplied by 1000 before
         // comparing, so 0.25 becomes 250.
         if (fragment.distanceThreshold > 0
-                && GeoUtil.getDistance(fragment.longitude, fragment.latitude,
+                && GeoUtil.calculateDistance(fragment.longitude, fragment.latitude,
                 fragment.lastAccuracy, fragment.lastAltitude) * 1000 > fragment.distanceThreshold) {
             // 超出远程开门限制距离
             ToastUtils.showShortToast(fragment.getActivity(), "该位置超出门禁机远程开门限制距离!");

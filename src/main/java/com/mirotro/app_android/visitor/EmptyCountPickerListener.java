@@ -1,12 +1,12 @@
 package com.mirotro.app_android.visitor;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
 /**
  * 空 使用次数选择器监听类
  */
 
-class EmptyCountPickerListener implements d_2 {
+class EmptyCountPickerListener implements OnOptionsSelectChangeListener {
     final AddOpenActivity activity;
 
     EmptyCountPickerListener(AddOpenActivity addOpenActivity) {
@@ -17,7 +17,7 @@ class EmptyCountPickerListener implements d_2 {
      * Does nothing on purpose; the count is recorded only by CountPickerListener.
      */
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
     }
 }

@@ -1,12 +1,12 @@
 package com.mirotro.app_android.visitor;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
 /**
  * 空 门禁选项选择器监听类
  */
 
-class EmptyDoorPickerListener implements d_2 {
+class EmptyDoorPickerListener implements OnOptionsSelectChangeListener {
     final AddOpenActivity activity;
 
     EmptyDoorPickerListener(AddOpenActivity addOpenActivity) {
@@ -17,7 +17,7 @@ class EmptyDoorPickerListener implements d_2 {
      * Does nothing on purpose; the door choice is recorded only by DoorPickerListener.
      */
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
     }
 }

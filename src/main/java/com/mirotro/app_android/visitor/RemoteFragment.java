@@ -8,8 +8,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseFragment;
 import com.mirotro.app_android.base.BaseApplication;
@@ -32,8 +32,8 @@ import com.mirotro.appweb.messages.GetAccessRightMsg;
 import com.mirotro.appweb.messages.GetOpenDoorStatusMsg;
 import com.mirotro.appweb.messages.RemoteOpenDoorMsg;
 
-import f.Observable;
-import f.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
     }
 
     @Override
-    public void initData() {
+    public void init() {
         // Views must exist before loadAccessRights touches noDataView and listView. Cached rights
         // are shown before the network request replaces them.
         this.initViews();
@@ -109,23 +109,23 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         // The application context keeps the location client from holding on to the activity.
         this.privateLocationClient = new AMapLocationClient(this.getActivity().getApplicationContext());
         this.privateLocationOption = this.createLocationOption();
-        this.privateLocationClient.a(this.privateLocationOption);
-        this.privateLocationClient.a(this.locationListener);
+        this.privateLocationClient.setLocationOption(this.privateLocationOption);
+        this.privateLocationClient.setLocationListener(this.locationListener);
     }
 
     private AMapLocationClientOption createLocationOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
-        mOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mOption.b(false);
-        mOption.a(30000L);
-        mOption.b(2000L);
-        mOption.d(true);
-        mOption.e(false);
-        mOption.f(false);
-        AMapLocationClientOption.a(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        mOption.h(false);
-        mOption.i(true);
-        mOption.c(true);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mOption.setGpsFirst(false);
+        mOption.setHttpTimeOut(30000L);
+        mOption.setInterval(2000L);
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
+        mOption.setLocationCacheEnable(true);
         return mOption;
     }
 
@@ -157,7 +157,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         this.noDataView = (new NoDataView.Builder(this.getActivity(), (ViewGroup) this.rootView.findViewById(R.id.remote_fragment_layout))).setRetryNoDataImpl(this).create();
         this.noDataView.getLayout().setBackgroundColor(this.getResources().getColor(R.color.gray_bg));
         this.refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.reomte_fragment_smartfreshlayout);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setOnRefreshListener(this);
         this.listView = (ListView) this.rootView.findViewById(R.id.reomte_fragment_listview);
         this.listView.setOnItemClickListener(new DeviceItemClickListener(this));
     }
@@ -170,10 +170,10 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         }
 
         // Ticks every 500 ms
-        Observable<Long> pollingObservable = Observable.a(0L, 500L, TimeUnit.MILLISECONDS);
+        Observable<Long> pollingObservable = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS);
         // This subscription is unsubscribed by OpenDoorStatusCallback on a status-1 reply and in
         // onDestroyView.
-        this.refreshSubscription = pollingObservable.a(new StatusPoller(this));
+        this.refreshSubscription = pollingObservable.subscribe(new StatusPoller(this));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         }
 
         if (this.privateLocationClient != null) {
-            this.privateLocationClient.c();
+            this.privateLocationClient.stopLocation();
         }
 
         // Called even when location tracking never started, because distanceThreshold was not
@@ -252,8 +252,8 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
     }
 
     private void startLocating() {
-        this.privateLocationClient.a(this.privateLocationOption);
-        this.privateLocationClient.b();
+        this.privateLocationClient.setLocationOption(this.privateLocationOption);
+        this.privateLocationClient.startLocation();
     }
 
     String describeGpsStatus(int statusCode) {
@@ -283,7 +283,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         // The null check covers a client that was never created. Clearing the fields stops a
         // second call from acting on the same client.
         if (this.privateLocationClient != null) {
-            this.privateLocationClient.a();
+            this.privateLocationClient.onDestroy();
             this.privateLocationClient = null;
             this.privateLocationOption = null;
         }

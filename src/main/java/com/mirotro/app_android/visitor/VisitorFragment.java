@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseFragment;
 import com.mirotro.app_android.event.AddDoorEvent;
@@ -50,7 +50,7 @@ NoDataRetryListener, NetworkRetryListener{
         // The guard skips the call while this fragment is already registered, so running init
         // again does not subscribe it twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().register(this);
         }
         // Views must exist before loadData, which uses loadingView.
         initViews();
@@ -86,7 +86,7 @@ NoDataRetryListener, NetworkRetryListener{
         }
         GetVisitorShareMsg msg = new GetVisitorShareMsg();
         // userId falls back to an empty string when none is stored.
-        msg.userId = SpUtil.getValue(getActivity(), "userId", "").toString();
+        msg.userId = SpUtil.get(getActivity(), "userId", "").toString();
         HttpHelper.subscribe(HttpHelper.getInstance().request(msg), new VisitorShareCallback(this,loadingView1));
     }
 
@@ -122,7 +122,7 @@ NoDataRetryListener, NetworkRetryListener{
         super.onDestroy();
         // The guard lets onDestroy run even when init never registered this fragment.
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.event.AddDoorEvent;
@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e_2;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 访客通行页面
  */
-public class VisitorNewActivity extends BaseHeadActivity implements c_2, NoDataRetryListener, NetworkRetryListener {
+public class VisitorNewActivity extends BaseHeadActivity implements OnRefreshListener, NoDataRetryListener, NetworkRetryListener {
     // 下拉刷新控件
     SmartRefreshLayout refreshLayout;
 
@@ -48,8 +48,8 @@ public class VisitorNewActivity extends BaseHeadActivity implements c_2, NoDataR
     protected void setContentView() {
         // Subscribing only when not already subscribed avoids registering twice; onDestroy undoes
         // it.
-        if (!e_2.a().a(this)) {
-            e_2.a().c(this);//订阅
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//订阅
         }
         initView();
         // The first load shows the loading dialog.
@@ -58,7 +58,7 @@ public class VisitorNewActivity extends BaseHeadActivity implements c_2, NoDataR
 
     private void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.visitor_smartfreshlayout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         listView = (ListView) findViewById(R.id.visitor_listview);
     }
 
@@ -87,7 +87,7 @@ public class VisitorNewActivity extends BaseHeadActivity implements c_2, NoDataR
      * @param refreshLayout 刷新控件
      */
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadShares(false);
     }
 
@@ -112,7 +112,7 @@ public class VisitorNewActivity extends BaseHeadActivity implements c_2, NoDataR
     }
 
     // 添加门禁后刷新列表
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(AddDoorEvent addDoorEvent) {
         if (addDoorEvent.isSuccess()) {
             loadShares(true);
@@ -138,8 +138,8 @@ public class VisitorNewActivity extends BaseHeadActivity implements c_2, NoDataR
     public void onDestroy() {
         super.onDestroy();
         // Unsubscribing here stops events from reaching a destroyed activity.
-        if (e_2.a().a(this)) {
-            e_2.a().d(this);//取消订阅
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);//取消订阅
         }
     }
 }

@@ -15,7 +15,7 @@ class VisitorShareCallback extends RxSubscriber {
 
     @Override
     protected void onSuccess(Object result) {
-        this.fragment.refreshLayout.c();
+        this.fragment.refreshLayout.finishRefresh();
         GetVisitorShareMsgRsp shareRsp = (GetVisitorShareMsgRsp)result;
         // A null or empty share list shows the no-data view. visitorShares and the adapter keep
         // their earlier entries.
@@ -42,7 +42,7 @@ class VisitorShareCallback extends RxSubscriber {
         // The base error handling runs first. The error overlay then appears only when no shares
         // are loaded, so existing entries stay visible.
         super.onNetError();
-        this.fragment.refreshLayout.c();
+        this.fragment.refreshLayout.finishRefresh();
         if (this.fragment.visitorShares == null || this.fragment.visitorShares.size() == 0) {
             this.fragment.netErrorView.addNetErrorView();
         }

@@ -21,7 +21,7 @@ class VisitorShareCallback2 extends RxSubscriber {
     @Override
     protected void onSuccess(Object t) {
         // This runs first on every success, whether or not the list is empty.
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         GetVisitorShareMsgRsp msg = (GetVisitorShareMsgRsp) t;
         // A null or empty list keeps the previous rows and only adds the no-data view.
         if (msg != null && msg.shareList != null && msg.shareList.size() > 0) {
@@ -45,7 +45,7 @@ class VisitorShareCallback2 extends RxSubscriber {
     @Override
     public void onNetError() {
         super.onNetError();
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         // The error view appears only when nothing has been loaded yet. Otherwise the old rows
         // stay visible.
         if (activity.shares == null || activity.shares.size() == 0) {

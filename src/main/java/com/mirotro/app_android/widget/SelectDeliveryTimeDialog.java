@@ -94,7 +94,7 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
         // fit in int. The labels show dates counted forward from the current moment.
         tvDate2.setText("明天\n" + DateUtil.formatDate(System.currentTimeMillis() + 24 * 60 * 60 * 1000));
         tvDate3.setText("后天\n" + DateUtil.formatDate(System.currentTimeMillis() + 48 * 60 * 60 * 1000));
-        DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
+        DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
     }
 
 
@@ -159,12 +159,12 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
         // boundary plus whole days: tomorrow's 11-13 starts at time_11 + 86,400,000 ms. For the
         // day after, 60*60*24*1000*2 is 172,800,000, which still fits in int before widening to
         // long.
-        long time_9 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 09:00:00", "yyyy-MM-dd HH:mm:ss");
-        long time_11 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
-        long time_13 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 13:00:00", "yyyy-MM-dd HH:mm:ss");
-        long time_15 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 15:00:00", "yyyy-MM-dd HH:mm:ss");
-        long time_17 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 17:00:00", "yyyy-MM-dd HH:mm:ss");
-        long time_19 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 19:00:00", "yyyy-MM-dd HH:mm:ss");
+        long time_9 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 09:00:00", "yyyy-MM-dd HH:mm:ss");
+        long time_11 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
+        long time_13 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 13:00:00", "yyyy-MM-dd HH:mm:ss");
+        long time_15 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 15:00:00", "yyyy-MM-dd HH:mm:ss");
+        long time_17 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 17:00:00", "yyyy-MM-dd HH:mm:ss");
+        long time_19 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 19:00:00", "yyyy-MM-dd HH:mm:ss");
         long star = 0;
         long end = 0;
         if (dateSelect == 1) {//今天
@@ -293,12 +293,12 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
         // This check must stay in step with the gray slots in initTimeDisplayColor and with the
         // cases in returnTime.
         if (this.dateSelect == 1) {
-            long time_9 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 09:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_11 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_13 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 13:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_15 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 15:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_17 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 17:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_19 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 19:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_9 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 09:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_11 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_13 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 13:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_15 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 15:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_17 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 17:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_19 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 19:00:00", "yyyy-MM-dd HH:mm:ss");
             // A rejected slot returns before any label, background or stored value changes, so the
             // earlier choice stays. Time 0 is never rejected, which lets dataSelect clear the
             // highlight. The comparisons are strict: at exactly 11:00:00.000 the 9-11 slot is
@@ -415,12 +415,12 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
      */
     private void initTimeDisplayColor(int type) {
         if (type == 1) {
-            long time_9 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 09:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_11 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_13 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 13:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_15 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 15:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_17 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 17:00:00", "yyyy-MM-dd HH:mm:ss");
-            long time_19 = DateUtil.toMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 19:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_9 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 09:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_11 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 11:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_13 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 13:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_15 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 15:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_17 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 17:00:00", "yyyy-MM-dd HH:mm:ss");
+            long time_19 = DateUtil.parseMillis(DateUtil.formatDate(System.currentTimeMillis()) + " 19:00:00", "yyyy-MM-dd HH:mm:ss");
 
             // 0xFFB0B0B0 is the light color for slots that timeSelect refuses at this hour;
             // 0xFF282828 is the normal dark color. The 17:00 and 19:00 branches gray every slot,

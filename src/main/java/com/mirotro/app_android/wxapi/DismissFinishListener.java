@@ -2,12 +2,12 @@ package com.mirotro.app_android.wxapi;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.kongzue.dialog.a.d_2;
+import com.kongzue.dialog.interfaces.OnDismissListener;
 
 /**
  * Closes the activity when the dialog is dismissed, so cancelling leaves the entry screen.
  */
-final class DismissFinishListener implements d_2 {
+final class DismissFinishListener implements OnDismissListener {
     final AppCompatActivity activity;
 
     DismissFinishListener(AppCompatActivity activity) {

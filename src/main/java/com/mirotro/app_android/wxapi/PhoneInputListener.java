@@ -3,14 +3,14 @@ package com.mirotro.app_android.wxapi;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.kongzue.dialog.a.e_2;
-import com.kongzue.dialog.b.d_2;
+import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
 import com.mirotro.app_android.util.ToastUtils;
 
 import java.util.regex.Pattern;
 
 //关联确定
-final class PhoneInputListener implements e_2 {
+final class PhoneInputListener implements OnInputDialogButtonClickListener {
 
     final AppCompatActivity activity;
     final String openId;
@@ -21,7 +21,7 @@ final class PhoneInputListener implements e_2 {
     }
 
     @Override
-    public boolean a(d_2 baseDialog, View v, String inputStr) {
+    public boolean onClick(BaseDialog baseDialog, View v, String inputStr) {
         // The pattern plus the length check accept exactly eleven digits. An empty string matches
         // the pattern but fails the length check.
         Pattern pattern = Pattern.compile("[0-9]*");

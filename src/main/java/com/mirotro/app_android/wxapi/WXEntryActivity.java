@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.o;
+import rx.Subscription;
 
 /**
  * WeChat SDK callbacks for this app are delivered here. The activity closes itself once a result
@@ -21,7 +21,7 @@ import f.o;
  */
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
     private IWXAPI api;
-    private o subscription;
+    private Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import com.kongzue.dialog.b.i;
-import com.kongzue.dialog.c.n;
+import com.kongzue.dialog.util.InputInfo;
+import com.kongzue.dialog.v3.InputDialog;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -78,9 +78,9 @@ public class WeChatHelper {
             //按保存的订单类型发送通知，刷新对应页面
             int orderType=Integer.parseInt(SpUtil.get(activity, "orderType", -1).toString());
             if(orderType==0){
-                EventBus.a().b(new PaySuccessEvent(PayOrderTypes.orderTypeZero));
+                EventBus.getDefault().post(new PaySuccessEvent(PayOrderTypes.orderTypeZero));
             }else if(orderType==1){
-                EventBus.a().b(new PaySuccessEvent(PayOrderTypes.orderTypeOne));
+                EventBus.getDefault().post(new PaySuccessEvent(PayOrderTypes.orderTypeOne));
             }else{
                 int resultCode=Integer.parseInt(SpUtil.get(activity, "orderType", -1).toString());
             }
@@ -129,19 +129,19 @@ public class WeChatHelper {
     static void showAssociateDialog(AppCompatActivity activity, String openId) {
         // Asks for the phone number registered on the platform, so the WeChat openId can be linked
         // to it.
-        n baseDialog = n.a(activity,
+        InputDialog baseDialog = InputDialog.show(activity,
                 "微信和示例平台关联操作",
                 "请输入注册示例平台的手机号进行关联",
                 "确定",
                 "取消");
 
-        i baseDialogStyle = new i();
-        baseDialogStyle.a(3);
-        baseDialog.a(baseDialogStyle);
+        InputInfo baseDialogStyle = new InputInfo();
+        baseDialogStyle.setInputType(3);
+        baseDialog.setInputInfo(baseDialogStyle);
         // PhoneInputListener links the entered number to openId, and DismissFinishListener closes
         // the activity on dismiss.
-        baseDialog.a(new PhoneInputListener(activity, openId));
-        baseDialog.a(new DismissFinishListener(activity));
+        baseDialog.setOnOkButtonClickListener(new PhoneInputListener(activity, openId));
+        baseDialog.setOnDismissListener(new DismissFinishListener(activity));
     }
 
     static void associateAccount(AppCompatActivity activity, String phoneNumber, String openId) {

@@ -65,7 +65,7 @@ public class NoticeAdapter extends BaseAdapter {
 
         holder.titleView.setText("" + announces.get(position).title);
 
-        holder .timeView.setText(""+ DateUtil.format(announces.get(position).announceTime));
+        holder .timeView.setText(""+ DateUtil.formatTime(announces.get(position).announceTime));
         return convertView;
     }
 

@@ -65,10 +65,10 @@ public class OrderDetailAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ImageLoader.load(context,viewHolder.icon, ImageUrlUtil.getFullUrl(orderItems.get(position).firstImage));
+        ImageLoader.loadImage(context,viewHolder.icon, ImageUrlUtil.getImageUrl(orderItems.get(position).firstImage));
         // Concatenating with "" shows the text "null" for a missing name instead of throwing.
         viewHolder.title.setText(""+orderItems.get(position).goodName);
-        viewHolder.price.setText(MoneyFormat.formatPrice(orderItems.get(position).price) + " 积分");
+        viewHolder.price.setText(MoneyFormat.format(orderItems.get(position).price) + " 积分");
         // Quantity is shown with an "x " prefix, so 3 reads "x 3".
         viewHolder.number.setText("x "+orderItems.get(position).quantity);
 

@@ -29,7 +29,7 @@ class AddOrderCallback2 extends RxSubscriber {
             // receives it. A RefreshEvent is also posted for other listeners.
             activity.setResult(2, mintent);
             activity.finish();
-            org.greenrobot.eventbus.e_2.a().b(new RefreshEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true));
         } else {  //失败
             // Shows the server's status text. Appending "" turns a null statusText into "null".
             ToastUtils.showShortToast(activity, mAddOrderRsp.statusText + "");

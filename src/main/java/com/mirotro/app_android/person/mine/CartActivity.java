@@ -133,8 +133,8 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
             } else {
                 adapter = new CartListAdapter(this, cartItems);
                 listView.setAdapter(adapter);
-                adapter.setOnCartChangedListener(new CartItemListener(this));
-                adapter.setOnItemClickListener(new CartSelectionListener(this));
+                adapter.setOnCartChangedListener(new CartSelectionListener(this));
+                adapter.setOnItemClickListener(new CartItemListener(this));
             }
 
 
@@ -337,7 +337,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                 buyText.setText("去结算" + "(" + sumPayNum + ")");
             }
 
-            sumPriceText.setText("合计:" + MoneyFormat.formatPrice(sumPrice) + "积分");
+            sumPriceText.setText("合计:" + MoneyFormat.format(sumPrice) + "积分");
 
             if (isAllPay) {
                 allSelectImage.setImageResource(R.mipmap.pay_select_select);

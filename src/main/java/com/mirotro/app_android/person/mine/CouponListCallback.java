@@ -21,16 +21,16 @@ class CouponListCallback extends RxSubscriber {
     protected void onSuccess(Object obj) {
         GetCouponMsgRsp getCouponMsgRsp = (GetCouponMsgRsp) obj;
         this.fragment.netErrorView.removeNetErrorView();
-        this.fragment.refreshLayout.e(false);
+        this.fragment.refreshLayout.setLoadmoreFinished(false);
         // A first page replaces the list and later pages append. A later page whose couponList is
         // empty or missing calls e(true).
         if (this.fragment.couponTime == 0) {
             this.fragment.coupons.clear();
-            this.fragment.refreshLayout.c();
+            this.fragment.refreshLayout.finishRefresh();
         } else {
-            this.fragment.refreshLayout.b();
+            this.fragment.refreshLayout.finishLoadmore();
             if (getCouponMsgRsp != null && (getCouponMsgRsp.couponList == null || getCouponMsgRsp.couponList.size() == 0)) {
-                this.fragment.refreshLayout.e(true);
+                this.fragment.refreshLayout.setLoadmoreFinished(true);
             }
         }
         if (!(getCouponMsgRsp == null || getCouponMsgRsp.couponList == null)) {
@@ -63,8 +63,8 @@ class CouponListCallback extends RxSubscriber {
     public void onNetError() {
         // A network error drops every loaded coupon, not just the page that failed.
         this.fragment.netErrorView.addNetErrorView();
-        this.fragment.refreshLayout.c();
-        this.fragment.refreshLayout.b();
+        this.fragment.refreshLayout.finishRefresh();
+        this.fragment.refreshLayout.finishLoadmore();
         this.fragment.coupons.clear();
         this.fragment.refreshAdapter();
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * is the paging cursor, and 0 asks for the first page.
  */
 public class CouponListFragment extends BaseFragment implements View.OnClickListener,
-        com.scwang.smartrefresh.layout.e.c_2, com.scwang.smartrefresh.layout.e.a_2, NoDataRetryListener, NetworkRetryListener {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, NoDataRetryListener, NetworkRetryListener {
     private CouponListAdapter adapter;
     NetErrorView netErrorView;
     NoDataView noDataView;
@@ -61,7 +61,7 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void initData() {
+    public void init() {
         // The check stops a second register call, which EventBus rejects for an already registered
         // subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -81,8 +81,8 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
         this.listView = (ListView) this.rootView.findViewById(R.id.coupon_listview);
         // The casts select which listener overload receives this fragment. It implements both
         // interfaces.
-        this.refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        this.refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        this.refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        this.refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
         this.receiveLayout = (LinearLayout) this.rootView.findViewById(R.id.coupon_receive_layout);
         this.selectAllLayout = (LinearLayout) this.rootView.findViewById(R.id.coupon_all_select);
         this.selectAllImage = (ImageView) this.rootView.findViewById(R.id.coupon_all_select_image);
@@ -147,14 +147,14 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
 
     // Loads the next page, starting after the last loaded coupon.
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         this.couponTime = this.coupons.get(this.coupons.size() - 1).couponTime;
         loadCoupons(false);
     }
 
     // Reloads from the first page.
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         this.couponTime = 0L;
         loadCoupons(false);
     }
@@ -230,8 +230,8 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
     void setEditMode(boolean state) {
         if (getArguments().getInt("type", -1) == 0) {
             this.editMode = state;
-            this.refreshLayout.c(!state);
-            this.refreshLayout.a(!state);
+            this.refreshLayout.setEnableRefresh(!state);
+            this.refreshLayout.setEnableLoadmore(!state);
             for (CouponBean couponBean : this.coupons) {
                 couponBean.setEdit(state);
                 couponBean.setSelect(false);

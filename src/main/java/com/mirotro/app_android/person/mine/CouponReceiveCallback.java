@@ -36,8 +36,8 @@ class CouponReceiveCallback extends RxSubscriber {
             // The batch bar closes and edit mode ends only when everything was selected. A partial
             // batch stays in edit mode.
             if (this.fragment.allSelected) {
-                this.fragment.refreshLayout.c(true);
-                this.fragment.refreshLayout.a(true);
+                this.fragment.refreshLayout.setEnableRefresh(true);
+                this.fragment.refreshLayout.setEnableLoadmore(true);
                 this.fragment.allSelected = false;
                 this.fragment.receiveLayout.setVisibility(View.GONE);
                 this.fragment.setEditMode(false);

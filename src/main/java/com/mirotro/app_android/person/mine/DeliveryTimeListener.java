@@ -13,14 +13,14 @@ class DeliveryTimeListener implements SelectDeliveryTimeDialog.OnTimeListener {
 
     @Override
     public void onTime(long star, long end) {
-        activity.deliveryStartTime = star;
-        activity.deliveryEndTime = end;
+        activity.deliveryTime1 = star;
+        activity.deliveryTime2 = end;
         // Start and end both 0 means no slot was picked, so the default two-hour delivery text is
         // shown. Otherwise the chosen start-end range is shown.
-        if (activity.deliveryStartTime == 0 && activity.deliveryEndTime == 0) {
-            activity.deliveryTimeView.setText("送货时间:2小时上门");
+        if (activity.deliveryTime1 == 0 && activity.deliveryTime2 == 0) {
+            activity.selectTimeText.setText("送货时间:2小时上门");
         } else {
-            activity.deliveryTimeView.setText("送货时间:" + DateUtil.formatTime(activity.deliveryStartTime) + "-" + DateUtil.formatTime(activity.deliveryEndTime));
+            activity.selectTimeText.setText("送货时间:" + DateUtil.formatTime(activity.deliveryTime1) + "-" + DateUtil.formatTime(activity.deliveryTime2));
         }
     }
 

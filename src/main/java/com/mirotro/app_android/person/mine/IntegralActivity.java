@@ -40,7 +40,7 @@ import q.rorbin.badgeview.QBadgeView;
  * the cart count.
  */
 public class IntegralActivity extends BaseHeadActivity implements View.OnClickListener, NoDataRetryListener, NetworkRetryListener,
-    com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2 {
+    com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     TextView displayView;
     private TextView detailView;
@@ -71,8 +71,8 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
 
         // The registration is checked first and undone in onDestroy. It lets CartNumberEvent
         // update the badge while the screen is open.
-        if(!org.greenrobot.eventbus.e_2.a().a(this)) {
-            org.greenrobot.eventbus.e_2.a().c(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         initView();
@@ -104,8 +104,8 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
         cartLayout.setOnClickListener(this);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.integral_smartrefreshlayout);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
 
         recyclerView = (RecyclerView) findViewById(R.id.integral_recyclerview);
         // Two columns per row. The VERTICAL divider draws the line drawable below each item.
@@ -148,14 +148,14 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
         // The badge is built and attached to cartLayout only once, with a 10 size at the top end
         // corner. Later calls only change the number.
         if (cartBadge != null) {
-            cartBadge.b(productNumber);
+            cartBadge.setBadgeNumber(productNumber);
         } else {
             cartBadge = new QBadgeView(this);
-            cartBadge.a(cartLayout)
-                    .b(productNumber)
-                    .a(10.0F, true)
-                    .a(Gravity.END | Gravity.TOP)
-                    .a(false);
+            cartBadge.bindTarget(cartLayout)
+                    .setBadgeNumber(productNumber)
+                    .setBadgeTextSize(10.0F, true)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setShowShadow(false);
         }
     }
 
@@ -199,7 +199,7 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The next page is keyed on the orderNumber of the last item in the grid.
         Goods goods = goodsList.get(goodsList.size() - 1);
         orderNumber = goods.orderNumber;
@@ -207,7 +207,7 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         orderNumber = 0;
         loadGoods(false);
     }
@@ -231,8 +231,8 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
 
-        if(org.greenrobot.eventbus.e_2.a().a(this)) {
-            org.greenrobot.eventbus.e_2.a().d(this);
+        if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

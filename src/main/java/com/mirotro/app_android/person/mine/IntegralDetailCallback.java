@@ -39,15 +39,15 @@ class IntegralDetailCallback extends RxSubscriber
             subRsp = (GetPointSubMsgRsp) obj;
         }
         fragment.netErrorView.removeNetErrorView();
-        fragment.refreshLayout.e(false);
+        fragment.refreshLayout.setLoadmoreFinished(false);
         // cursorTime 0 means the first page, which replaces the list. Later pages append to it.
         if (fragment.cursorTime == 0L)
         {
             fragment.integralDetails.clear();
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.finishRefresh();
         } else
         {
-            fragment.refreshLayout.b();
+            fragment.refreshLayout.finishLoadmore();
             // Only a later page with an empty or missing list calls e(true). A null reply skips
             // this call.
             if (fragment.type == 0)
@@ -57,7 +57,7 @@ class IntegralDetailCallback extends RxSubscriber
                     ArrayList<PointAdd> addList = addRsp.addList;
                     if (addList == null || addList.size() == 0)
                     {
-                        fragment.refreshLayout.e(true);
+                        fragment.refreshLayout.setLoadmoreFinished(true);
                     }
                 }
             } else
@@ -66,7 +66,7 @@ class IntegralDetailCallback extends RxSubscriber
                 ArrayList<PointSub> subList = subRsp.subList;
                 if (subList == null || subList.size() == 0)
                 {
-                    fragment.refreshLayout.e(true);
+                    fragment.refreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -127,8 +127,8 @@ class IntegralDetailCallback extends RxSubscriber
         // A network error clears every loaded entry and refreshes the adapter so the list shows
         // empty.
         fragment.netErrorView.addNetErrorView();
-        fragment.refreshLayout.c();
-        fragment.refreshLayout.b();
+        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayout.finishLoadmore();
         fragment.integralDetails.clear();
         fragment.refreshAdapter();
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * the list starts over.
  */
 public class IntegralDetailFragment extends BaseFragment implements NoDataRetryListener, NetworkRetryListener,
-        com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     int type;
 
@@ -81,12 +81,12 @@ public class IntegralDetailFragment extends BaseFragment implements NoDataRetryL
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.integral_detail_smartrefreshlayout);
         listView = (ListView) rootView.findViewById(R.id.integral_detail_listview);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.a_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
     }
 
     private void loadData(boolean withLoading) {
-        f.h mObservable = null;
+        rx.Observable mObservable = null;
         // Only type 0 and type 1 build a request.
         if (type == 0) {
             //获取积分添加记录
@@ -125,7 +125,7 @@ public class IntegralDetailFragment extends BaseFragment implements NoDataRetryL
      * 加载更多
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The next page starts from the addTime of the last loaded record. The list must not be
         // empty, or get(size - 1) throws.
         cursorTime = integralDetails.get(integralDetails.size() - 1).addTime;
@@ -136,7 +136,7 @@ public class IntegralDetailFragment extends BaseFragment implements NoDataRetryL
      * 下拉刷新
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Resetting the cursor to 0 requests the first page again.
         cursorTime = 0;
         loadData(false);

@@ -23,19 +23,19 @@ class IntegralGiftCallback extends RxSubscriber
     {
         obj = (GetGiftGoodsMsgRsp)obj;
         activity.netErrorView.removeNetErrorView();
-        activity.refreshLayout.e(false);
+        activity.refreshLayout.setLoadmoreFinished(false);
         if (activity.orderNumber == 0)
         {
             activity.goodsList.clear();
-            activity.refreshLayout.c();
+            activity.refreshLayout.finishRefresh();
         } else
         {
-            activity.refreshLayout.b();
+            activity.refreshLayout.finishLoadmore();
             // A later page whose goodsList is empty or missing calls e(true). A null reply skips
             // this call.
             if (obj != null && (((GetGiftGoodsMsgRsp) (obj)).goodsList == null || ((GetGiftGoodsMsgRsp) (obj)).goodsList.size() == 0))
             {
-                activity.refreshLayout.e(true);
+                activity.refreshLayout.setLoadmoreFinished(true);
             }
         }
         if (obj != null && ((GetGiftGoodsMsgRsp) (obj)).goodsList != null)
@@ -59,8 +59,8 @@ class IntegralGiftCallback extends RxSubscriber
     {
         // A network error clears every loaded gift, not only the page that failed.
         activity.netErrorView.addNetErrorView();
-        activity.refreshLayout.c();
-        activity.refreshLayout.b();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadmore();
         activity.goodsList.clear();
         activity.refreshAdapter();
     }

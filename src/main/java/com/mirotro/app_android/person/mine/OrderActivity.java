@@ -158,7 +158,7 @@ public class OrderActivity extends BaseHeadActivity implements View.OnClickListe
 			
 			refreshAdapter();
 			
-			priceText.setText(MoneyFormat.formatPrice(goods.salePrice) + " 积分");
+			priceText.setText(MoneyFormat.format(goods.salePrice) + " 积分");
 		}
 		
 	}
@@ -177,7 +177,7 @@ public class OrderActivity extends BaseHeadActivity implements View.OnClickListe
 	        adapter = new OrderProductAdapter(this, orderProducts);
 	        listView.setAdapter(adapter);
 	        
-	        adapter.setCountListener(new OrderCountListener(this));
+	        adapter.setOnNumberClickListener(new OrderCountListener(this));
 	    }
 	}
 	/**

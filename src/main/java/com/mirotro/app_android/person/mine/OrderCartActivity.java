@@ -140,9 +140,8 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
 				OrderProductBean orderProductBean = new OrderProductBean();
 				orderProductBean.goodId = cartGoodsBean.goodsId;
 				orderProductBean.goodName = cartGoodsBean.goodsName;
-				// Cart items carry an icon, so this uses getIconUrl rather than the image URL used
-				// for single goods.
-				orderProductBean.imgUrl = ImageUrlUtil.getIconUrl(cartGoodsBean.productIcon);
+				// Cart items carry an icon id; it becomes a URL the same way as single goods images.
+				orderProductBean.imgUrl = ImageUrlUtil.getImageUrl(cartGoodsBean.productIcon);
 				orderProductBean.price = cartGoodsBean.price;
 				orderProductBean.quantity = cartGoodsBean.productNum;
 
@@ -155,7 +154,7 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
 
 			refreshAdapter();
 
-			priceText.setText(MoneyFormat.formatPrice(price) + " 积分");
+			priceText.setText(MoneyFormat.format(price) + " 积分");
 			
 		}
 		
@@ -175,7 +174,7 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
 	        adapter = new OrderProductAdapter(this, orderProducts);
 	        listView.setAdapter(adapter);
 	        
-	        adapter.setCountListener(new CartCountListener(this));
+	        adapter.setOnNumberClickListener(new CartCountListener(this));
 	    }
 	}
 	/**
@@ -311,8 +310,8 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
 			if (data != null) {
         		coupon = (CouponBean) data.getSerializableExtra("coupon");
         		if (coupon != null) {
-        			// The coupon amount goes through formatAmount on this screen.
-        			couponText.setText("¥" + MoneyFormat.formatAmount(coupon.amount));
+        			// The coupon amount goes through MoneyFormat.format on this screen.
+        			couponText.setText("¥" + MoneyFormat.format(coupon.amount));
         		}
 			}
 			

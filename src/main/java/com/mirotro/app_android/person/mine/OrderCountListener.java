@@ -20,24 +20,24 @@ class OrderCountListener implements OrderProductAdapter.OnProductNumberClickList
             //商品最大购买量为99
             if (activity.orderProducts.get(position).quantity < 99) {
                 activity.orderProducts.get(position).quantity = activity.orderProducts.get(position).quantity + 1;
-                activity.orderProductAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
                 // The total is the sum of price × quantity over all products, rebuilt from scratch
                 // each time. For example, 2 × 12.5 plus 1 × 30 gives 55.
                 double permutationPointNumber = 0;
                 for (int i = 0; i < activity.orderProducts.size(); i++) {
                     permutationPointNumber = permutationPointNumber + activity.orderProducts.get(i).price * activity.orderProducts.get(i).quantity;
                 }
-                activity.pointsView.setText(MoneyFormat.format(permutationPointNumber) + " 积分");
+                activity.priceText.setText(MoneyFormat.format(permutationPointNumber) + " 积分");
             }
         } else { //点击减号
             if (activity.orderProducts.get(position).quantity > 1) {
                 activity.orderProducts.get(position).quantity = activity.orderProducts.get(position).quantity - 1;
-                activity.orderProductAdapter.notifyDataSetChanged();
+                activity.adapter.notifyDataSetChanged();
                 double permutationPointNumber = 0;
                 for (int i = 0; i < activity.orderProducts.size(); i++) {
                     permutationPointNumber = permutationPointNumber + activity.orderProducts.get(i).price * activity.orderProducts.get(i).quantity;
                 }
-                activity.pointsView.setText(MoneyFormat.format(permutationPointNumber) + " 积分");
+                activity.priceText.setText(MoneyFormat.format(permutationPointNumber) + " 积分");
             }
         }
     }

@@ -112,7 +112,7 @@ public class PayActivity extends BaseHeadActivity {
             if (data != null) {
                 boolean refresh = data.getBooleanExtra("refresh", false);
                 if (refresh){
-                    EventBus.getDefault().b(new RefreshEvent(true));
+                    EventBus.getDefault().post(new RefreshEvent(true));
                     loadBalance();
                 }
             }

@@ -36,29 +36,29 @@ class PayListCallback extends RxSubscriber {
 
 
                 fragment.netErrorView.removeNetErrorView();
-                fragment.refreshLayout.e(false);
+                fragment.refreshLayout.setLoadmoreFinished(false);
 
                 // A cursorTime of 0 means a first page, so old rows are dropped before adding. Any
                 // other cursor appends to the rows already shown.
                 if (fragment.cursorTime == 0) {
                         fragment.payList.clear();
-                        fragment.refreshLayout.c();
+                        fragment.refreshLayout.finishRefresh();
                 } else {
-                        fragment.refreshLayout.b();
+                        fragment.refreshLayout.finishLoadmore();
                         if (fragment.type == 0) {
 
                                 if (yjfGetAddMsgRsp != null) {
                                         // e(true) is called only when a later page comes back null
                                         // or empty.
                                         if (yjfGetAddMsgRsp.feeList == null || yjfGetAddMsgRsp.feeList.size() == 0) {
-                                                fragment.refreshLayout.e(true);
+                                                fragment.refreshLayout.setLoadmoreFinished(true);
                                         }
                                 }
                         } else if (fragment.type == 1) {
 
                                 if (yjfGetSubMsgRsp != null) {
                                         if (yjfGetSubMsgRsp.feeList == null || yjfGetSubMsgRsp.feeList.size() == 0) {
-                                                fragment.refreshLayout.e(true);
+                                                fragment.refreshLayout.setLoadmoreFinished(true);
                                         }
                                 }
                         }
@@ -124,8 +124,8 @@ class PayListCallback extends RxSubscriber {
         @Override
         public void onNetError() {
                 fragment.netErrorView.addNetErrorView();
-                fragment.refreshLayout.c();
-                fragment.refreshLayout.b();
+                fragment.refreshLayout.finishRefresh();
+                fragment.refreshLayout.finishLoadmore();
                 fragment.payList.clear();
                 fragment.refreshAdapter();
         }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * last row shown.
  */
 public class PayListFragment extends BaseFragment implements NoDataRetryListener, NetworkRetryListener,
-        com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadmoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     SmartRefreshLayout refreshLayout;                       //刷新
 
@@ -56,8 +56,8 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
     @Override
     public void init() {
 
-        if(!org.greenrobot.eventbus.e_2.a().a(this)) {
-            org.greenrobot.eventbus.e_2.a().c(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         // Defaults to -1 when the argument is missing. loadPayList builds a request only for 0 or
@@ -85,7 +85,7 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.pay_fragment_smartrefreshlayout);
         listView = (ListView) rootView.findViewById(R.id.pay_fragment_listview);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.c_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
     }
 
     /**
@@ -94,7 +94,7 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
      */
     private void loadPayList(boolean isLoading) {
         LoadingView loadingViewTmp = isLoading ? loadingView : null;
-        f.h mObservable = null;
+        rx.Observable mObservable = null;
 
         if(type == 0) {
 
@@ -134,7 +134,7 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The next page starts from the addTime of the last row shown. For sub records this holds
         // subTime.
         PayBean payBean = payList.get(payList.size() - 1);
@@ -143,7 +143,7 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         cursorTime = 0;// 从最新的数据往前加载
         loadPayList(false);
     }
@@ -164,8 +164,8 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
     public void onDestroy() {
         super.onDestroy();
 
-        if(org.greenrobot.eventbus.e_2.a().a(this)) {
-            org.greenrobot.eventbus.e_2.a().d(this);
+        if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

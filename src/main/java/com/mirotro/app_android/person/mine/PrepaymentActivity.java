@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.h;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.event.PaySuccessEvent;
@@ -65,7 +65,7 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
         // The isRegistered check keeps this call from running for an instance that is already
         // registered.
         if (!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -144,31 +144,31 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
     }
 
     private void showTimePicker() {
-        a_2 builder = new a_2(this, new PrepaymentOptionsSelectListener(this));
-        builder.a(new PrepaymentOptionsChangeListener(this));
-        builder.b("确定");//确定按钮文字
-        builder.a("取消");
-        builder.c("请选择时间");
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new PrepaymentOptionsSelectListener(this));
+        builder.setOptionsSelectChangeListener(new PrepaymentOptionsChangeListener(this));
+        builder.setSubmitText("确定");//确定按钮文字
+        builder.setCancelText("取消");
+        builder.setTitleText("请选择时间");
 
-        builder.e(16);
-        builder.j(18);
-        builder.i(Color.BLACK);
-        builder.f(getResources().getColor(R.color.theme_color));
-        builder.b(getResources().getColor(R.color.theme_color));
-        builder.h(0xFFF4F4F4);
-        builder.d(0xCCCCCC);
-        builder.a(0xFFFFFFFF);
-        builder.c(18);
-        builder.a(true);
-        builder.a(selectedIndex, 0, 0);
-        builder.d(true);
-        builder.b(false);
-        builder.c(true);
-        builder.g(getResources().getColor(R.color.theme_color));
+        builder.setSubCalSize(16);
+        builder.setTitleSize(18);
+        builder.setTitleColor(Color.BLACK);
+        builder.setSubmitColor(getResources().getColor(R.color.theme_color));
+        builder.setCancelColor(getResources().getColor(R.color.theme_color));
+        builder.setTitleBgColor(0xFFF4F4F4);
+        builder.setDividerColor(0xCCCCCC);
+        builder.setBgColor(0xFFFFFFFF);
+        builder.setContentTextSize(18);
+        builder.isCenterLabel(true);
+        builder.setSelectOptions(selectedIndex, 0, 0);
+        builder.setOutSideCancelable(true);
+        builder.isDialog(false);
+        builder.isRestoreItem(true);
+        builder.setTextColorCenter(getResources().getColor(R.color.theme_color));
 
-        h pvOptions = builder.a();
-        pvOptions.a(timeOptions);
-        pvOptions.j();
+        OptionsPickerView pvOptions = builder.build();
+        pvOptions.setPicker(timeOptions);
+        pvOptions.show();
     }
 
     @Override
@@ -197,18 +197,18 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
         if (rebateEnabled){
             rate_str = "元(返现比例:"+rebateRate+"%)";
         }
-        return "缴费总额:"+ MoneyFormat.formatAmount(houseUser.returnBasis)+"元 × "
+        return "缴费总额:"+ MoneyFormat.format(houseUser.returnBasis)+"元 × "
                 + MoneyFormat.formatInteger(patterns.get(selectedIndex).totalMonths) +"个月 = "
-                + MoneyFormat.formatAmount(totalMoney) + rate_str;
+                + MoneyFormat.format(totalMoney) + rate_str;
     }
 
-    private String buildRebateText(int currencyPointRatio) {
+    final String buildRebateText(int currencyPointRatio) {
         // Example: totalMoney 1200 × returnRate 0.05 × ratio 10 = 600.
         double shangCentValue = totalMoney * patterns.get(selectedIndex).returnRate * currencyPointRatio;
         String shangPoints_str;
         // With rebate disabled the text is empty, though the product above is still computed.
         if (rebateEnabled){
-            shangPoints_str ="返现积分:"+ MoneyFormat.formatAmount(totalMoney)+"元 × "+ rebateRate +"% × "+ currencyPointRatio +" = "+MoneyFormat.formatPoints(shangCentValue)+"(1元 = "+ currencyPointRatio+"积分)";
+            shangPoints_str ="返现积分:"+ MoneyFormat.format(totalMoney)+"元 × "+ rebateRate +"% × "+ currencyPointRatio +" = "+MoneyFormat.format(shangCentValue)+"(1元 = "+ currencyPointRatio+"积分)";
         }else {
             shangPoints_str ="";
         }
@@ -219,7 +219,7 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -227,7 +227,7 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
     public void Event(PaySuccessEvent event) {
         Log.i("aaa", "Event: 预缴费2");
         event.getType();
-        int orderType = PayOrderTypes.orderType;
+        int orderType = PayOrderTypes.orderTypeOne;
 
         Intent intent = new Intent();
         intent.putExtra("refresh", true);

@@ -3,7 +3,7 @@ package com.mirotro.app_android.person.mine;
 /**
  * Its callback is empty, so a change here alters no activity state.
  */
-class PrepaymentOptionsChangeListener implements com.bigkoo.pickerview.d.d_2 {
+class PrepaymentOptionsChangeListener implements com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener {
 
     final PrepaymentActivity activity;
 
@@ -12,7 +12,7 @@ class PrepaymentOptionsChangeListener implements com.bigkoo.pickerview.d.d_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelectChanged(int options1, int options2, int options3) {
     }
 
 }

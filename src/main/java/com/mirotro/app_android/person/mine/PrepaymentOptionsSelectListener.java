@@ -14,7 +14,7 @@ import java.util.List;
  * Applies a picked period. It stores the index, then recomputes the total, rate and rebate text
  * the same way PrepaymentPatternCallback does.
  */
-class PrepaymentOptionsSelectListener implements com.bigkoo.pickerview.d.e_2 {
+class PrepaymentOptionsSelectListener implements com.bigkoo.pickerview.listener.OnOptionsSelectListener {
 
     final PrepaymentActivity activity;
 
@@ -23,7 +23,7 @@ class PrepaymentOptionsSelectListener implements com.bigkoo.pickerview.d.e_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
         // options1 indexes both timeOptions and patterns, which are filled in the same order.
         activity.selectedIndex = options1;
@@ -36,9 +36,9 @@ class PrepaymentOptionsSelectListener implements com.bigkoo.pickerview.d.e_2 {
             // 重新算总金额
 
             activity.totalMoney = CalcUtils.multiply(activity.houseUser.returnBasis, activity.patterns.get(activity.selectedIndex).totalMonths);
-            activity.moneyText.setText("" + MoneyFormat.formatMoney(activity.totalMoney));
+            activity.moneyText.setText("" + MoneyFormat.format(activity.totalMoney));
 
-            activity.rebateRate = Double.parseDouble(MoneyFormat.formatRate(activity.patterns.get(activity.selectedIndex).returnRate * 100.0));
+            activity.rebateRate = Double.parseDouble(MoneyFormat.format(activity.patterns.get(activity.selectedIndex).returnRate * 100.0));
             activity.contentText.setText(activity.getTotalDescription());
 
             // Defaults to 100 unless a non-empty CurrencyPointRatio parameter is stored. If

@@ -53,11 +53,11 @@ class PrepaymentPatternCallback extends RxSubscriber {
                 // The total is returnBasis times the pattern's totalMonths. For example, 200 for
                 // 12 months gives 2400.
                 activity.totalMoney = CalcUtils.multiply(activity.houseUser.returnBasis, activity.patterns.get(activity.selectedIndex).totalMonths);
-                activity.moneyText.setText("" + MoneyFormat.formatMoney(activity.totalMoney));
+                activity.moneyText.setText("" + MoneyFormat.format(activity.totalMoney));
 
                 // returnRate is a fraction and is turned into a percentage. For example, 0.05
                 // times 100.0 gives 5.0 before formatRate.
-                activity.rebateRate = Double.parseDouble(MoneyFormat.formatRate(activity.patterns.get(activity.selectedIndex).returnRate * 100.0));
+                activity.rebateRate = Double.parseDouble(MoneyFormat.format(activity.patterns.get(activity.selectedIndex).returnRate * 100.0));
                 activity.contentText.setText(activity.getTotalDescription());
 
                 // Defaults to 100 unless a non-empty CurrencyPointRatio parameter is stored. If

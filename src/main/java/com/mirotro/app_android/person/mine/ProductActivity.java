@@ -131,11 +131,11 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
         // only change the number.
         int productNumber = CartCounter.getCartCount();
         if (badgeView != null){
-            badgeView.b(productNumber);
+            badgeView.setBadgeNumber(productNumber);
         }else {
             badgeView = new QBadgeView(this);
-            badgeView.a(detailContainer).b(productNumber)
-                    .a(10.0F, true).a(Gravity.END | Gravity.TOP).a(false);
+            badgeView.bindTarget(detailContainer).setBadgeNumber(productNumber)
+                    .setBadgeTextSize(10.0F, true).setBadgeGravity(Gravity.END | Gravity.TOP).setShowShadow(false);
         }
     }
 
@@ -153,7 +153,7 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
 
         List<String> detailImage = new ArrayList<>();
         for (int i = 0; i < goods.descImageIdList.size();i++){
-            detailImage.add(ImageUrlUtil.getDescImageUrl(goods.descImageIdList.get(i)));
+            detailImage.add(ImageUrlUtil.getImageUrl(goods.descImageIdList.get(i)));
         }
 
         // Header views are bound here, so they are only set after showGoods has run.
@@ -236,7 +236,7 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
             // 插入商品到数据库
             cartGoodsDao.insert(cartItem);
         }
-        EventBus.getDefault().b(new CartNumberEvent(true));
+        EventBus.getDefault().post(new CartNumberEvent(true));
         ToastUtils.showShortToast(ProductActivity.this,"添加成功!");
     }
 

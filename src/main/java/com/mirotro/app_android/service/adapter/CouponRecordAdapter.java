@@ -81,8 +81,8 @@ public class CouponRecordAdapter extends BaseAdapter {
             }
         }
         // Both labels format the same amount through MoneyFormat, so the two texts always agree.
-        viewHolder.amountView.setText("¥" + MoneyFormat.formatAmount(coupons.get(position).amount));
-        viewHolder.amountTextView.setText(MoneyFormat.formatAmount(coupons.get(position).amount) + "元物业管理费现金券");
+        viewHolder.amountView.setText("¥" + MoneyFormat.format(coupons.get(position).amount));
+        viewHolder.amountTextView.setText(MoneyFormat.format(coupons.get(position).amount) + "元物业管理费现金券");
         // Visibility is set in both branches because a reused row view may still show a previous
         // coupon's used mark.
         if(coupons.get(position).used){

@@ -23,6 +23,6 @@ class ShareClickListener implements View.OnClickListener {
         // joined with no separator.
         adapter.share(adapter.visitorShares.get(position).password + "#",
                 adapter.visitorShares.get(position).commName+adapter.visitorShares.get(position).entityName,
-                "" + DateUtil.format(adapter.visitorShares.get(position).endTime));
+                "" + DateUtil.formatTime(adapter.visitorShares.get(position).endTime));
     }
 }

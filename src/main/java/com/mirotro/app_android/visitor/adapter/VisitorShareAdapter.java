@@ -19,7 +19,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.util.DateUtil;
-import com.mirotro.app_android.util.FileUtil2;
+import com.mirotro.app_android.util.FileUtil;
 import com.mirotro.app_android.util.QrCodeUtil;
 import com.mirotro.appweb.data.VisitorShare;
 
@@ -72,8 +72,8 @@ public class VisitorShareAdapter extends BaseAdapter {
         }
         viewHolder.doorText.setText("" + visitorShares.get(position).shareName);
         viewHolder.passwordText.setText(visitorShares.get(position).password + "#");
-        String starttime = DateUtil.format(visitorShares.get(position).startTime);
-        String endtime = DateUtil.format(visitorShares.get(position).endTime);
+        String starttime = DateUtil.formatTime(visitorShares.get(position).startTime);
+        String endtime = DateUtil.formatTime(visitorShares.get(position).endTime);
         viewHolder.timeText.setText("有效时间:" + starttime + "至" + endtime);
         ///点击分享
         viewHolder.shareIcon.setOnClickListener(new ShareClickListener(this, position));
@@ -131,8 +131,8 @@ public class VisitorShareAdapter extends BaseAdapter {
         String path = "/data/data/" + context.getPackageName() + "/share_image";
         // The file is prepared before the bitmap is written to the same path that is later handed
         // to the share dialog.
-        FileUtil2.prepareFile(new File(path));
-        FileUtil2.saveBitmap(textBitmap, path);
+        FileUtil.createFile(path, true);
+        FileUtil.saveBitmap(textBitmap, path);
 
         oks.setImagePath(path);
         // Both the saved file path and the in-memory bitmap are given to the dialog.

@@ -102,7 +102,7 @@ public class CartListAdapter extends BaseAdapter {
         viewHolder.selectIcon.setOnClickListener(new PositionClickListener(this, i));
         ImageLoader.loadImage(context, viewHolder.iconView, ImageUrlUtil.getImageUrl(cartGoodsList.get(i).productIcon));
         viewHolder.titleView.setText("" + cartGoodsList.get(i).goodsName);
-        viewHolder.priceView.setText(MoneyFormat.formatPoints(cartGoodsList.get(i).price) + " 积分");
+        viewHolder.priceView.setText(MoneyFormat.format(cartGoodsList.get(i).price) + " 积分");
         viewHolder.numberView.setText("" + cartGoodsList.get(i).productNum);
         // 加减按钮点击事件
         viewHolder.subView.setOnClickListener(new CartSubClickListener(this, i));

@@ -69,7 +69,7 @@ public class CouponListAdapter extends BaseAdapter {
         } else {
             viewHolder = (CouponViewHolder) view.getTag();
         }
-        viewHolder.moneyView.setText("¥" + MoneyFormat.formatMoney(coupons.get(i).amount));
+        viewHolder.moneyView.setText("¥" + MoneyFormat.format(coupons.get(i).amount));
         viewHolder.titleView.setText("" + coupons.get(i).couponName);
         viewHolder.timeView.setText("" + DateUtil.formatDate(coupons.get(i).expireTime));
         // The grey background is set but never reset, which holds because all rows of one adapter

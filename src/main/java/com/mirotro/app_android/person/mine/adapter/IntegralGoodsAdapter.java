@@ -53,14 +53,14 @@ public class IntegralGoodsAdapter extends RecyclerView.Adapter<IntegralGoodsAdap
         LinearLayout.LayoutParams para1 = (LinearLayout.LayoutParams) holder.iconView.getLayoutParams();
         // Half the screen width minus 12dp, e.g. on a 1080px-wide screen where 12dp is 36px: 540 -
         // 36 = 504px.
-        para1.height = width / 2 - DensityUtil.dpToPx(context, 12.0F);
+        para1.height = width / 2 - DensityUtil.dip2px(context, 12.0F);
         holder.iconView.setLayoutParams(para1);
         Goods goods = goodsList.get(position);
         // Only the first image is shown; imageIdList must hold at least one id.
         ImageLoader.loadGoodsImage(context, holder.iconView, ImageUrlUtil.getImageUrl(goods.imageIdList.get(0)));
         holder.titleView.setText("" + goods.goodsName);
         holder.textView.setText("" + goods.description);
-        holder.priceView.setText(MoneyFormat.formatPoints(goods.salePrice) + " 积分");
+        holder.priceView.setText(MoneyFormat.format(goods.salePrice) + " 积分");
         // Holds the goods object rather than the position, so a click opens the goods this row was
         // bound to.
         holder.itemView.setOnClickListener(new GoodsClickListener(this, goods));

@@ -67,7 +67,7 @@ public class OrderProductAdapter extends BaseAdapter {
         // imgUrl is passed as-is, unlike the cart list, which builds the URL through ImageUrlUtil.
         ImageLoader.loadImage(context, viewHolder.iconView, orderProducts.get(i).imgUrl);
         viewHolder.titleView.setText("" + orderProducts.get(i).goodName);
-        viewHolder.priceView.setText(MoneyFormat.formatPoints(orderProducts.get(i).price) + " 积分");
+        viewHolder.priceView.setText(MoneyFormat.format(orderProducts.get(i).price) + " 积分");
         viewHolder.numberView.setText("" + orderProducts.get(i).quantity);
         viewHolder.subView.setOnClickListener(new OrderSubClickListener(this, i));
         viewHolder.addView.setOnClickListener(new OrderAddClickListener(this, i));

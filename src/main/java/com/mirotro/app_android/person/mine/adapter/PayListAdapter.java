@@ -62,7 +62,7 @@ public class PayListAdapter extends BaseAdapter {
             viewHolder = (PayViewHolder) view.getTag();
         }
         viewHolder.houseView.setText("" + payList.get(i).getHouseName());
-        viewHolder.moneyView.setText("¥ " + MoneyFormat.formatMoney(payList.get(i).getAmount()));
+        viewHolder.moneyView.setText("¥ " + MoneyFormat.format(payList.get(i).getAmount()));
         // The remark view shows the payment time.
         viewHolder.remarkView.setText("" + DateUtil.formatDate(payList.get(i).getAddTime()));
         return view;

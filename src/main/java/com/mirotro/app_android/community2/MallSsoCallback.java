@@ -1,0 +1,38 @@
+package com.mirotro.app_android.community2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mirotro.app_android.http.RxSubscriber;
+import com.mirotro.app_android.widget.MallWebActivity;
+import com.mirotro.appweb.messages.GetPasswordAndMobileNoMsgRsp;
+
+/**
+ * Opens the mall signed in: the user's mobile number and password ride on the mall URL. Without
+ * a reply the mall opens as a guest.
+ */
+class MallSsoCallback extends RxSubscriber {
+    final MallFragment fragment;
+
+    MallSsoCallback(MallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(Object obj) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        Uri.Builder url = Uri.parse("http://shop.example/").buildUpon();
+        if (obj instanceof GetPasswordAndMobileNoMsgRsp) {
+            GetPasswordAndMobileNoMsgRsp rsp = (GetPasswordAndMobileNoMsgRsp) obj;
+            url.appendQueryParameter("mobileNo", rsp.mobileNo + "")
+                    .appendQueryParameter("password", rsp.password + "");
+        }
+        Intent intent = new Intent(fragment.getActivity(), MallWebActivity.class);
+        intent.putExtra("from", "fromMallFragment");
+        intent.putExtra("title", "");
+        intent.putExtra("url", url.build().toString());
+        fragment.startActivity(intent);
+    }
+}

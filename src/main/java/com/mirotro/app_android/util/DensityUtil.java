@@ -1,0 +1,13 @@
+package com.mirotro.app_android.util;
+
+import android.content.Context;
+
+/**
+ * dp转px
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MobSDK (Mob's own repository, not Maven Central; its services can't be reached here): init only records
+// the application context.
+package com.mob;
+
+import android.content.Context;
+
+public class MobSDK {
+    private static Context sContext;
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): mandatory/optional key-value
+// constraints.
+package org.webrtc;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class MediaConstraints {
+    public static class KeyValuePair {
+        private final String key;
+        private final String value;
+
+        public KeyValuePair(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return key + ": " + value;
+        }
+    }
+
+    public final List<KeyValuePair> mandatory = new LinkedList<KeyValuePair>();
+    public final List<KeyValuePair> optional = new LinkedList<KeyValuePair>();
+
+    @Override
+    public String toString() {
+        return "mandatory: " + mandatory + ", optional: " + optional;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a labelled set of audio and
+// video tracks.
+package org.webrtc;
+
+import java.util.LinkedList;
+
+public class MediaStream {
+    public final LinkedList<AudioTrack> audioTracks = new LinkedList<AudioTrack>();
+    public final LinkedList<VideoTrack> videoTracks = new LinkedList<VideoTrack>();
+    private final String label;
+
+    MediaStream(String label) {
+        this.label = label;
+    }
+
+    public boolean addTrack(AudioTrack track) {
+        return audioTracks.add(track);
+    }
+
+    public boolean addTrack(VideoTrack track) {
+        return videoTracks.add(track);
+    }
+
+    public String label() {
+        return label;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + label + ":A=" + audioTracks.size() + ":V=" + videoTracks.size() + "]";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): base of audio/video tracks.
+package org.webrtc;
+
+public class MediaStreamTrack {
+    private final String id;
+
+    MediaStreamTrack(String id) {
+        this.id = id;
+    }
+
+    public String id() {
+        return id;
+    }
+}

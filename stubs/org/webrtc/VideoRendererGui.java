@@ -1,0 +1,49 @@
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM; no GL here): keeps the
+// GLSurfaceView, runs the EGL-ready callback once the view is attached, and makes renderers for areas given in percent.
+package org.webrtc;
+
+import android.opengl.GLSurfaceView;
+
+public class VideoRendererGui {
+    private static GLSurfaceView surface;
+
+    public static class YuvImageRenderer implements VideoRenderer.Callbacks {
+        public final int x, y, width, height;
+        public final RendererCommon.ScalingType scalingType;
+        public final boolean mirror;
+
+        YuvImageRenderer(int x, int y, int width, int height, RendererCommon.ScalingType scalingType, boolean mirror) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            this.scalingType = scalingType;
+            this.mirror = mirror;
+        }
+
+        @Override
+        public void renderFrame(VideoRenderer.I420Frame frame) {
+            VideoRenderer.renderFrameDone(frame);
+        }
+    }
+
+    public static synchronized void setView(GLSurfaceView view, Runnable eglContextReadyCallback) {
+        surface = view;
+        if (eglContextReadyCallback != null) {
+            view.post(eglContextReadyCallback);
+        }
+    }
+
+    /** x, y, width and height are percentages of the view (0..100), as in libjingle. */
+    public static synchronized YuvImageRenderer create(int x, int y, int width, int height,
+                                                       RendererCommon.ScalingType scalingType, boolean mirror) {
+        if (x < 0 || x > 100 || y < 0 || y > 100 || width < 0 || width > 100 || height < 0 || height > 100
+                || x + width > 100 || y + height > 100) {
+            throw new RuntimeException("Incorrect window parameters.");
+        }
+        if (surface == null) {
+            throw new RuntimeException("Attempt to create yuv renderer before setting GLSurfaceView");
+        }
+        return new YuvImageRenderer(x, y, width, height, scalingType, mirror);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a video track; keeps the
+// renderers it draws to.
+package org.webrtc;
+
+import java.util.LinkedList;
+
+public class VideoTrack extends MediaStreamTrack {
+    private final LinkedList<VideoRenderer> renderers = new LinkedList<VideoRenderer>();
+
+    VideoTrack(String id) {
+        super(id);
+    }
+
+    public void addRenderer(VideoRenderer renderer) {
+        renderers.add(renderer);
+    }
+}
