@@ -1,9 +1,11 @@
-// Stand-in for MobSDK (Mob's own repository, not Maven Central; its services can't be reached here): init only records
-// the application context.
+// Stand-in for MobSDK (Mob's own repository, not Maven Central; its services can't be reached here): the Mob SDK entry point.
 package com.mob;
 
 import android.content.Context;
 
+/**
+ * Init only records the application context.
+ */
 public class MobSDK {
     private static Context sContext;
 

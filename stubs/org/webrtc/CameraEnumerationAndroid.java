@@ -1,9 +1,11 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): names the device's cameras
-// from android.hardware.Camera as libjingle does.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): camera names.
 package org.webrtc;
 
 import android.hardware.Camera;
 
+/**
+ * Names the device's cameras from android.hardware.Camera as libjingle does.
+ */
 @SuppressWarnings("deprecation")
 public class CameraEnumerationAndroid {
     public static String getDeviceName(int index) {

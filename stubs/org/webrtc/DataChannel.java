@@ -1,9 +1,11 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a data channel to the peer;
-// send() succeeds while it is OPEN and counts the messages sent.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a data channel.
 package org.webrtc;
 
 import java.nio.ByteBuffer;
 
+/**
+ * A data channel to the peer; send() succeeds while it is OPEN and counts the messages sent.
+ */
 public class DataChannel {
     public enum State {
         CONNECTING, OPEN, CLOSING, CLOSED

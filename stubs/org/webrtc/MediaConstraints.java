@@ -1,10 +1,12 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): mandatory/optional key-value
-// constraints.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): media constraints.
 package org.webrtc;
 
 import java.util.LinkedList;
 import java.util.List;
 
+/**
+ * Mandatory/optional key-value constraints.
+ */
 public class MediaConstraints {
     public static class KeyValuePair {
         private final String key;

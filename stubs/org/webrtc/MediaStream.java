@@ -1,9 +1,11 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a labelled set of audio and
-// video tracks.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a media stream.
 package org.webrtc;
 
 import java.util.LinkedList;
 
+/**
+ * A labelled set of audio and video tracks.
+ */
 public class MediaStream {
     public final LinkedList<AudioTrack> audioTracks = new LinkedList<AudioTrack>();
     public final LinkedList<VideoTrack> videoTracks = new LinkedList<VideoTrack>();

@@ -1,8 +1,4 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a peer connection that acts as
-// if the peer were reachable. Offers/answers are made as SDP text from the local stream; setting a description succeeds;
-// the local one gathers a host candidate per media line; the remote one delivers onAddStream with the tracks its SDP lists
-// and, if it has an "m=application" line, onDataChannel; with both set the ICE state goes CHECKING -> CONNECTED.
-// Callbacks arrive later on the main looper (none after close()).
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a peer connection.
 package org.webrtc;
 
 import android.os.Handler;
@@ -14,6 +10,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
+/**
+ * A peer connection that acts as if the peer were reachable. Offers/answers are made as SDP text from the local
+ * stream; setting a description succeeds; the local one gathers a host candidate per media line; the remote one
+ * delivers onAddStream with the tracks its SDP lists and, if it has an "m=application" line, onDataChannel; with both
+ * set the ICE state goes CHECKING -> CONNECTED. Callbacks arrive later on the main looper (none after close()).
+ */
 public class PeerConnection {
     public enum IceGatheringState { NEW, GATHERING, COMPLETE }
 

@@ -1,9 +1,11 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): makes the local stream, its
-// sources and tracks, and PeerConnections.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): the peer connection factory.
 package org.webrtc;
 
 import java.util.List;
 
+/**
+ * Makes the local stream, its sources and tracks, and PeerConnections.
+ */
 public class PeerConnectionFactory {
     private static boolean initialized;
 

@@ -1,7 +1,9 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): passes a track's frames to
-// its Callbacks.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): a video renderer.
 package org.webrtc;
 
+/**
+ * Passes a track's frames to its Callbacks.
+ */
 public class VideoRenderer {
     public static class I420Frame {
         public final int width;

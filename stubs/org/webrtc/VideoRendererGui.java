@@ -1,9 +1,12 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM; no GL here): keeps the
-// GLSurfaceView, runs the EGL-ready callback once the view is attached, and makes renderers for areas given in percent.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM; no GL here): the GL video renderer.
 package org.webrtc;
 
 import android.opengl.GLSurfaceView;
 
+/**
+ * Keeps the GLSurfaceView, runs the EGL-ready callback once the view is attached, and makes renderers for areas given
+ * in percent.
+ */
 public class VideoRendererGui {
     private static GLSurfaceView surface;
 

@@ -1,7 +1,9 @@
-// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): the camera source of a
-// VideoCapturer; stop() ends the capture.
+// Stand-in for WebRTC's old libjingle Java API (its native library can't load on this JVM): the camera video source.
 package org.webrtc;
 
+/**
+ * The camera source of a VideoCapturer; stop() ends the capture.
+ */
 public class VideoSource extends MediaSource {
     final VideoCapturer capturer;
 

@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK OnekeyShare (Mob's own repository, not Maven Central; its share platforms can't be reached here):
-// show() offers the text and link to the system share sheet and keeps what was shared in lastShared for a test to read.
+// Stand-in for ShareSDK OnekeyShare (only on Mob's repository; its share platforms can't be reached here): the share panel.
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
@@ -9,6 +8,10 @@ import android.graphics.Bitmap;
 
 import java.util.HashMap;
 
+/**
+ * Show() offers the text and link to the system share sheet and keeps what was shared in lastShared for a test to
+ * read.
+ */
 public class OnekeyShare {
     /** Stand-in only: the parameters of the last show(), keyed as in ShareSDK ("title", "text", "url", ...). */
     public static HashMap<String, Object> lastShared;

@@ -1,5 +1,4 @@
-// Stand-in for bm PhotoView 1.4 (not served by Maven Central): an ImageView that, once enable() is called, zooms with a
-// pinch (1x to 4x) and toggles 1x/2.5x on a double tap.
+// Stand-in for bm PhotoView 1.4 (not served by Maven Central): a zoomable ImageView.
 package com.bm.library;
 
 import android.content.Context;
@@ -9,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+/**
+ * An ImageView that, once enable() is called, zooms with a pinch (1x to 4x) and toggles 1x/2.5x on a double tap.
+ */
 public class PhotoView extends ImageView {
     private boolean isEnable;
     private float mScale = 1f;

@@ -1,5 +1,4 @@
-// Stand-in for RxPermissions 0.9 (RxJava 2; not served by Maven Central): request(...) emits true when every permission is
-// granted, as answered by the framework's checkSelfPermission at subscription time.
+// Stand-in for RxPermissions 0.9 (RxJava 2; not served by Maven Central): runtime permission requests as an Observable.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 
+/**
+ * Request(...) emits true when every permission is granted, as answered by the framework's checkSelfPermission at
+ * subscription time.
+ */
 public class RxPermissions {
     private final Activity mActivity;
 

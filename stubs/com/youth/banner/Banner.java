@@ -1,5 +1,4 @@
-// Stand-in for youth banner 1.4 (not served by Maven Central): a ViewPager of images filled by its image loader; a tap on
-// a page calls OnBannerListener with the page's position. (No auto-play.)
+// Stand-in for youth banner 1.4 (not served by Maven Central): the image banner view.
 package com.youth.banner;
 
 import android.content.Context;
@@ -16,6 +15,10 @@ import com.youth.banner.loader.ImageLoaderInterface;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A ViewPager of images filled by its image loader; a tap on a page calls OnBannerListener with the page's position.
+ * (No auto-play.)
+ */
 public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private ImageLoaderInterface imageLoader;

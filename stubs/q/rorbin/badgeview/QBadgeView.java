@@ -1,5 +1,4 @@
-// Stand-in for QBadgeView 1.1 (not served by Maven Central): a red badge with a number drawn over a target view; bindTarget
-// puts the target and the badge in one container in the target's place. 0 hides it, a negative number shows a dot.
+// Stand-in for QBadgeView 1.1 (not served by Maven Central): the number badge view.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+/**
+ * A red badge with a number drawn over a target view; bindTarget puts the target and the badge in one container in
+ * the target's place. 0 hides it, a negative number shows a dot.
+ */
 public class QBadgeView extends View implements Badge {
     private int mBadgeNumber;
     private int mBadgeGravity = Gravity.END | Gravity.TOP;

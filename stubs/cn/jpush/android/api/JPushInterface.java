@@ -1,11 +1,13 @@
-// Stand-in for the JPush Android client SDK 3.x (not served by Maven Central; its push service can't run here): the
-// broadcast action/extra names and the calls the app makes, with the registration ID and alias kept in memory.
+// Stand-in for the JPush Android client SDK 3.x (not served by Maven Central; its push service can't run here): the push client API.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 import java.util.UUID;
 
+/**
+ * The broadcast action/extra names and the calls the app makes, with the registration ID and alias kept in memory.
+ */
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";

@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView 4.1 (not served by Maven Central): a one-level options picker shown as a single-choice
-// dialog; reports changes as they happen and the chosen index on submit.
+// Stand-in for Android-PickerView 4.1 (not served by Maven Central): the options picker.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -12,6 +11,10 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A one-level options picker shown as a single-choice dialog; reports changes as they happen and the chosen index on
+ * submit.
+ */
 public class OptionsPickerView<T> extends BasePickerView {
     private List<T> mOptions1Items = new ArrayList<T>();
     private int mSelected;

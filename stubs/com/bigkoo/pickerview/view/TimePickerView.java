@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView 4.1 (not served by Maven Central): a date/time picker dialog (DatePicker for year-month-
-// day, TimePicker for hours-minutes, per setType) that hands back the chosen Date on submit.
+// Stand-in for Android-PickerView 4.1 (not served by Maven Central): the date/time picker.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -11,6 +10,10 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.Calendar;
 
+/**
+ * A date/time picker dialog (DatePicker for year-month- day, TimePicker for hours-minutes, per setType) that hands
+ * back the chosen Date on submit.
+ */
 public class TimePickerView extends BasePickerView {
     private DatePicker mDatePicker;
     private TimePicker mTimePicker;

@@ -1,6 +1,4 @@
-// Stand-in for com.happy.commom.crash.CrashHandler (private library, not on any registry): the default uncaught-exception
-// handler; writes each crash (device, account, user, stack trace) to a file in its crash dir, hands the file to its
-// CrashFileListener, then passes the crash on to the handler it replaced.
+// Stand-in for com.happy.commom.crash.CrashHandler (private library, not on any registry): the crash-to-file handler.
 package com.happy.commom.crash;
 
 import android.content.Context;
@@ -13,6 +11,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+/**
+ * The default uncaught-exception handler; writes each crash (device, account, user, stack trace) to a file in its
+ * crash dir, hands the file to its CrashFileListener, then passes the crash on to the handler it replaced.
+ */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public String account;
     public String userId;

@@ -1,5 +1,4 @@
-// Stand-in for Kongzue DialogV3 (not served by Maven Central): a MessageDialog with an input box; OK hands the text to its
-// OnInputDialogButtonClickListener.
+// Stand-in for Kongzue DialogV3 (not served by Maven Central): the input dialog.
 package com.kongzue.dialog.v3;
 
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +9,9 @@ import com.kongzue.dialog.interfaces.OnDismissListener;
 import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
 import com.kongzue.dialog.util.InputInfo;
 
+/**
+ * A MessageDialog with an input box; OK hands the text to its OnInputDialogButtonClickListener.
+ */
 public class InputDialog extends MessageDialog {
     private EditText inputBox;
     private OnInputDialogButtonClickListener onInputOkButtonClickListener;

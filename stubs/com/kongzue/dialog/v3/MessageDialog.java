@@ -1,5 +1,4 @@
-// Stand-in for Kongzue DialogV3 (not served by Maven Central): a dialog that shows a title and message with an OK button
-// (and a cancel button when given); a button closes it unless its listener returns true.
+// Stand-in for Kongzue DialogV3 (not served by Maven Central): the message dialog.
 package com.kongzue.dialog.v3;
 
 import android.app.AlertDialog;
@@ -12,6 +11,10 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.interfaces.OnDismissListener;
 import com.kongzue.dialog.util.BaseDialog;
 
+/**
+ * A dialog that shows a title and message with an OK button (and a cancel button when given); a button closes it
+ * unless its listener returns true.
+ */
 public class MessageDialog extends BaseDialog {
     protected OnDialogButtonClickListener onOkButtonClickListener;
 

@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.0.5 (not served by Maven Central): a layout around one content view that calls its
-// OnRefreshListener on a pull down (or autoRefresh) and its OnLoadmoreListener on a pull up at the end (or autoLoadmore).
+// Stand-in for SmartRefreshLayout 1.0.5 (not served by Maven Central): the pull-to-refresh / load-more layout.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+/**
+ * A layout around one content view that calls its OnRefreshListener on a pull down (or autoRefresh) and its
+ * OnLoadmoreListener on a pull up at the end (or autoLoadmore).
+ */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;

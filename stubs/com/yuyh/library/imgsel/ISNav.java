@@ -1,5 +1,4 @@
-// Stand-in for yuyh ImageSelector 2.x (not served by Maven Central): opens the image list (ui.ISListActivity) for a result;
-// the result intent carries the chosen files' paths as the String ArrayList extra "result".
+// Stand-in for yuyh ImageSelector 2.x (not served by Maven Central): the image selector entry point.
 package com.yuyh.library.imgsel;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
+/**
+ * Opens the image list (ui.ISListActivity) for a result; the result intent carries the chosen files' paths as the
+ * String ArrayList extra "result".
+ */
 public class ISNav {
     private static ISNav instance;
     private ImageLoader imageLoader;

@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.0.5 (not served by Maven Central): the classic load-more footer (title, arrow, progress)
-// with the 1.0.x protected fields that subclasses use.
+// Stand-in for SmartRefreshLayout 1.0.5 (not served by Maven Central): the classic load-more footer.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -12,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+/**
+ * The classic load-more footer (title, arrow, progress) with the 1.0.x protected fields that subclasses use.
+ */
 public class ClassicsFooter extends RelativeLayout {
     public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
     public static String REFRESH_FOOTER_RELEASE = "释放立即加载";

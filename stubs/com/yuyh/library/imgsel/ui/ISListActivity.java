@@ -1,5 +1,4 @@
-// Stand-in for yuyh ImageSelector 2.x (not served by Maven Central): lets the user pick images with the system picker
-// (ACTION_GET_CONTENT), copies each into the cache as a file and returns their paths as the String ArrayList extra "result".
+// Stand-in for yuyh ImageSelector 2.x (not served by Maven Central): the image selector screen.
 package com.yuyh.library.imgsel.ui;
 
 import android.app.Activity;
@@ -18,6 +17,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Lets the user pick images with the system picker (ACTION_GET_CONTENT), copies each into the cache as a file and
+ * returns their paths as the String ArrayList extra "result".
+ */
 public class ISListActivity extends Activity {
     private static final int REQUEST_PICK = 1;
     public static final String INTENT_RESULT = "result";

@@ -11,11 +11,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MallWebActivity extends WebActivity {
 
+    /**
+     * onPause with isFinishing covers every way of closing (Back, the title bar's back, finish),
+     * and comes before the main screen is shown again.
+     */
     @Override
-    public void finish() {
-        if ("fromMallFragment".equals(getIntent().getStringExtra("from"))) {
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing() && "fromMallFragment".equals(getIntent().getStringExtra("from"))) {
             EventBus.getDefault().post(new MainTabEvent(0));
         }
-        super.finish();
     }
 }
