@@ -24,6 +24,8 @@ class MsgDeleteDialogListener implements CustomDialog.OnDialogClickListener {
     @Override
     public void onDialogClick(boolean which) {
         if (which) {
+            // Only an unread message counts on the badge.
+            boolean unread = !outer.activity.msgList.get(position).isRead();
             outer.activity.msgList.get(position).setRead(true);
             outer.activity.msgBeanDao.delete(outer.activity.msgList.get(position));
 
@@ -34,7 +36,7 @@ class MsgDeleteDialogListener implements CustomDialog.OnDialogClickListener {
                     .unique();
             // Without a SummaryBean for this user there are no badge counts to adjust. Each
             // counter stops at zero, e.g. houseNum 0 and sum 3 become 0 and 2.
-            if (bean != null) {
+            if (bean != null && unread) {
                 if (bean.houseNum > 0) {
                     bean.setHouseNum(bean.houseNum - 1);
                 }
