@@ -15,10 +15,10 @@ class AlipayAuthCallback implements AuthUtil.AuthCallback {
 
     @Override
     public void onResult(String authResult) {
-        // authResult is not read. WebActivity opens with a fixed title and URL.
+        // authResult is the authorization page to open. WebActivity opens it under a fixed title.
         Intent webview = new Intent(parent.activity, WebActivity.class);
         webview.putExtra("title", "title");
-        webview.putExtra("url", "https://www.baidu.com/");
+        webview.putExtra("url", authResult);
         parent.activity.startActivity(webview);
     }
 

@@ -3,11 +3,7 @@ package com.mirotro.app_android.wxapi;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,45 +14,16 @@ import java.util.Map;
 public class AuthUtil {
 
     /**
-     * Requests the authorization URL off the main thread and hands the response text to the
-     * callback on the main thread; null when the request fails or the reply is not HTTP 200.
+     * Alipay's app-to-app authorization is its H5 page (no Alipay SDK here): the URL to open is handed to the
+     * callback on the main thread.
      */
     public static void authorize(final String url, final AuthCallback callback) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String result = null;
-                HttpURLConnection connection = null;
-                try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(10000);
-                    connection.setReadTimeout(10000);
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                        StringBuilder sb = new StringBuilder();
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line);
-                        }
-                        reader.close();
-                        result = sb.toString();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
-                }
-                final String authResult = result;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onResult(authResult);
-                    }
-                });
+                callback.onResult(url);
             }
-        }).start();
+        });
     }
 
     /** The mini-program payment parameters, in this order. */
