@@ -155,9 +155,8 @@ public class ComplaintListActivity extends BaseHeadActivity implements OnRefresh
     @Override
     public void retryNetWork() {
         super.retryNetWork();
-        // A network retry continues from the last loaded complaint, whereas retryNoData restarts
-        // from 0.
-        lastCreateTime = complaints.get(complaints.size() - 1).createTime;
+        // The error handler has emptied the list, so a network retry restarts from 0 too.
+        lastCreateTime = 0;
         loadComplaints(true);
     }
 
