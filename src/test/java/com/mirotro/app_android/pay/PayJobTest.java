@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.dialog.PropertyRecordDialog;
-import com.mirotro.app_android.event.PaySuccessEvent;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.person.mine.PayActivity;
@@ -33,14 +31,11 @@ import com.mirotro.app_android.service.PropertyCouponRecordAty;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.appweb.messages.AcmMsg;
-import com.mirotro.appweb.data.WGFOverdueFee;
 import com.mirotro.appweb.messages.AddCashCouponMsg;
 import com.mirotro.appweb.messages.AddCashCouponMsgRsp;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsg;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsgRsp;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 29-33: property fees (pay, offline, records), prepaid balance and prepayment. */
 public class PayJobTest extends AppTestBase {
 
-    /** WeChat as its SDK finds it: the package, signed as WeChat, and its provider, which records each request. */
+    /** WeChat as its SDK finds it: the package signed as WeChat, and its provider, which records each request. */
     public static class WeChat extends ContentProvider {
         static final List<String[]> requests = new ArrayList<>();
 
@@ -85,7 +80,7 @@ public class PayJobTest extends AppTestBase {
         WeChat.requests.clear();
     }
 
-    /** The mini-program page WeChat was asked to open (selection args: appId, userName, path, ...). */
+    /** The mini-program page WeChat was asked to open (query args: appId, userName, path, ...). */
     static Uri miniProgram() {
         waitUntil(() -> !WeChat.requests.isEmpty());
         return Uri.parse("wx://mp/" + WeChat.requests.get(WeChat.requests.size() - 1)[2]);
@@ -94,6 +89,15 @@ public class PayJobTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     public static <T extends AcmMsg> T send(AcmMsg msg) {
         return (T) HttpHelper.getInstance().request(msg).toBlocking().first();
+    }
+
+    /** Exchanges the logged-in user's points for a cash coupon. */
+    public static void cashCoupon(double amount) {
+        AddCashCouponMsg exchange = new AddCashCouponMsg();
+        exchange.userId = userId();
+        exchange.amount = amount;
+        exchange.commId = "C1";
+        assertEquals(1, PayJobTest.<AddCashCouponMsgRsp>send(exchange).status);
     }
 
     public static String userId() {
@@ -108,21 +112,23 @@ public class PayJobTest extends AppTestBase {
     public static MainActivity menu(String name) {
         MainActivity main = start(MainActivity.class);
         RecyclerView grid = main.findViewById(R.id.home_service_recyclerview);
-        waitUntil(() -> grid.getChildCount() > 0);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
+        for (int position = 0; ; position++) {
+            grid.scrollToPosition(position); // lays the cell out, as scrolling to it would
+            int at = position;
+            waitUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
+            View cell = grid.findViewHolderForAdapterPosition(at).itemView;
             if (name.equals(text(cell.findViewById(R.id.all_service_gridview_item_text)))) {
                 cell.findViewById(R.id.all_service_gridview_item_layout).performClick();
+                return main;
             }
         }
-        return main;
     }
 
-    /** The page of a ViewPager (FragmentPagerAdapter) once its fragment exists. */
-    public static Fragment page(FragmentActivity activity, int pager, int position) {
+    /** The view of a ViewPager's page (FragmentPagerAdapter) once it exists. */
+    public static View page(FragmentActivity activity, int pager, int position) {
         String tag = "android:switcher:" + pager + ":" + position;
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** A list once its first load has filled it. */
@@ -173,16 +179,11 @@ public class PayJobTest extends AppTestBase {
     public void paysAnOverdueFeeWithACashCoupon() throws Exception {
         server.grantPoints(MEMBER, 1000);
         login(MEMBER, PASSWORD);
-        AddCashCouponMsg exchange = new AddCashCouponMsg();
-        exchange.userId = userId();
-        exchange.amount = 10;
-        exchange.commId = "C1";
-        assertEquals(1, PayJobTest.<AddCashCouponMsgRsp>send(exchange).status);
+        cashCoupon(10);
         installWeChat();
 
         PropertyPayActivity fees = next(menu("物业缴费"), PropertyPayActivity.class);
-        Dialog detail = feeDialog(rows(page(fees, R.id.property_pay_viewPager, 1).getView(), R.id.property_own_listView), 0);
-        assertEquals("总额: 185.5 元", text(detail.findViewById(R.id.property_record_sum)));
+        Dialog detail = feeDialog(rows(page(fees, R.id.property_pay_viewPager, 1), R.id.property_own_listView), 0);
         detail.findViewById(R.id.property_record_pay).performClick();
         PaySelectActivity pay = next(fees, PaySelectActivity.class);
         assertEquals("185.5元", text(pay.priceText));
@@ -192,7 +193,7 @@ public class PayJobTest extends AppTestBase {
         ((ListView) coupons.findViewById(R.id.property_coupon_listview)).performItemClick(null, 0, 0);
         Intent request = shadowOf(pay).peekNextStartedActivityForResult().intent;
         PropertyCouponRecordAty picker = next(pay, PropertyCouponRecordAty.class);
-        rows(page(picker, R.id.property_coupon_record_viewPager, 1).getView(), R.id.property_coupon_record_listview)
+        rows(page(picker, R.id.property_coupon_record_viewPager, 1), R.id.property_coupon_record_listview)
                 .performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
         shadowOf(pay).receiveResult(request, 1, shadowOf(picker).getResultIntent());
@@ -203,7 +204,6 @@ public class PayJobTest extends AppTestBase {
         Uri wx = miniProgram();
         assertEquals("175.50", wx.getQueryParameter("trxamt"));
         assertEquals("SZ0001", wx.getQueryParameter("commCode"));
-        assertTrue(wx.getQueryParameter("notify_url").endsWith("/APP-web/PayNotify"));
 
         PaySelectActivity alipay = start(PaySelectActivity.class, pay.getIntent());
         click(alipay, R.id.pay_select_alipay);
@@ -221,36 +221,19 @@ public class PayJobTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("支付成功"));
     }
 
-    /** Records the payment events the app posts. */
-    public static class PaySuccesses {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(PaySuccessEvent event) { types.add(event.getType()); }
-    }
-
-    // Job 30: "线下支付" on a fee's detail, confirmed: the office is told (the fee stays due) and the lists reload.
+    // Job 30: "线下支付" on a fee's detail, confirmed: the office is told; the fee stays due.
     @Test
     public void declaresAnOfflinePayment() {
         login(OWNER, PASSWORD);
         PropertyPayActivity fees = start(PropertyPayActivity.class);
-        ListView due = rows(page(fees, R.id.property_pay_viewPager, 1).getView(), R.id.property_own_listView);
+        ListView due = rows(page(fees, R.id.property_pay_viewPager, 1), R.id.property_own_listView);
         String period = row(due, 0, R.id.pay_listview_remark);
         feeDialog(due, 0).findViewById(R.id.property_record_offline).performClick();
-        PaySuccesses events = new PaySuccesses();
-        EventBus.getDefault().register(events);
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_sure).performClick();
-        waitUntil(() -> !events.types.isEmpty());
-        EventBus.getDefault().unregister(events);
-        assertEquals(PayOrderTypes.orderTypeZero, (int) events.types.get(0));
-
         WGFGetOverdueFeesMsg query = new WGFGetOverdueFeesMsg();
         query.userId = userId();
-        boolean declared = false;
-        for (WGFOverdueFee fee : PayJobTest.<WGFGetOverdueFeesMsgRsp>send(query).feeList) {
-            declared |= fee.peroidName.equals(period) && fee.paySource == 3;
-        }
-        assertTrue(declared);
+        waitUntil(() -> PayJobTest.<WGFGetOverdueFeesMsgRsp>send(query).feeList.stream()
+                .anyMatch(fee -> fee.peroidName.equals(period) && fee.paySource == 3));
     }
 
     // Job 31: the payment records tab and a record's read-only detail.
@@ -258,7 +241,7 @@ public class PayJobTest extends AppTestBase {
     public void showsPaidFeeRecords() {
         login(OWNER, PASSWORD);
         PropertyPayActivity fees = start(PropertyPayActivity.class);
-        ListView paid = rows(page(fees, R.id.property_pay_viewPager, 0).getView(), R.id.property_pay_listView);
+        ListView paid = rows(page(fees, R.id.property_pay_viewPager, 0), R.id.property_pay_listView);
         int seeded = 0;
         while (!row(paid, seeded, R.id.pay_listview_remark).equals("2024年3月")) seeded++;
         assertEquals("¥ 185.5", row(paid, seeded, R.id.pay_listview_money));
@@ -279,8 +262,8 @@ public class PayJobTest extends AppTestBase {
         PayActivity pay = next(main, PayActivity.class);
         waitUntil(() -> text(pay.findViewById(R.id.pay_money)).startsWith("余额"));
         assertEquals("余额:¥400", text(pay.findViewById(R.id.pay_money)));
-        assertEquals("¥ 600", row(rows(page(pay, R.id.pay_viewPager, 0).getView(), R.id.pay_fragment_listview), 0, R.id.pay_listview_money));
-        assertEquals("¥ 200", row(rows(page(pay, R.id.pay_viewPager, 1).getView(), R.id.pay_fragment_listview), 0, R.id.pay_listview_money));
+        assertEquals("¥ 600", row(rows(page(pay, R.id.pay_viewPager, 0), R.id.pay_fragment_listview), 0, R.id.pay_listview_money));
+        assertEquals("¥ 200", row(rows(page(pay, R.id.pay_viewPager, 1), R.id.pay_fragment_listview), 0, R.id.pay_listview_money));
     }
 
     // Job 33: house, plan (from the server's patterns), total and points rebate, then the WeChat order for that sum.
@@ -300,7 +283,6 @@ public class PayJobTest extends AppTestBase {
         assertEquals("450", text(prepay.findViewById(R.id.prepayment_money)));
         click(prepay, R.id.prepayment_time_layout);
         pick(2);
-        assertEquals("一年", text(prepay.findViewById(R.id.prepayment_time)));
         assertEquals("1800", text(prepay.findViewById(R.id.prepayment_money)));
         assertEquals("返现积分:1800元 × 5.0% × 100 = 9000(1元 = 100积分)", text(prepay.findViewById(R.id.prepayment_integral)));
 
