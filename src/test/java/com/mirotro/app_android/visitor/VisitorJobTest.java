@@ -105,8 +105,6 @@ public class VisitorJobTest extends AppTestBase {
         share.commName = "阳光花园";
         share.entityName = "南大门";
         share.deviceIds = "D1";
-        share.refType = 1;
-        share.maxCount = 1;
         share.startTime = System.currentTimeMillis();
         share.endTime = share.startTime + 900000;
         AddVisitorShareMsg msg = new AddVisitorShareMsg();
