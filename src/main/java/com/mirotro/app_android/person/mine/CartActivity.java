@@ -401,6 +401,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                     // 删除
                     cartGoodsDao.deleteInTx((Iterable<GoodsBean>) (Iterable) cartGoodsBeanList);
                 }
+                EventBus.getDefault().post(new CartNumberEvent(true));
 
                 // The caller receives the result 1 that was set in setContentView.
                 finish();

@@ -7,9 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
@@ -20,15 +18,13 @@ import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.order.OrderDetailActivity;
 import com.mirotro.app_android.order.OrderRecordActivity;
 import com.mirotro.app_android.other.PhotoViewActivity;
+import com.mirotro.app_android.person.AddressActivity;
 import com.mirotro.app_android.person.cart.CartCounter;
 import com.mirotro.app_android.util.PasswordUtil;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.app_android.widget.NoDataView;
-import com.mirotro.appweb.data.DeliveryAddress;
-import com.mirotro.appweb.data.Goods;
-import com.mirotro.appweb.data.Order;
-import com.mirotro.appweb.data.OrderItem;
+import com.mirotro.appweb.data.*;
 import com.mirotro.appweb.messages.*;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -36,9 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -111,7 +105,8 @@ public class ShopJobTest extends AppTestBase {
     public void ordersBuyNowAndFromCart() {
         String userId = newUser();
         addAddress(userId);
-        ProductActivity product = product(start(IntegralActivity.class), 2);
+        IntegralActivity integral = start(IntegralActivity.class);
+        ProductActivity product = product(integral, 2);
 
         click(product, R.id.product_detail_settlement);
         OrderActivity order = next(product, OrderActivity.class);
@@ -126,17 +121,24 @@ public class ShopJobTest extends AppTestBase {
         assertTrue(order.deliveryTime2 > order.deliveryTime1 && order.deliveryTime1 > System.currentTimeMillis());
         submit(order, R.id.order_product_submit);
 
-        claimCoupons(userId);
         click(product, R.id.product_detail_add_cart);
         click(product, R.id.product_detail_cart);
         CartActivity cart = next(product, CartActivity.class);
         clickIn(row(cart.findViewById(R.id.cart_listview), 0), R.id.cart_listview_select);
         click(cart, R.id.cart_buy);
         OrderCartActivity cartOrder = next(cart, OrderCartActivity.class);
-        waitUntil(() -> cartOrder.findViewById(R.id.cart_order_address_layout).getVisibility() == View.VISIBLE);
+        click(cartOrder, R.id.cart_order_address_no);
+        AddressActivity addresses = next(cartOrder, AddressActivity.class);
+        ListView addressList = addresses.findViewById(R.id.address_listview);
+        waitUntil(() -> addressList.getAdapter() != null);
+        assertTrue(addressList.performItemClick(row(addressList, 0), 0, 0));
+        shadowOf(cartOrder).receiveResult(addresses.getIntent(), 1, shadowOf(addresses).getResultIntent());
+        assertEquals("收货人: 王五", text(cartOrder, R.id.cart_order_address_name));
         click(cartOrder, R.id.cart_order_coupon_layout);
         CouponActivity picker = next(cartOrder, CouponActivity.class);
-        ListView claimed = list(picker, 1, R.id.coupon_listview);
+        ListView waiting = list(picker, 0, R.id.coupon_listview), claimed = list(picker, 1, R.id.coupon_listview);
+        waitUntil(() -> waiting.getAdapter() != null);
+        clickIn(row(waiting, 0), R.id.coupon_listview_receive);
         waitUntil(() -> claimed.getAdapter() != null && claimed.getAdapter().getCount() == 1);
         assertTrue(claimed.performItemClick(row(claimed, 0), 0, 0));
         shadowOf(cartOrder).receiveResult(picker.getIntent(), 2, shadowOf(picker).getResultIntent());
@@ -144,6 +146,7 @@ public class ShopJobTest extends AppTestBase {
         shadowOf(cart).receiveResult(cartOrder.getIntent(), 2, shadowOf(cartOrder).getResultIntent());
         assertTrue(cart.isFinishing());
         assertEquals(0, CartCounter.getCartCount());
+        assertEquals(0, badge(integral.findViewById(R.id.integral_cart_layout)));
 
         GetOrdersMsg all = new GetOrdersMsg();
         all.userId = userId;
@@ -158,8 +161,7 @@ public class ShopJobTest extends AppTestBase {
     public void listsOrdersByStatusAndShowsDetail() {
         String userId = newUser();
         Order placed = placeOrder(userId, addAddress(userId));
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.main_tab_profile);
+        MainActivity main = profile();
         click(main, R.id.person_order);
         OrderRecordActivity records = next(main, OrderRecordActivity.class);
         int[] counts = new int[5];
@@ -182,14 +184,11 @@ public class ShopJobTest extends AppTestBase {
     @Test
     public void receivesCouponsAndShowsThemByState() {
         newUser();
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.main_tab_profile);
+        MainActivity main = profile();
         click(main, R.id.person_coupon_layout);
         CouponActivity coupons = next(main, CouponActivity.class);
-        ListView waiting = list(coupons, 0, R.id.coupon_listview);
-        ListView received = list(coupons, 1, R.id.coupon_listview);
-        ListView expired = list(coupons, 2, R.id.coupon_listview);
-        waitUntil(() -> waiting.getAdapter() != null && isEmptyShown(received) && isEmptyShown(expired));
+        ListView waiting = list(coupons, 0, R.id.coupon_listview), received = list(coupons, 1, R.id.coupon_listview);
+        waitUntil(() -> waiting.getAdapter() != null && isEmptyShown(received) && isEmptyShown(list(coupons, 2, R.id.coupon_listview)));
         assertEquals(1, waiting.getAdapter().getCount());
 
         clickIn(row(waiting, 0), R.id.coupon_listview_receive);
@@ -208,8 +207,7 @@ public class ShopJobTest extends AppTestBase {
         gift.point = 30;
         assertEquals(1, ((PointPresentedMsgRsp) send(gift)).status);
 
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.main_tab_profile);
+        MainActivity main = profile();
         click(main, R.id.person_integarl_layout);
         IntegralDetailActivity history = next(main, IntegralDetailActivity.class);
         IntegralDetailFragment earned = (IntegralDetailFragment) fragment(history, 0);
@@ -224,8 +222,7 @@ public class ShopJobTest extends AppTestBase {
     @Test
     public void givesPointsToAnotherPhone() {
         String userId = newUser();
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.main_tab_profile);
+        MainActivity main = profile();
         waitUntil(() -> text(main, R.id.person_tv_integarl).equals("100"));
         click(main, R.id.person_tv_giving);
         PointPresentActivity present = next(main, PointPresentActivity.class);
@@ -258,6 +255,12 @@ public class ShopJobTest extends AppTestBase {
 
     // --- helpers
 
+    private static MainActivity profile() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_tab_profile);
+        return main;
+    }
+
     /** Registers a fresh phone number (100 points, one coupon to receive) and logs it in; returns the userId. */
     private static String newUser() {
         String phone = String.format("1391900%04d", ++phones);
@@ -278,31 +281,16 @@ public class ShopJobTest extends AppTestBase {
         UpdateDeliveryAddressMsg msg = new UpdateDeliveryAddressMsg();
         msg.userId = userId;
         DeliveryAddress a = msg.deliveryAddress = new DeliveryAddress();
-        a.addressId = "";
+        a.addressId = a.postCode = "";
         a.userId = userId;
         a.commId = "C1";
         a.areaId = "A3";
         a.receiver = "王五";
-        a.mobileNo = "13900000000";
-        a.address = "1栋101";
-        a.postCode = "";
-        a.defaultAddress = true;
+        a.mobileNo = a.address = "13900000000";
         assertEquals(1, ((UpdateDeliveryAddressMsgRsp) send(msg)).status);
         GetDeliveryAddressesMsg list = new GetDeliveryAddressesMsg();
         list.userId = userId;
         return ((GetDeliveryAddressesMsgRsp) send(list)).deliveryAddressesList.get(0).addressId;
-    }
-
-    private static void claimCoupons(String userId) {
-        GetCouponMsg waiting = new GetCouponMsg();
-        waiting.userId = userId;
-        AttainCouponMsg claim = new AttainCouponMsg();
-        claim.userId = userId;
-        claim.couponIdList = new ArrayList<>();
-        for (com.mirotro.appweb.data.Coupon c : ((GetCouponMsgRsp) send(waiting)).couponList) {
-            claim.couponIdList.add(c.couponId);
-        }
-        assertEquals(1, ((AttainCouponMsgRsp) send(claim)).status);
     }
 
     /** An unpaid points order for the 80-point goods. */
@@ -321,8 +309,7 @@ public class ShopJobTest extends AppTestBase {
         AddOrderMsg msg = new AddOrderMsg();
         msg.userId = userId;
         msg.order = order;
-        msg.couponId = "";
-        msg.commId = "C1";
+        msg.couponId = msg.commId = "";
         AddOrderMsgRsp rsp = (AddOrderMsgRsp) send(msg);
         assertEquals(1, rsp.status);
         order.orderId = rsp.orderId;
