@@ -113,11 +113,7 @@ public class ShopJobTest extends AppTestBase {
         waitUntil(() -> order.findViewById(R.id.order_address_layout).getVisibility() == View.VISIBLE);
         click(order, R.id.order_product_submit);
         assertEquals("请选择送货时间!", toast());
-        click(order, R.id.order_select_time);
-        Dialog times = ShadowDialog.getLatestDialog();
-        for (int id : new int[]{R.id.select_delivery_time_date2, R.id.select_delivery_time1, R.id.select_delivery_time_dialog_ok}) {
-            assertTrue(times.findViewById(id).performClick());
-        }
+        pickTomorrowMorning(order);
         assertTrue(order.deliveryTime2 > order.deliveryTime1 && order.deliveryTime1 > System.currentTimeMillis());
         submit(order, R.id.order_product_submit);
 
@@ -154,6 +150,21 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(2, orders.size());
         assertEquals("80 points less the 10 of the coupon", 70, orders.get(0).totalAmount, 0.001);
         assertEquals(80, orders.get(1).totalAmount, 0.001);
+    }
+
+    /** A points order above the points held is refused by the server; the screen shows why and stays. */
+    @Test
+    public void orderBeyondThePointsHeldIsRefused() {
+        addAddress(newUser());
+        ProductActivity product = product(start(IntegralActivity.class), 0);
+        click(product, R.id.product_detail_settlement);
+        OrderActivity order = next(product, OrderActivity.class);
+        waitUntil(() -> order.findViewById(R.id.order_address_layout).getVisibility() == View.VISIBLE);
+        pickTomorrowMorning(order);
+        click(order, R.id.order_product_submit);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_sure).performClick());
+        waitUntil(() -> "积分不足".equals(toast()));
+        assertFalse(order.isFinishing());
     }
 
     /** Job 47: my orders by status tab and an order's detail. */
@@ -226,11 +237,14 @@ public class ShopJobTest extends AppTestBase {
         waitUntil(() -> text(main, R.id.person_tv_integarl).equals("100"));
         click(main, R.id.person_tv_giving);
         PointPresentActivity present = next(main, PointPresentActivity.class);
-        type(present, R.id.edit_phone, OWNER);
+        type(present, R.id.edit_phone, "13999999999");
         type(present, R.id.edit_present, "101");
         click(present, R.id.new_change);
         assertEquals("积分不足", toast());
         type(present, R.id.edit_present, "30");
+        click(present, R.id.new_change);
+        waitUntil(() -> "对方未注册".equals(toast()));
+        type(present, R.id.edit_phone, OWNER);
         click(present, R.id.new_change);
         waitUntil(present::isFinishing);
         assertEquals("赠送成功", toast());
@@ -379,6 +393,14 @@ public class ShopJobTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void pickTomorrowMorning(OrderActivity order) {
+        click(order, R.id.order_select_time);
+        Dialog times = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.select_delivery_time_date2, R.id.select_delivery_time1, R.id.select_delivery_time_dialog_ok}) {
+            assertTrue(times.findViewById(id).performClick());
+        }
     }
 
     private static void submit(Activity order, int button) {
