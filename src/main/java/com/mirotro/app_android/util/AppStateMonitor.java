@@ -22,6 +22,8 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
 
     /** Call once, from Application.onCreate. */
     public static void init(Context context) {
+        // A new Application has no started activity, whatever an earlier one left counted.
+        getInstance().startedCount = 0;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(getInstance());
     }
 

@@ -15,8 +15,12 @@ import com.mirotro.appweb.messages.AcmMsg;
 import com.mirotro.appweb.messages.VTAcceptMsg;
 import com.mirotro.appweb.messages.VTAnswerMsg;
 import com.mirotro.appweb.messages.VTApplyMsg;
+import com.mirotro.appweb.messages.VTCandidateMsg;
 import com.mirotro.appweb.messages.VTOfferMsg;
 import com.mirotro.appweb.messages.VTTerminateMsg;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +103,7 @@ public class IntercomJobTest extends AppTestBase {
         accept.accepted = true;
         server.push(caller, accept);
         drain();
-        waitUntil(() -> queued(callee, VTOfferMsg.class));
+        waitUntil(() -> queued(callee, VTOfferMsg.class) && queued(callee, VTCandidateMsg.class));
         VTAnswerMsg answer = new VTAnswerMsg();
         answer.userId = callee;
         answer.callerId = caller;
@@ -116,8 +120,31 @@ public class IntercomJobTest extends AppTestBase {
         assertTrue(queued(callee, VTTerminateMsg.class));
     }
 
+    @Test
+    public void dialRefusesEmptyOwnAndUnknownNumbers() {
+        login(MEMBER, PASSWORD);
+        waitUntil(() -> MEMBER.equals(SpUtil.get(BaseApplication.getInstance(), "phone", "")));
+        VideoCallActivity dial = start(VideoCallActivity.class);
+        click(dial, R.id.video_tv_call);
+        assertEquals("请输入房号或手机号!", toast());
+        type(dial, R.id.video_call_edit_input, MEMBER);
+        click(dial, R.id.video_tv_call);
+        assertEquals("不能呼叫本机号码!", toast());
+        // A house number means nothing before a community is picked, and is looked up in it after.
+        type(dial, R.id.video_call_edit_input, "09999");
+        click(dial, R.id.video_tv_call);
+        assertEquals("请到小区页面小区设置!", toast());
+        SpUtil.put(dial, "AreaBean", "{\"commId\":\"C1\"}");
+        click(dial, R.id.video_tv_call);
+        waitUntil(() -> "无法找到该用户!".equals(toast()));
+        assertNull(shadowOf(dial).getNextStartedActivity());
+    }
+
+    /** Callers of the answering screens the app opened, calls that other tests left queued for the user included. */
+    final List<String> rung = new ArrayList<>();
+
     /** A call pushed to the logged-in user opens the answering screen, ringing. */
-    static CalledActivity incoming(String callerId, int callType) {
+    CalledActivity incoming(String callerId, int callType) {
         VTApplyMsg apply = new VTApplyMsg();
         apply.userId = callerId;
         apply.callerId = callerId;
@@ -126,16 +153,22 @@ public class IntercomJobTest extends AppTestBase {
         apply.callerName = "南大门";
         server.push(userId(), apply);
         drain();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CalledActivity.class.getName(), intent.getComponent().getClassName());
-        CalledActivity called = start(CalledActivity.class, intent);
+        Intent[] call = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                assertEquals(CalledActivity.class.getName(), i.getComponent().getClassName());
+                rung.add(i.getStringExtra("callerId"));
+                call[0] = callerId.equals(rung.get(rung.size() - 1)) ? i : call[0];
+            }
+            return call[0] != null;
+        });
+        CalledActivity called = start(CalledActivity.class, call[0]);
         assertTrue(called.ringtonePlayer.isPlaying());
         return called;
     }
 
     /** Accepts, and the caller's offer arrives: the video is up. */
-    static void connect(CalledActivity called, String callerId) {
+    void connect(CalledActivity called, String callerId) {
         click(called, R.id.called_chat_connect);
         assertFalse(called.ringtonePlayer.isPlaying());
         waitUntil(() -> called.findViewById(R.id.called_chat_open).getVisibility() == View.VISIBLE);
@@ -169,7 +202,14 @@ public class IntercomJobTest extends AppTestBase {
     public void residentCallOpensADoorFromTheList() {
         login(OWNER, PASSWORD);
         waitUntil(() -> !BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
+        // A call rung more than a minute ago is dropped: the screen that opens is the next call's.
+        VTApplyMsg stale = new VTApplyMsg();
+        stale.userId = stale.callerId = "long-gone";
+        stale.calleeId = userId();
+        stale.msgTime = System.currentTimeMillis() - 61000;
+        server.push(userId(), stale);
         CalledActivity called = incoming("someone", 1);
+        assertFalse(rung.contains("long-gone"));
         connect(called, "someone");
 
         click(called, R.id.called_chat_open);
