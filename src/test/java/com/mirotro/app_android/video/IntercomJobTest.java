@@ -64,13 +64,12 @@ public class IntercomJobTest extends AppTestBase {
         BaseApplication.getInstance().requestUserPush();
     }
 
-    static boolean queued(String userId, Class<? extends AcmMsg> type) {
-        for (AcmMsg msg : server.queued(userId)) {
-            if (type.isInstance(msg)) {
-                return true;
-            }
-        }
-        return false;
+    /** What the other party's device fetched (taken, so that no later test of that user is rung by it). */
+    final List<AcmMsg> peer = new ArrayList<>();
+
+    boolean fetched(String userId, Class<? extends AcmMsg> type) {
+        peer.addAll(server.take(userId));
+        return peer.stream().anyMatch(type::isInstance);
     }
 
     @Test
@@ -94,7 +93,7 @@ public class IntercomJobTest extends AppTestBase {
         String callee = call.getIntent().getStringExtra("calleeId");
         assertNotEquals(caller, callee);
 
-        waitUntil(() -> queued(callee, VTApplyMsg.class));
+        waitUntil(() -> fetched(callee, VTApplyMsg.class));
         VTAcceptMsg accept = new VTAcceptMsg();
         accept.userId = callee;
         accept.callerId = caller;
@@ -103,7 +102,7 @@ public class IntercomJobTest extends AppTestBase {
         accept.accepted = true;
         server.push(caller, accept);
         drain();
-        waitUntil(() -> queued(callee, VTOfferMsg.class) && queued(callee, VTCandidateMsg.class));
+        waitUntil(() -> fetched(callee, VTOfferMsg.class) && fetched(callee, VTCandidateMsg.class));
         VTAnswerMsg answer = new VTAnswerMsg();
         answer.userId = callee;
         answer.callerId = caller;
@@ -117,7 +116,7 @@ public class IntercomJobTest extends AppTestBase {
 
         click(call, R.id.call_chat_disconnect);
         waitUntil(call::isFinishing);
-        assertTrue(queued(callee, VTTerminateMsg.class));
+        assertTrue(fetched(callee, VTTerminateMsg.class));
     }
 
     @Test
