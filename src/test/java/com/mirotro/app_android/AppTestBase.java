@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,14 @@ public abstract class AppTestBase {
         if (server == null) {
             server = new StubServer(Integer.getInteger("stubserver.httpPort", 8082), 0);
             server.start();
+        }
+    }
+
+    /** A test's wake-up socket must not fetch the pushes of the tests after it. */
+    @After
+    public void stopSocket() {
+        if (BaseApplication.getInstance() != null) {
+            BaseApplication.getInstance().stopSocket();
         }
     }
 

@@ -1,10 +1,14 @@
 package com.mirotro.app_android.video;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
@@ -19,6 +23,7 @@ import com.mirotro.appweb.messages.VTCandidateMsg;
 import com.mirotro.appweb.messages.VTOfferMsg;
 import com.mirotro.appweb.messages.VTTerminateMsg;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,7 +203,7 @@ public class IntercomJobTest extends AppTestBase {
     }
 
     @Test
-    public void residentCallOpensADoorFromTheList() {
+    public void residentCallOpensADoorFromTheList() throws Exception {
         login(OWNER, PASSWORD);
         waitUntil(() -> !BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
         // A call rung more than a minute ago is dropped: the screen that opens is the next call's.
@@ -212,9 +217,21 @@ public class IntercomJobTest extends AppTestBase {
         connect(called, "someone");
 
         click(called, R.id.called_chat_open);
-        ListView doors = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remote_listview);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        locateNearTheDoors(dialog);
+        ListView doors = dialog.findViewById(R.id.dialog_remote_listview);
         assertTrue(doors.getCount() > 0);
         doors.performItemClick(doors.getAdapter().getView(0, null, doors), 0, 0);
         waitUntil(() -> "开门成功".equals(toast()));
+    }
+
+    /** The dialog checks the distance to the door (SysParam RODDistance): AMap's client hands its listener a fix. */
+    private static void locateNearTheDoors(Dialog dialog) throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLongitude(113.93);
+        here.setLatitude(22.5301);
+        Field listener = dialog.getClass().getDeclaredField("locationListener");
+        listener.setAccessible(true);
+        ((AMapLocationListener) listener.get(dialog)).onLocationChanged(here);
     }
 }
