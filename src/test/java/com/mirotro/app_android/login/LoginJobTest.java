@@ -77,7 +77,7 @@ public class LoginJobTest extends AppTestBase {
     }
 
     public static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     @Test

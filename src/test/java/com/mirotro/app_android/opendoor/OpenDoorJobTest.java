@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
+import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.util.SpUtil;
 
@@ -32,7 +33,7 @@ public class OpenDoorJobTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.home_open_door);
         next(main, OneKeyActivity.class);
-        waitUntil(() -> "门禁开门成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("门禁开门成功"));
         String userId = SpUtil.get(RuntimeEnvironment.getApplication(), "userId", "").toString();
         assertEquals(Arrays.asList("devid=?", "userid=" + userId + ",commKey=" + COMM_KEY), door.received);
     }
@@ -42,11 +43,12 @@ public class OpenDoorJobTest extends AppTestBase {
         login(OWNER, PASSWORD); // a resident of unit 1; D3 is unit 2's door
         BleDoor door = door("D3");
         start(OneKeyActivity.class);
-        waitUntil(() -> "No right!D3,".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("No right!D3,"));
         assertEquals(Arrays.asList("devid=?"), door.received);
     }
 
     private static BleDoor door(String deviceId) {
+        waitUntil(() -> !BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BleDoor door = new BleDoor(deviceId, COMM_KEY);

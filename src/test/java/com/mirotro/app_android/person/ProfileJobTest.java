@@ -259,7 +259,7 @@ public class ProfileJobTest extends AppTestBase {
         try {
             SettingActivity settings = start(SettingActivity.class);
             click(settings, R.id.setting_update_layout);
-            waitUntil(() -> "当前版本为最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil(() -> ShadowToast.showedToast("当前版本为最新版本"));
         } finally {
             int code = Integer.getInteger("stubserver.versionCode", 2);
             server.setAppVersion(code, System.getProperty("stubserver.versionName", "1.0." + code), null);

@@ -78,7 +78,7 @@ public class ServiceJobTest extends AppTestBase {
         click(exchange, R.id.property_exchange_coupon_house);
         pickHouse(exchange);
         tapExchange(options, 4); // 200 yuan = 20000 points
-        waitUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("积分不足"));
         assertFalse(exchange.isFinishing());
         tapExchange(options, 0);
         waitUntil(exchange::isFinishing);

@@ -30,6 +30,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -140,7 +141,7 @@ public class IntercomJobTest extends AppTestBase {
         assertEquals("请到小区页面小区设置!", toast());
         SpUtil.put(dial, "AreaBean", "{\"commId\":\"C1\"}");
         click(dial, R.id.video_tv_call);
-        waitUntil(() -> "无法找到该用户!".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("无法找到该用户!"));
         assertNull(shadowOf(dial).getNextStartedActivity());
     }
 
@@ -196,7 +197,7 @@ public class IntercomJobTest extends AppTestBase {
         connect(called, "D1");
 
         click(called, R.id.called_chat_open);
-        waitUntil(() -> "开门成功".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("开门成功"));
 
         click(called, R.id.called_chat_disconnect);
         waitUntil(called::isFinishing);
@@ -222,7 +223,7 @@ public class IntercomJobTest extends AppTestBase {
         ListView doors = dialog.findViewById(R.id.dialog_remote_listview);
         assertTrue(doors.getCount() > 0);
         doors.performItemClick(doors.getAdapter().getView(0, null, doors), 0, 0);
-        waitUntil(() -> "开门成功".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("开门成功"));
     }
 
     /** The dialog checks the distance to the door (SysParam RODDistance): AMap's client hands its listener a fix. */

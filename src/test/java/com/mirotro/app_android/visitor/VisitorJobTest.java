@@ -66,7 +66,7 @@ public class VisitorJobTest extends AppTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认开启阳光花园南大门?", ((TextView) confirm.findViewById(R.id.custom_dialog_title)).getText().toString());
         confirm.findViewById(R.id.custom_dialog_sure).performClick();
-        waitUntil(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("开门成功"));
         assertTrue(fragment.refreshSubscription.isUnsubscribed());
         Vibrator vibrator = (Vibrator) visitor.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());

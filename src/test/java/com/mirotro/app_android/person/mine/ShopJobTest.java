@@ -29,6 +29,7 @@ import com.mirotro.appweb.messages.*;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -163,7 +164,7 @@ public class ShopJobTest extends AppTestBase {
         pickTomorrowMorning(order);
         click(order, R.id.order_product_submit);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_sure).performClick());
-        waitUntil(() -> "积分不足".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("积分不足"));
         assertFalse(order.isFinishing());
     }
 
@@ -243,7 +244,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals("积分不足", toast());
         type(present, R.id.edit_present, "30");
         click(present, R.id.new_change);
-        waitUntil(() -> "对方未注册".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("对方未注册"));
         type(present, R.id.edit_phone, OWNER);
         click(present, R.id.new_change);
         waitUntil(present::isFinishing);
