@@ -1,3 +1,4 @@
+// Test stand-in for a door's Bluetooth LE module (no door here): answers the app's one-key open protocol.
 package com.mirotro.app_android.opendoor;
 
 import android.bluetooth.BluetoothAdapter;
