@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -44,12 +46,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A test's wake-up socket must not fetch the pushes of the tests after it. */
+    /**
+     * Ends what a test's app leaves running, as a new process would: its wake-up socket must not fetch the pushes of
+     * the tests after it, and its activities and fragments (never destroyed here) must not stay subscribed to events.
+     */
     @After
-    public void stopSocket() {
+    public void endApp() throws Exception {
         if (BaseApplication.getInstance() != null) {
             BaseApplication.getInstance().stopSocket();
         }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; the app's requests answer on background threads. */

@@ -97,7 +97,7 @@ public class LoginJobTest extends AppTestBase {
         assertTrue(socketRunning());
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) shown = f;
+            if (f.getId() == R.id.main_container && !f.isHidden()) shown = f;
         }
         assertTrue(shown instanceof ProfileFragment);
     }
