@@ -146,9 +146,10 @@ public class ProfileJobTest extends AppTestBase {
         click(edit, R.id.address_add_default_layout);
         click(edit, R.id.address_add);
         returnTo(list, edit);
-        waitUntil(() -> "李二".equals(((TextView) row(rows, 1).findViewById(R.id.address_listview_name)).getText().toString()));
+        // The edit screen changes the row's own object in place, so only row 0 shows the reload.
+        waitUntil(() -> !isDefault(rows, 0));
+        assertEquals("李二", ((TextView) row(rows, 1).findViewById(R.id.address_listview_name)).getText().toString());
         assertTrue(isDefault(rows, 1));
-        assertFalse(isDefault(rows, 0));
     }
 
     @Test
