@@ -1,12 +1,25 @@
 package com.mirotro.app_android;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirotro.app_android.base.BaseApplication;
+import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.login.LoginActivity;
+import com.mirotro.app_android.main.MainActivity;
+import com.mirotro.app_android.util.PasswordUtil;
+import com.mirotro.app_android.util.SpUtil;
+import com.mirotro.appweb.messages.AcmMsg;
+import com.mirotro.appweb.messages.RegisterMsg;
+import com.mirotro.appweb.messages.RegisterMsgRsp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -15,14 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import q.rorbin.badgeview.QBadgeView;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +134,107 @@ public abstract class AppTestBase {
         click(login, R.id.login_tv_login);
         waitUntil(login::isFinishing);
         return login;
+    }
+
+    private static int phones;
+
+    /** A phone number no other test has registered. */
+    protected static String freshPhone() {
+        return String.format("137%08d", ++phones);
+    }
+
+    /** Registers a fresh account (password PASSWORD) with the code the server issued; returns {phone, userId}. */
+    protected static String[] newAccount(String inviterId) {
+        String phone = freshPhone();
+        RegisterMsg msg = new RegisterMsg();
+        msg.mobileNo = phone;
+        msg.password = PasswordUtil.encrypt(PASSWORD);
+        msg.checkCode = "";
+        assertEquals(1, ((RegisterMsgRsp) send(msg)).status);
+        msg.checkCode = server.getIssuedCode(phone);
+        msg.inviterId = inviterId;
+        RegisterMsgRsp registered = send(msg);
+        assertEquals(1, registered.status);
+        return new String[] {phone, registered.userId};
+    }
+
+    /** Waits until the toast has been shown (a later toast may have replaced it). */
+    protected static void waitForToast(String text) {
+        waitUntil(() -> ShadowToast.showedToast(text));
+    }
+
+    /** A request sent through the app's HttpHelper, answered on this thread (for a test's own setup). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends AcmMsg> T send(AcmMsg msg) {
+        return (T) HttpHelper.getInstance().request(msg).toBlocking().first();
+    }
+
+    protected static String sp(String key) {
+        return SpUtil.get(BaseApplication.getInstance(), key, "").toString();
+    }
+
+    protected static String userId() {
+        return sp("userId");
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** Lays the view out as a 1080x1920 frame would. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the named cell of the home grid and starts the screen it opened. */
+    protected static <T extends Activity> T fromHome(MainActivity main, String menu, Class<T> type) {
+        RecyclerView grid = main.findViewById(R.id.home_service_recyclerview);
+        layout(grid);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (menu.equals(text(cell.findViewById(R.id.all_service_gridview_item_text)))) {
+                assertTrue(cell.findViewById(R.id.all_service_gridview_item_layout).performClick());
+                ShadowLooper.idleMainLooper();
+                return next(main, type);
+            }
+        }
+        throw new AssertionError("no cell " + menu);
+    }
+
+    /** Hands the finished child's result to the activity that started it. */
+    protected static void returnResult(Activity caller, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks the option at the position in the open options picker and confirms it. */
+    protected static void pick(int position) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        ((ListView) shadowOf(dialog).getView()).performItemClick(null, position, position);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses "确定" on the app's confirm dialog (CustomDialog) that is showing. */
+    protected static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.custom_dialog_sure).performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The unread count on the home tab of the main screen. */
+    protected static int homeBadge(MainActivity main) {
+        ViewGroup tab = (ViewGroup) main.findViewById(R.id.main_tab_home_text).getParent();
+        return ((QBadgeView) tab.getChildAt(1)).getBadgeNumber();
     }
 }

@@ -2,7 +2,6 @@ package com.mirotro.app_android.base;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
@@ -16,7 +15,6 @@ import com.mirotro.app_android.gen.PayBeanDao;
 import com.mirotro.app_android.gen.RepairBeanDao;
 import com.mirotro.app_android.login.LoginActivity;
 import com.mirotro.app_android.main.MainActivity;
-import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.video.CalledActivity;
 import com.mirotro.appweb.messages.AnnounceNotifyMsg;
 import com.mirotro.appweb.messages.ComplaintStatusNotifyMsg;
@@ -31,14 +29,12 @@ import java.util.stream.IntStream;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
-import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,20 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the crash upload.
  */
 public class PushJobTest extends AppTestBase {
-
-    @After
-    public void stopSocket() {
-        BaseApplication.getInstance().stopSocket();
-    }
-
-    static String userId() {
-        return SpUtil.get(BaseApplication.getInstance(), "userId", "").toString();
-    }
-
-    static int homeBadge(MainActivity main) {
-        ViewGroup tab = (ViewGroup) main.findViewById(R.id.main_tab_home_text).getParent();
-        return ((QBadgeView) tab.getChildAt(1)).getBadgeNumber();
-    }
 
     static boolean stored(AbstractDao<?, ?> dao, Property id, String value) {
         return dao.queryBuilder().where(id.eq(value)).count() == 1;

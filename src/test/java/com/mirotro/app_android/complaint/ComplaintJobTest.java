@@ -40,7 +40,7 @@ public class ComplaintJobTest extends AppTestBase {
         pickHouse(add, R.id.complaint_add_house);
         click(add, R.id.complaint_add_type);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        choose(2);
+        pick(2);
         attachPhoto(add, R.id.complaint_add_recyclerview, R.id.repair_add_recyclerview_icon);
         click(add, R.id.complaint_add_anonymous_tv);
         type(add, R.id.complaint_add_content, "楼道堆放杂物");

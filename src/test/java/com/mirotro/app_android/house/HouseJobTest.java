@@ -2,7 +2,6 @@ package com.mirotro.app_android.house;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.base.BaseApplication;
@@ -17,14 +16,9 @@ import com.mirotro.appweb.messages.AuditHouseUserMsg;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-22: choose my community, my houses, apply to bind a house, manage and add house members. */
 public class HouseJobTest extends ResidentSteps {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static int indexOf(java.util.List<HouseUser> list, String houseIdOrPhone) {
         for (int i = 0; i < list.size(); i++) {
@@ -39,7 +33,6 @@ public class HouseJobTest extends ResidentSteps {
     public void choosesMyCommunityByAreaFromHome() {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.home_community);
-        Intent request = shadowOf(main).peekNextStartedActivity();
         LocationActivity location = next(main, LocationActivity.class);
         ListView right = location.findViewById(R.id.location_right_listview);
         waitUntil(() -> right.getAdapter() != null && right.getCount() == 1);
@@ -49,7 +42,7 @@ public class HouseJobTest extends ResidentSteps {
         clickRow(right, 0);
         waitUntil(() -> rowText(right, 0).contains("阳光花园"));
         clickRow(right, 0);
-        back(main, request, location);
+        returnResult(main, location);
         assertEquals("阳光花园", text(main, R.id.home_community));
         assertTrue(SpUtil.get(main, "AreaBean", "").toString().contains("\"commId\":\"C1\""));
     }
@@ -69,8 +62,7 @@ public class HouseJobTest extends ResidentSteps {
         claim.houseUser.roleType = 1;
         send(claim);
         MainActivity main = start(MainActivity.class);
-        openMenu(main, "我的房屋");
-        HouseMyActivity my = next(main, HouseMyActivity.class);
+        HouseMyActivity my = fromHome(main, "我的房屋", HouseMyActivity.class);
         waitUntil(() -> my.houseList.size() == 1);
         ListView list = my.findViewById(R.id.house_my_listview);
         assertTrue(rowText(list, 0).contains("阳光花园"));
@@ -87,34 +79,30 @@ public class HouseJobTest extends ResidentSteps {
         String phone = newResident();
         HouseMyActivity my = start(HouseMyActivity.class);
         click(my, R.id.common_titlebar_right_text);
-        Intent addRequest = shadowOf(my).peekNextStartedActivity();
         HouseAddActivity add = next(my, HouseAddActivity.class);
         click(add, R.id.house_add_house);
         assertEquals("请先选择小区!", toast());
 
         // the community by search
         click(add, R.id.house_add_community);
-        Intent request = shadowOf(add).peekNextStartedActivity();
         LocationActivity location = next(add, LocationActivity.class);
         type(location, R.id.location_search, "阳光");
         ListView found = location.findViewById(R.id.location_search_listview);
         waitUntil(() -> found.getAdapter() != null && found.getCount() == 1);
         clickRow(found, 0);
-        back(add, request, location);
+        returnResult(add, location);
         assertEquals("阳光花园", text(add, R.id.house_add_tv_community));
 
         // building, then house number
         click(add, R.id.house_add_house);
-        Intent selectRequest = shadowOf(add).peekNextStartedActivity();
         HouseSelectActivity select = next(add, HouseSelectActivity.class);
         waitUntil(() -> select.filteredHouses.size() == 2);
         clickRow(select.listView, 0);
-        request = shadowOf(select).peekNextStartedActivity();
         HouseNumActivity num = next(select, HouseNumActivity.class);
         waitUntil(() -> num.filteredHouses.size() == 4);
         clickRow(num.listView, 0);
-        back(select, request, num);
-        back(add, selectRequest, select);
+        returnResult(select, num);
+        returnResult(add, select);
         assertEquals("1栋-101", text(add, R.id.house_add_tv_house));
 
         click(add, R.id.house_add_identity);
@@ -122,7 +110,7 @@ public class HouseJobTest extends ResidentSteps {
         assertEquals("家属", text(add, R.id.house_add_tv_identity));
         click(add, R.id.house_add_submit);
         waitUntil(add::isFinishing);
-        back(my, addRequest, add);
+        returnResult(my, add);
         waitUntil(() -> my.houseList.size() == 1);
         assertTrue(rowText(my.listView, 0).contains("待业主审核"));
 
@@ -154,8 +142,7 @@ public class HouseJobTest extends ResidentSteps {
             send(msg);
         }
         MainActivity main = start(MainActivity.class);
-        openMenu(main, "我的房屋");
-        HouseMyActivity my = next(main, HouseMyActivity.class);
+        HouseMyActivity my = fromHome(main, "我的房屋", HouseMyActivity.class);
         waitUntil(() -> indexOf(my.houseList, "H1101") >= 0);
         clickRow(my.listView, indexOf(my.houseList, "H1101"));
         HouseUserActivity users = next(my, HouseUserActivity.class);
@@ -181,7 +168,6 @@ public class HouseJobTest extends ResidentSteps {
                 new Intent(BaseApplication.getInstance(), HouseUserActivity.class).putExtra("houseId", "H1101"));
         waitUntil(() -> !users.users.isEmpty());
         click(users, R.id.common_titlebar_right_text);
-        Intent request = shadowOf(users).peekNextStartedActivity();
         HouseUserAddAty add = next(users, HouseUserAddAty.class);
         type(add, R.id.house_user_add_edit_name, "王五");
         type(add, R.id.house_user_add_edit_phone, "1381234567");
@@ -195,7 +181,7 @@ public class HouseJobTest extends ResidentSteps {
         pick(1);
         click(add, R.id.house_user_add_submit);
         waitUntil(add::isFinishing);
-        back(users, request, add);
+        returnResult(users, add);
         waitUntil(() -> indexOf(users.users, phone) >= 0);
         int i = indexOf(users.users, phone);
         assertEquals(2, users.users.get(i).roleType);

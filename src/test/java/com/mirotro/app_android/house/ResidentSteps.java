@@ -1,78 +1,26 @@
 package com.mirotro.app_android.house;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirotro.app_android.AppTestBase;
-import com.mirotro.app_android.R;
 import com.mirotro.app_android.base.BaseApplication;
-import com.mirotro.app_android.http.HttpHelper;
-import com.mirotro.app_android.util.PasswordUtil;
-import com.mirotro.app_android.util.SpUtil;
-import com.mirotro.appweb.messages.AcmMsg;
-import com.mirotro.appweb.messages.RegisterMsg;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the community, house and notice job tests share. */
 public abstract class ResidentSteps extends AppTestBase {
-    private static int residents;
-
-    /** A phone number no other test uses. */
-    protected static String freshPhone() {
-        return String.format("13614%06d", ++residents);
-    }
-
     /** Registers a fresh phone number (password PASSWORD) and logs it in through the app; returns the phone. */
     protected static String newResident() {
-        String phone = freshPhone();
-        RegisterMsg msg = new RegisterMsg();
-        msg.mobileNo = phone;
-        msg.password = PasswordUtil.encrypt(PASSWORD);
-        msg.checkCode = "";
-        send(msg);
-        msg.checkCode = server.getIssuedCode(phone);
-        assertEquals(1, ((com.mirotro.appweb.messages.RegisterMsgRsp) send(msg)).status);
+        String phone = newAccount(null)[0];
         login(phone, PASSWORD);
         return phone;
-    }
-
-    /** A request sent through the app's HttpHelper, answered on this thread (for a test's own setup). */
-    protected static AcmMsg send(AcmMsg msg) {
-        return HttpHelper.getInstance().request(msg).toBlocking().first();
-    }
-
-    protected static String userId() {
-        return SpUtil.get(BaseApplication.getInstance(), "userId", "").toString();
-    }
-
-    /** Taps the home grid cell of that menu name. */
-    protected static void openMenu(Activity main, String name) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView grid = main.findViewById(R.id.home_service_recyclerview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (name.equals(((TextView) cell.findViewById(R.id.all_service_gridview_item_text)).getText().toString())) {
-                assertTrue(cell.findViewById(R.id.all_service_gridview_item_layout).performClick());
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no menu " + name);
     }
 
     /** The row the list's adapter makes for that position. */
@@ -108,29 +56,6 @@ public abstract class ResidentSteps extends AppTestBase {
 
     protected static void longClickRow(ListView list, int position) {
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Presses "确定" on the app's confirm dialog (CustomDialog). */
-    protected static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(dialog.findViewById(R.id.custom_dialog_sure).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Chooses a row of the options picker that is showing and submits it. */
-    protected static void pick(int option) {
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((ListView) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).performItemClick(null, option, 0);
-        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Hands the result the finished child set to the activity that started it for a result. */
-    protected static void back(Activity caller, Intent request, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 

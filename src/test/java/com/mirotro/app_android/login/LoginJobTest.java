@@ -11,17 +11,11 @@ import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.community2.ProfileFragment;
-import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.messaging.MessageReceiver;
 import com.mirotro.app_android.messaging.MessagingSystem;
-import com.mirotro.app_android.util.PasswordUtil;
-import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.wxapi.WXEntryActivity;
-import com.mirotro.appweb.messages.AcmMsg;
 import com.mirotro.appweb.messages.LoginMsgRsp;
-import com.mirotro.appweb.messages.RegisterMsg;
-import com.mirotro.appweb.messages.RegisterMsgRsp;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -29,43 +23,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Random;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs on the login screens: log in (phone, WeChat), phone-number screen, register, forgotten password. */
 public class LoginJobTest extends AppTestBase {
-    private static final Random RANDOM = new Random();
-
-    public static String freshPhone() {
-        return "137" + String.format("%08d", RANDOM.nextInt(100000000));
-    }
-
-    /** Registers a fresh account (password PASSWORD) through the app's HttpHelper with the code the server issued. */
-    public static String newAccount() {
-        String phone = freshPhone();
-        RegisterMsg msg = new RegisterMsg();
-        msg.mobileNo = phone;
-        msg.password = PasswordUtil.encrypt(PASSWORD);
-        msg.checkCode = "";
-        assertEquals(1, ((RegisterMsgRsp) send(msg)).status);
-        msg.checkCode = server.getIssuedCode(phone);
-        assertEquals(1, ((RegisterMsgRsp) send(msg)).status);
-        return phone;
-    }
-
-    static AcmMsg send(AcmMsg msg) {
-        return HttpHelper.getInstance().request(msg).toBlocking().single();
-    }
-
-    public static String sp(String key) {
-        return SpUtil.get(BaseApplication.getInstance(), key, "").toString();
-    }
-
     /** Whether BaseApplication's UDP socket client is running (its receiver thread started). */
     public static boolean socketRunning() throws Exception {
         Field client = BaseApplication.class.getDeclaredField("socketClient");
@@ -74,10 +39,6 @@ public class LoginJobTest extends AppTestBase {
         Field running = MessageReceiver.class.getDeclaredField("running");
         running.setAccessible(true);
         return socket != null && running.getBoolean(socket.receiver);
-    }
-
-    public static void waitForToast(String text) {
-        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     @Test
@@ -135,7 +96,7 @@ public class LoginJobTest extends AppTestBase {
 
     @Test
     public void logsInWithWeChatLinkingTheAccountToAPhoneFirst() {
-        String phone = newAccount();
+        String phone = newAccount(null)[0];
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         click(login, R.id.image_phonewx);
@@ -161,7 +122,7 @@ public class LoginJobTest extends AppTestBase {
 
     @Test
     public void phoneNumberScreenChecksTheSmsCodeAndGoesOnToANewPassword() {
-        String phone = newAccount();
+        String phone = newAccount(null)[0];
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.txt_phoneLogin);
         PhoneLoginActivity screen = next(login, PhoneLoginActivity.class);
@@ -193,7 +154,7 @@ public class LoginJobTest extends AppTestBase {
 
     @Test
     public void resetsAForgottenPasswordThenLogsInWithTheNewOne() {
-        String phone = newAccount();
+        String phone = newAccount(null)[0];
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_tv_forget);
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);

@@ -51,8 +51,7 @@ public class NoticeJobTest extends ResidentSteps {
         assertEquals(2, counts().houseNum);
 
         MainActivity main = start(MainActivity.class);
-        openMenu(main, "消息");
-        MsgActivity messages = next(main, MsgActivity.class);
+        MsgActivity messages = fromHome(main, "消息", MsgActivity.class);
         ListView list = messages.findViewById(R.id.msg_listview);
         assertEquals(2, list.getCount());
         assertTrue(rowText(list, 0).contains("H2102"));
@@ -88,8 +87,7 @@ public class NoticeJobTest extends ResidentSteps {
         drain(() -> db().getNoticeBeanDao().count() == 1);
 
         MainActivity main = start(MainActivity.class);
-        openMenu(main, "社区公告");
-        NoticeActivity notices = next(main, NoticeActivity.class);
+        NoticeActivity notices = fromHome(main, "社区公告", NoticeActivity.class);
         waitUntil(() -> notices.announces.size() == 10);
         ListView list = notices.findViewById(R.id.notice_listview);
         assertTrue(rowText(list, 0).contains("公告11"));

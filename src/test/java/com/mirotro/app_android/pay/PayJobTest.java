@@ -1,11 +1,9 @@
 package com.mirotro.app_android.pay;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -13,24 +11,19 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.dialog.PropertyRecordDialog;
-import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.person.mine.PayActivity;
 import com.mirotro.app_android.person.mine.PrepaymentActivity;
 import com.mirotro.app_android.propertypay.PropertyPayActivity;
 import com.mirotro.app_android.repair.RepairHouseActivity;
 import com.mirotro.app_android.service.PropertyCouponRecordAty;
-import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
-import com.mirotro.appweb.messages.AcmMsg;
 import com.mirotro.appweb.messages.AddCashCouponMsg;
 import com.mirotro.appweb.messages.AddCashCouponMsgRsp;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsg;
@@ -40,9 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -86,11 +77,6 @@ public class PayJobTest extends AppTestBase {
         return Uri.parse("wx://mp/" + WeChat.requests.get(WeChat.requests.size() - 1)[2]);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends AcmMsg> T send(AcmMsg msg) {
-        return (T) HttpHelper.getInstance().request(msg).toBlocking().first();
-    }
-
     /** Exchanges the logged-in user's points for a cash coupon. */
     public static void cashCoupon(double amount) {
         AddCashCouponMsg exchange = new AddCashCouponMsg();
@@ -98,30 +84,6 @@ public class PayJobTest extends AppTestBase {
         exchange.amount = amount;
         exchange.commId = "C1";
         assertEquals(1, PayJobTest.<AddCashCouponMsgRsp>send(exchange).status);
-    }
-
-    public static String userId() {
-        return SpUtil.get(RuntimeEnvironment.getApplication(), "userId", "").toString();
-    }
-
-    public static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** Taps a cell of the home screen's service grid. */
-    public static MainActivity menu(String name) {
-        MainActivity main = start(MainActivity.class);
-        RecyclerView grid = main.findViewById(R.id.home_service_recyclerview);
-        for (int position = 0; ; position++) {
-            grid.scrollToPosition(position); // lays the cell out, as scrolling to it would
-            int at = position;
-            waitUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
-            View cell = grid.findViewHolderForAdapterPosition(at).itemView;
-            if (name.equals(text(cell.findViewById(R.id.all_service_gridview_item_text)))) {
-                cell.findViewById(R.id.all_service_gridview_item_layout).performClick();
-                return main;
-            }
-        }
     }
 
     /** The view of a ViewPager's page (FragmentPagerAdapter) once it exists. */
@@ -140,14 +102,6 @@ public class PayJobTest extends AppTestBase {
 
     public static String row(ListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list).findViewById(id));
-    }
-
-    /** Chooses an entry of the options picker on screen and confirms it. */
-    public static void pick(int index) {
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((ListView) shadowOf(picker).getView()).performItemClick(null, index, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Picks the first house in the house picker the screen has opened, and hands it back. */
@@ -182,7 +136,7 @@ public class PayJobTest extends AppTestBase {
         cashCoupon(10);
         installWeChat();
 
-        PropertyPayActivity fees = next(menu("物业缴费"), PropertyPayActivity.class);
+        PropertyPayActivity fees = fromHome(start(MainActivity.class), "物业缴费", PropertyPayActivity.class);
         Dialog detail = feeDialog(rows(page(fees, R.id.property_pay_viewPager, 1), R.id.property_own_listView), 0);
         detail.findViewById(R.id.property_record_pay).performClick();
         PaySelectActivity pay = next(fees, PaySelectActivity.class);

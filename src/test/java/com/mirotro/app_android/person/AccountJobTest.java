@@ -14,11 +14,7 @@ import com.mirotro.app_android.person.mine.ChangePhoneActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.mirotro.app_android.login.LoginJobTest.freshPhone;
-import static com.mirotro.app_android.login.LoginJobTest.newAccount;
 import static com.mirotro.app_android.login.LoginJobTest.socketRunning;
-import static com.mirotro.app_android.login.LoginJobTest.sp;
-import static com.mirotro.app_android.login.LoginJobTest.waitForToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +38,7 @@ public class AccountJobTest extends AppTestBase {
 
     @Test
     public void changesThePasswordAfterAWrongOldOneIsRefused() {
-        String phone = newAccount();
+        String phone = newAccount(null)[0];
         login(phone, PASSWORD);
         PersonDetailAty detail = personDetail(phone);
         click(detail, R.id.person_layout_change_pwd);
@@ -61,7 +57,7 @@ public class AccountJobTest extends AppTestBase {
 
     @Test
     public void changesTheBoundPhoneWithACodeSentToTheNewNumber() {
-        String phone = newAccount();
+        String phone = newAccount(null)[0];
         login(phone, PASSWORD);
         PersonDetailAty detail = personDetail(phone);
         click(detail, R.id.person_layout_change_phone);

@@ -20,22 +20,17 @@ import android.widget.TextView;
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.dialog.ActivityDialog;
-import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.update.utils.StorageUtils;
 import com.mirotro.app_android.upgrade.dialog.UpdateDialog;
 import com.mirotro.app_android.util.ImageUrlUtil;
-import com.mirotro.app_android.util.PasswordUtil;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.app_android.widget.WebActivity;
 import com.mirotro.appweb.data.DeliveryAddress;
 import com.mirotro.appweb.data.User;
-import com.mirotro.appweb.messages.AcmMsg;
 import com.mirotro.appweb.messages.GetUserMsg;
 import com.mirotro.appweb.messages.GetUserMsgRsp;
-import com.mirotro.appweb.messages.RegisterMsg;
-import com.mirotro.appweb.messages.RegisterMsgRsp;
 import com.mirotro.appweb.messages.UpdateDeliveryAddressMsg;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -102,7 +97,8 @@ public class ProfileJobTest extends AppTestBase {
         PersonInputAty nick = next(detail, PersonInputAty.class);
         type(nick, R.id.person_input_edit, "小王");
         click(nick, R.id.common_titlebar_right_text);
-        returnTo(detail, nick);
+        waitUntil(nick::isFinishing);
+        returnResult(detail, nick);
         assertEquals("小王", text(detail, R.id.person_tv_nick_name));
 
         click(detail, R.id.person_layout_user_name);
@@ -113,7 +109,8 @@ public class ProfileJobTest extends AppTestBase {
         type(id, R.id.person_input_edit, "wang" + u[0].substring(7));
         click(id, R.id.common_titlebar_right_text);
         click(ShadowDialog.getLatestDialog(), R.id.custom_dialog_sure);
-        returnTo(detail, id);
+        waitUntil(id::isFinishing);
+        returnResult(detail, id);
         assertEquals("wang" + u[0].substring(7), text(detail, R.id.person_tv_username));
 
         click(detail, R.id.person_layout_sex);
@@ -145,7 +142,8 @@ public class ProfileJobTest extends AppTestBase {
         type(edit, R.id.address_add_edit_name, "李二");
         click(edit, R.id.address_add_default_layout);
         click(edit, R.id.address_add);
-        returnTo(list, edit);
+        waitUntil(edit::isFinishing);
+        returnResult(list, edit);
         // The edit screen changes the row's own object in place, so only row 0 shows the reload.
         waitUntil(() -> !isDefault(rows, 0));
         assertEquals("李二", ((TextView) row(rows, 1).findViewById(R.id.address_listview_name)).getText().toString());
@@ -280,29 +278,6 @@ public class ProfileJobTest extends AppTestBase {
 
     // --- helpers
 
-    private static int seq;
-
-    /** Registers a new account with PASSWORD through the server protocol; returns {phone, userId}. */
-    private static String[] newAccount(String inviterId) {
-        while (true) {
-            String phone = String.format("1%02d%08d", 50 + (seq++ % 40), (System.nanoTime() / 1000) % 100000000L);
-            RegisterMsg msg = new RegisterMsg();
-            msg.mobileNo = phone;
-            msg.checkCode = "";
-            if (((RegisterMsgRsp) send(msg)).status != 1) {
-                continue;
-            }
-            msg.checkCode = server.getIssuedCode(phone);
-            msg.password = PasswordUtil.encrypt(PASSWORD);
-            msg.inviterId = inviterId;
-            return new String[]{phone, ((RegisterMsgRsp) send(msg)).userId};
-        }
-    }
-
-    private static AcmMsg send(AcmMsg msg) {
-        return HttpHelper.getInstance().request(msg).toBlocking().first();
-    }
-
     private static User user(String userId) {
         GetUserMsg msg = new GetUserMsg();
         msg.userId = userId;
@@ -334,19 +309,8 @@ public class ProfileJobTest extends AppTestBase {
         return main;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void click(Dialog dialog, int id) {
         assertTrue(dialog.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Waits until the child screen has finished and hands its result to the screen that started it. */
-    private static void returnTo(Activity parent, Activity child) {
-        waitUntil(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,14 +1,10 @@
 package com.mirotro.app_android.repair;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,10 +23,8 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import q.rorbin.badgeview.QBadgeView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -60,9 +54,9 @@ public class RepairJobTest extends AppTestBase {
 
         click(add, R.id.repair_add_type);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        choose(1);
+        pick(1);
         click(add, R.id.repair_add_time);
-        choose(1);
+        pick(1);
         attachPhoto(add, R.id.repair_add_recyclerview, R.id.repair_add_recyclerview_icon);
         click(add, R.id.repair_add_submit);
         assertEquals("请输入报修内容!", toast());
@@ -157,20 +151,6 @@ public class RepairJobTest extends AppTestBase {
 
     // ---- helpers shared with the complaint job tests
 
-    /** Taps the named cell of the home grid and starts the screen it opened. */
-    public static <T extends Activity> T fromHome(MainActivity main, String menu, Class<T> type) {
-        RecyclerView grid = main.findViewById(R.id.home_service_recyclerview);
-        layout(grid);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (menu.equals(((TextView) cell.findViewById(R.id.all_service_gridview_item_text)).getText().toString())) {
-                cell.findViewById(R.id.all_service_gridview_item_layout).performClick();
-                return next(main, type);
-            }
-        }
-        throw new AssertionError("no cell " + menu);
-    }
-
     /** Opens the house picker from the form's house row and picks the first (audited) house. */
     public static void pickHouse(Activity form, int rowId) {
         click(form, rowId);
@@ -180,48 +160,10 @@ public class RepairJobTest extends AppTestBase {
         returnResult(form, houses);
     }
 
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     /** The row view the list shows at the position. */
     public static View row(ListView list, int position) {
         layout(list);
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Hands the finished child's result to the activity that started it. */
-    public static void returnResult(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Picks the option at the position in the open options picker and confirms it. */
-    public static void choose(int position) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        ListView options = (ListView) shadowOf(dialog).getView();
-        options.performItemClick(null, position, position);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Confirms the app's CustomDialog that is showing. */
-    public static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.custom_dialog_sure).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The unread count on the home tab of the main screen. */
-    public static int homeBadge(MainActivity main) {
-        ViewGroup box = (ViewGroup) main.findViewById(R.id.main_tab_home_text).getParent();
-        return ((QBadgeView) box.getChildAt(1)).getBadgeNumber();
     }
 
     public static byte[] png() throws Exception {

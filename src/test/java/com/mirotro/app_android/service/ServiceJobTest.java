@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
+import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.repair.RepairHouseActivity;
 import com.mirotro.app_android.util.PasswordUtil;
 import com.mirotro.appweb.messages.RegisterMsg;
@@ -50,7 +51,7 @@ public class ServiceJobTest extends AppTestBase {
         cashCoupon(10);
         cashCoupon(20);
 
-        PropertyCouponRecordAty coupons = next(menu("物业现金券"), PropertyCouponRecordAty.class);
+        PropertyCouponRecordAty coupons = fromHome(start(MainActivity.class), "物业现金券", PropertyCouponRecordAty.class);
         ListView all = rows(page(coupons, R.id.property_coupon_record_viewPager, 0), R.id.property_coupon_record_listview);
         assertEquals(2, all.getAdapter().getCount());
         assertEquals("¥20", row(all, 0, R.id.property_coupon_record_listview_money));
@@ -90,7 +91,7 @@ public class ServiceJobTest extends AppTestBase {
     @Test
     public void appliesForAndViewsAReleasePass() throws IOException {
         login(OWNER, PASSWORD);
-        ReleaseStripActivity passes = next(menu("放行条"), ReleaseStripActivity.class);
+        ReleaseStripActivity passes = fromHome(start(MainActivity.class), "放行条", ReleaseStripActivity.class);
         click(passes, R.id.common_titlebar_right_text);
         Intent addRequest = shadowOf(passes).peekNextStartedActivityForResult().intent;
         ReleaseStripAddActivity add = next(passes, ReleaseStripAddActivity.class);

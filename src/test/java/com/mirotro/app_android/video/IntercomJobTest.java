@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,15 +53,6 @@ public class IntercomJobTest extends AppTestBase {
         // The only sound the platform's player knows is raw/ringtone: a screen asking for another id fails to start.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Uri.parse("android.resource://com.mirotro.app_android/" + R.raw.ringtone)), new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    @After
-    public void stopSocket() {
-        BaseApplication.getInstance().stopSocket();
-    }
-
-    static String userId() {
-        return SpUtil.get(BaseApplication.getInstance(), "userId", "").toString();
     }
 
     /** Drains the push queue as the UDP wake-up would. */

@@ -1,15 +1,11 @@
 package com.mirotro.app_android.visitor;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import static com.mirotro.app_android.repair.RepairJobTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,54 +129,8 @@ public class VisitorJobTest extends AppTestBase {
         fragment.locationListener.onLocationChanged(location);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(ListView list, int position) {
-        layout(list);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     private static void clickRow(ListView list, int position) {
         list.performItemClick(row(list, position), position, position);
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the named cell of the home grid and starts the screen it opened. */
-    private static <T extends android.app.Activity> T fromHome(MainActivity main, String menu, Class<T> type) {
-        RecyclerView grid = main.findViewById(R.id.home_service_recyclerview);
-        layout(grid);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (menu.equals(((TextView) cell.findViewById(R.id.all_service_gridview_item_text)).getText().toString())) {
-                cell.findViewById(R.id.all_service_gridview_item_layout).performClick();
-                return next(main, type);
-            }
-        }
-        throw new AssertionError("no cell " + menu);
-    }
-
-    /** Chooses an entry in the options picker that is showing and submits it. */
-    private static void pick(int position) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        clickRow(findList(dialog.getWindow().getDecorView()), position);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

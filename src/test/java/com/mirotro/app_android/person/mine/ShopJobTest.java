@@ -11,8 +11,6 @@ import android.widget.*;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.base.BaseApplication;
-import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.login.PointPresentActivity;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.order.OrderDetailActivity;
@@ -21,7 +19,6 @@ import com.mirotro.app_android.other.PhotoViewActivity;
 import com.mirotro.app_android.person.AddressActivity;
 import com.mirotro.app_android.person.cart.CartCounter;
 import com.mirotro.app_android.util.PasswordUtil;
-import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.app_android.widget.NoDataView;
 import com.mirotro.appweb.data.*;
@@ -43,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 44-51: points shop, cart, orders, coupons, points and the mall. */
 public class ShopJobTest extends AppTestBase {
-    private static int phones;
 
     /** Job 44: the points-shop tab pages the gift goods; a tile opens the product, a detail image the viewer. */
     @Test
@@ -278,17 +274,9 @@ public class ShopJobTest extends AppTestBase {
 
     /** Registers a fresh phone number (100 points, one coupon to receive) and logs it in; returns the userId. */
     private static String newUser() {
-        String phone = String.format("1391900%04d", ++phones);
-        RegisterMsg register = new RegisterMsg();
-        register.mobileNo = phone;
-        register.checkCode = "";
-        register.password = PasswordUtil.encrypt(PASSWORD);
-        register.inviterId = "";
-        send(register);
-        register.checkCode = server.getIssuedCode(phone);
-        assertEquals(1, ((RegisterMsgRsp) send(register)).status);
-        login(phone, PASSWORD);
-        return SpUtil.get(BaseApplication.getInstance(), "userId", "").toString();
+        String[] account = newAccount("");
+        login(account[0], PASSWORD);
+        return account[1];
     }
 
     /** The user's default delivery address, stored on the server; returns its id. */
@@ -331,10 +319,6 @@ public class ShopJobTest extends AppTestBase {
         return order;
     }
 
-    private static AcmMsg send(AcmMsg msg) {
-        return HttpHelper.getInstance().request(msg).toBlocking().single();
-    }
-
     /** Opens the i-th gift goods of the points screen and waits for its detail. */
     private static ProductActivity product(IntegralActivity integral, int i) {
         RecyclerView grid = integral.findViewById(R.id.integral_recyclerview);
@@ -348,9 +332,7 @@ public class ShopJobTest extends AppTestBase {
     /** Lays the list out as a frame would and returns its i-th row. */
     private static View row(ViewGroup list, int i) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list.getChildAt(i);
     }
 
@@ -390,10 +372,6 @@ public class ShopJobTest extends AppTestBase {
     private static int badge(View target) {
         ViewGroup box = (ViewGroup) target.getParent();
         return ((QBadgeView) box.getChildAt(1)).getBadgeNumber();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void pickTomorrowMorning(OrderActivity order) {
