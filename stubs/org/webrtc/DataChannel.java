@@ -4,7 +4,7 @@ package org.webrtc;
 import java.nio.ByteBuffer;
 
 /**
- * A data channel to the peer; send() succeeds while it is OPEN and counts the messages sent.
+ * A data channel to the peer; send() succeeds while it is OPEN.
  */
 public class DataChannel {
     public enum State {
@@ -21,16 +21,9 @@ public class DataChannel {
         }
     }
 
-    private final String label;
     private State state = State.OPEN;
-    private int messagesSent;
 
     DataChannel(String label) {
-        this.label = label;
-    }
-
-    public String label() {
-        return label;
     }
 
     public synchronized State state() {
@@ -38,16 +31,7 @@ public class DataChannel {
     }
 
     public synchronized boolean send(Buffer buffer) {
-        if (state != State.OPEN) {
-            return false;
-        }
-        messagesSent++;
-        return true;
-    }
-
-    /** Stand-in only: how many messages send() accepted. */
-    public synchronized int messagesSent() {
-        return messagesSent;
+        return state == State.OPEN;
     }
 
     public synchronized void close() {

@@ -24,18 +24,8 @@ public class MediaConstraints {
         public String getValue() {
             return value;
         }
-
-        @Override
-        public String toString() {
-            return key + ": " + value;
-        }
     }
 
     public final List<KeyValuePair> mandatory = new LinkedList<KeyValuePair>();
     public final List<KeyValuePair> optional = new LinkedList<KeyValuePair>();
-
-    @Override
-    public String toString() {
-        return "mandatory: " + mandatory + ", optional: " + optional;
-    }
 }

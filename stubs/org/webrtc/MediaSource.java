@@ -2,17 +2,4 @@
 package org.webrtc;
 
 public class MediaSource {
-    public enum State {
-        INITIALIZING, LIVE, ENDED, MUTED
-    }
-
-    State state = State.LIVE;
-
-    public State state() {
-        return state;
-    }
-
-    public void dispose() {
-        state = State.ENDED;
-    }
 }

@@ -26,9 +26,4 @@ public class MediaStream {
     public String label() {
         return label;
     }
-
-    @Override
-    public String toString() {
-        return "[" + label + ":A=" + audioTracks.size() + ":V=" + videoTracks.size() + "]";
-    }
 }

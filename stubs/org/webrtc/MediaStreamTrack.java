@@ -2,13 +2,6 @@
 package org.webrtc;
 
 public class MediaStreamTrack {
-    private final String id;
-
     MediaStreamTrack(String id) {
-        this.id = id;
-    }
-
-    public String id() {
-        return id;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
@@ -43,33 +42,19 @@ public class PeerConnection {
         void onRenegotiationNeeded();
     }
 
+    /** No network path is sought here, so the server is not kept. */
     public static class IceServer {
-        public final String uri;
-        public final String username;
-        public final String password;
-
         public IceServer(String uri) {
-            this(uri, "", "");
         }
 
         public IceServer(String uri, String username, String password) {
-            this.uri = uri;
-            this.username = username;
-            this.password = password;
-        }
-
-        @Override
-        public String toString() {
-            return uri + "[" + username + ":" + password + "]";
         }
     }
 
     private static final Random RANDOM = new Random();
-    private final List<IceServer> iceServers;
     private final Observer observer;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LinkedList<MediaStream> localStreams = new LinkedList<MediaStream>();
-    private final List<IceCandidate> remoteCandidates = new ArrayList<IceCandidate>();
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private SignalingState signalingState = SignalingState.STABLE;
@@ -79,29 +64,12 @@ public class PeerConnection {
     private boolean closed;
 
     PeerConnection(List<IceServer> iceServers, Observer observer) {
-        this.iceServers = new ArrayList<IceServer>(iceServers);
         this.observer = observer;
     }
 
     public boolean addStream(MediaStream stream) {
         localStreams.add(stream);
         return true;
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
-    public SignalingState signalingState() {
-        return signalingState;
-    }
-
-    public IceConnectionState iceConnectionState() {
-        return iceConnectionState;
     }
 
     public void createOffer(final SdpObserver sdpObserver, MediaConstraints constraints) {
@@ -191,7 +159,6 @@ public class PeerConnection {
         if (closed || remoteDescription == null || candidate == null || candidate.sdp == null) {
             return false;
         }
-        remoteCandidates.add(candidate);
         return true;
     }
 

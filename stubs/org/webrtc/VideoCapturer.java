@@ -5,17 +5,7 @@ package org.webrtc;
  * The camera capturer named by a CameraEnumerationAndroid device name (null: the default camera).
  */
 public class VideoCapturer {
-    private final String deviceName;
-
-    private VideoCapturer(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
     public static VideoCapturer create(String deviceName) {
-        return new VideoCapturer(deviceName);
-    }
-
-    public String getDeviceName() {
-        return deviceName;
+        return new VideoCapturer();
     }
 }

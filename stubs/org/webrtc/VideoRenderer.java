@@ -2,29 +2,12 @@
 package org.webrtc;
 
 /**
- * Passes a track's frames to its Callbacks.
+ * A renderer over its Callbacks. No frames are decoded here, so none are passed on.
  */
 public class VideoRenderer {
-    public static class I420Frame {
-        public final int width;
-        public final int height;
-
-        public I420Frame(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
-    }
-
     public interface Callbacks {
-        void renderFrame(I420Frame frame);
     }
-
-    final Callbacks callbacks;
 
     public VideoRenderer(Callbacks callbacks) {
-        this.callbacks = callbacks;
-    }
-
-    public static void renderFrameDone(I420Frame frame) {
     }
 }

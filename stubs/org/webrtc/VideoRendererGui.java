@@ -11,23 +11,6 @@ public class VideoRendererGui {
     private static GLSurfaceView surface;
 
     public static class YuvImageRenderer implements VideoRenderer.Callbacks {
-        public final int x, y, width, height;
-        public final RendererCommon.ScalingType scalingType;
-        public final boolean mirror;
-
-        YuvImageRenderer(int x, int y, int width, int height, RendererCommon.ScalingType scalingType, boolean mirror) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            this.scalingType = scalingType;
-            this.mirror = mirror;
-        }
-
-        @Override
-        public void renderFrame(VideoRenderer.I420Frame frame) {
-            VideoRenderer.renderFrameDone(frame);
-        }
     }
 
     public static synchronized void setView(GLSurfaceView view, Runnable eglContextReadyCallback) {
@@ -47,6 +30,6 @@ public class VideoRendererGui {
         if (surface == null) {
             throw new RuntimeException("Attempt to create yuv renderer before setting GLSurfaceView");
         }
-        return new YuvImageRenderer(x, y, width, height, scalingType, mirror);
+        return new YuvImageRenderer();
     }
 }

@@ -2,16 +2,13 @@
 package org.webrtc;
 
 /**
- * The camera source of a VideoCapturer; stop() ends the capture.
+ * The camera source of a VideoCapturer.
  */
 public class VideoSource extends MediaSource {
-    final VideoCapturer capturer;
-
     VideoSource(VideoCapturer capturer) {
-        this.capturer = capturer;
     }
 
+    /** No camera runs here, so there is no capture to end. */
     public void stop() {
-        state = State.ENDED;
     }
 }

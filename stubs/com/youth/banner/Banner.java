@@ -25,10 +25,6 @@ public class Banner extends FrameLayout {
     private final List imageUrls = new ArrayList();
     private OnBannerListener listener;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -22,8 +22,6 @@ public class QBadgeView extends View implements Badge {
     private boolean mShowShadow = true;
     private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private View mTargetView;
-
     public QBadgeView(Context context) {
         super(context);
         mBadgePaint.setColor(0xFFE84E40);
@@ -37,7 +35,6 @@ public class QBadgeView extends View implements Badge {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        mTargetView = targetView;
         if (targetView != null && targetView.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) targetView.getParent();
             int index = parent.indexOfChild(targetView);
@@ -52,10 +49,6 @@ public class QBadgeView extends View implements Badge {
             container.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return this;
-    }
-
-    public View getTargetView() {
-        return mTargetView;
     }
 
     @Override

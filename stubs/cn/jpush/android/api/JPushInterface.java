@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.UUID;
 
 /**
- * The broadcast action/extra names and the calls the app makes, with the registration ID and alias kept in memory.
+ * The broadcast action/extra names and the calls the app makes, with the registration ID kept in memory.
  */
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -21,11 +21,8 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static String sRegistrationId = "";
-    private static String sAlias;
-    private static boolean sDebugMode;
 
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     /** Registers this device: from then on it has a registration ID. */
@@ -39,16 +36,10 @@ public class JPushInterface {
         return sRegistrationId;
     }
 
-    public static synchronized void setAlias(Context context, int sequence, String alias) {
-        sAlias = alias;
+    /** The push service is not to be had here: an alias is bound and deleted there, so these do nothing. */
+    public static void setAlias(Context context, int sequence, String alias) {
     }
 
-    public static synchronized void deleteAlias(Context context, int sequence) {
-        sAlias = null;
-    }
-
-    /** Stand-in only (the real SDK reports it asynchronously): the alias currently set, or null. */
-    public static synchronized String currentAlias() {
-        return sAlias;
+    public static void deleteAlias(Context context, int sequence) {
     }
 }

@@ -8,6 +8,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
+/** Setters for how the wheel looks (divider, centre text, labels, cycling) are taken and dropped: the stand-in shows a plain list. */
 public class OptionsPickerBuilder {
     private final PickerOptions mPickerOptions = new PickerOptions();
 
@@ -67,7 +68,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setDividerColor(int dividerColor) {
-        mPickerOptions.dividerColor = dividerColor;
         return this;
     }
 
@@ -77,24 +77,19 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
         return this;
     }
 
     public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
-        mPickerOptions.textColorCenter = textColorCenter;
         return this;
     }
 
     public OptionsPickerBuilder isCenterLabel(boolean isCenterLabel) {
-        mPickerOptions.isCenterLabel = isCenterLabel;
         return this;
     }
 
     public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
         mPickerOptions.option1 = option1;
-        mPickerOptions.option2 = option2;
-        mPickerOptions.option3 = option3;
         return this;
     }
 
@@ -104,12 +99,10 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder isDialog(boolean isDialog) {
-        mPickerOptions.isDialog = isDialog;
         return this;
     }
 
     public OptionsPickerBuilder isRestoreItem(boolean isRestoreItem) {
-        mPickerOptions.isRestoreItem = isRestoreItem;
         return this;
     }
 

@@ -9,6 +9,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
+/** Setters for how the wheel looks (divider, centre text, labels, cycling) are taken and dropped: the stand-in shows a plain list. */
 public class TimePickerBuilder {
     private final PickerOptions mPickerOptions = new PickerOptions();
 
@@ -44,7 +45,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
         return this;
     }
 
@@ -59,7 +59,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder isCyclic(boolean cyclic) {
-        mPickerOptions.cyclic = cyclic;
         return this;
     }
 
@@ -89,7 +88,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTextColorCenter(int textColorCenter) {
-        mPickerOptions.textColorCenter = textColorCenter;
         return this;
     }
 
@@ -106,22 +104,14 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setLabel(String label_year, String label_month, String label_day,
                                       String label_hours, String label_mins, String label_seconds) {
-        mPickerOptions.label_year = label_year;
-        mPickerOptions.label_month = label_month;
-        mPickerOptions.label_day = label_day;
-        mPickerOptions.label_hours = label_hours;
-        mPickerOptions.label_minutes = label_mins;
-        mPickerOptions.label_seconds = label_seconds;
         return this;
     }
 
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        mPickerOptions.isCenterLabel = isCenterLabel;
         return this;
     }
 
     public TimePickerBuilder isDialog(boolean isDialog) {
-        mPickerOptions.isDialog = isDialog;
         return this;
     }
 

@@ -23,24 +23,14 @@ public class PickerOptions {
     public int textColorTitle = 0xFF000000;
     public int bgColorTitle = 0xFFf5f5f5;
     public int bgColorWheel = 0xFFFFFFFF;
-    public int dividerColor = 0xFFd5d5d5;
-    public int textColorCenter = 0xFF2a2a2a;
     public int textSizeSubmitCancel = 17;
     public int textSizeTitle = 18;
-    public int textSizeContent = 18;
     public boolean cancelable = true;
-    public boolean isDialog;
-    public boolean isCenterLabel = true;
-    public boolean isRestoreItem;
-    public boolean cyclic;
 
     public int option1;
-    public int option2;
-    public int option3;
 
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    public String label_year, label_month, label_day, label_hours, label_minutes, label_seconds;
 }

@@ -61,18 +61,4 @@ public abstract class BasePickerView {
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeSubmitCancel);
         }
     }
-
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
-    }
-
-    public AlertDialog getDialog() {
-        return mDialog;
-    }
 }

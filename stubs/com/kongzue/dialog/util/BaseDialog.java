@@ -29,8 +29,4 @@ public abstract class BaseDialog {
             dialog.dismiss();
         }
     }
-
-    public AlertDialog getDialog() {
-        return dialog;
-    }
 }

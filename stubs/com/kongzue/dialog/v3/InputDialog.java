@@ -42,7 +42,6 @@ public class InputDialog extends MessageDialog {
         return this;
     }
 
-    @Override
     public InputDialog setOnDismissListener(OnDismissListener onDismissListener) {
         this.onDismissListener = onDismissListener;
         return this;

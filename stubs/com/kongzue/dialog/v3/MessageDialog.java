@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
-import com.kongzue.dialog.interfaces.OnDismissListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 /**
@@ -56,11 +55,6 @@ public class MessageDialog extends BaseDialog {
 
     public MessageDialog setOnOkButtonClickListener(OnDialogButtonClickListener onOkButtonClickListener) {
         this.onOkButtonClickListener = onOkButtonClickListener;
-        return this;
-    }
-
-    public MessageDialog setOnDismissListener(OnDismissListener onDismissListener) {
-        this.onDismissListener = onDismissListener;
         return this;
     }
 }

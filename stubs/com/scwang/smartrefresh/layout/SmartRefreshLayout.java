@@ -28,10 +28,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float mTouchY;
     private final float mTriggerDistance;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTriggerDistance = 60 * context.getResources().getDisplayMetrics().density;
@@ -66,11 +62,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout setLoadmoreFinished(boolean finished) {
         mLoadmoreFinished = finished;
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof ClassicsFooter) {
-                ((ClassicsFooter) getChildAt(i)).setLoadmoreFinished(finished);
-            }
-        }
         return this;
     }
 
@@ -109,11 +100,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             mLoadmoreListener.onLoadmore(this);
         }
         return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return mRefreshing;
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
  */
 public class ISNav {
     private static ISNav instance;
-    private ImageLoader imageLoader;
 
     public static ISNav getInstance() {
         if (instance == null) {
@@ -24,8 +23,8 @@ public class ISNav {
         return instance;
     }
 
+    /** The stand-in's list shows file names, not thumbnails, so the loader is not kept. */
     public void init(ImageLoader loader) {
-        this.imageLoader = loader;
     }
 
     /** source is an Activity, a support Fragment or a framework Fragment. */

@@ -16,9 +16,6 @@ import android.widget.TextView;
  */
 public class ClassicsFooter extends RelativeLayout {
     public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
-    public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
-    public static String REFRESH_FOOTER_LOADING = "正在加载...";
-    public static String REFRESH_FOOTER_FINISH = "加载完成";
     public static String REFRESH_FOOTER_ALLLOADED = "全部加载完成";
 
     protected TextView mTitleText;
