@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.google.gson.Gson;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
 import com.mirotro.app_android.bean.AreaBean;
 import com.mirotro.app_android.bean.HouseSelectBean;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.location.LocationActivity;
+import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.util.ToastUtils;
 import com.mirotro.appweb.data.HouseUser;
@@ -66,9 +66,8 @@ public class HouseAddActivity extends BaseHeadActivity implements View.OnClickLi
         findViewById(R.id.house_add_identity).setOnClickListener(this);
         findViewById(R.id.house_add_submit).setOnClickListener(this);
 
-        String json = SpUtil.get(this, "AreaBean", "").toString();
-        if (!TextUtils.isEmpty(json)) {
-            community = new Gson().fromJson(json, AreaBean.class);
+        community = MainActivity.getArea(this);
+        if (community != null) {
             communityText.setText("" + community.getCommName());
         }
     }

@@ -2,7 +2,6 @@ package com.mirotro.app_android.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -110,21 +109,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @Override
-    public void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getActivity().getWindow().
-                    setStatusBarColor(getResources().getColor(R.color.status_bar_color));
-        }
-    }
-
     private void showCommunity() {
-        String json = SpUtil.get(getActivity(), "AreaBean", "").toString();
-        if (TextUtils.isEmpty(json)) {
-            communityText.setText("选择小区");
-        } else {
-            communityText.setText("" + new Gson().fromJson(json, AreaBean.class).getCommName());
-        }
+        AreaBean areaBean = MainActivity.getArea(getActivity());
+        communityText.setText(areaBean == null ? "选择小区" : "" + areaBean.getCommName());
     }
 
     /**

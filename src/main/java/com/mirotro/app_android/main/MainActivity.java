@@ -180,15 +180,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * commId of the community stored under SP "AreaBean" (JSON), or "" when none was picked.
+     * The community stored under SP "AreaBean" (JSON), or null when none was picked.
+     */
+    public static AreaBean getArea(android.content.Context context) {
+        String json = SpUtil.get(context, "AreaBean", "").toString();
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, AreaBean.class);
+    }
+
+    /**
+     * commId of the stored community, or "" when none was picked.
      */
     static String getCommId(android.content.Context context) {
-        String json = SpUtil.get(context, "AreaBean", "").toString();
-        if (TextUtils.isEmpty(json)) {
-            return "";
-        }
-        AreaBean areaBean = new Gson().fromJson(json, AreaBean.class);
-        return areaBean.getCommId() == null ? "" : areaBean.getCommId();
+        AreaBean areaBean = getArea(context);
+        return areaBean == null || areaBean.getCommId() == null ? "" : areaBean.getCommId();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
+import com.mirotro.app_android.visitor.RemoteFragment;
 
 /**
  * 定位测试: continuous AMap location; LocationResultListener writes each result into resultText.
@@ -63,20 +64,7 @@ public class LocationTestActivity extends BaseHeadActivity implements View.OnCli
      * Text for AMapLocationQualityReport's GPS status codes 0..4; other codes give "".
      */
     final String describeGpsStatus(int statusCode) {
-        switch (statusCode) {
-            case 0:
-                return "GPS状态正常";
-            case 1:
-                return "手机中没有GPS Provider，无法进行GPS定位";
-            case 2:
-                return "GPS关闭，建议开启GPS，提高定位质量";
-            case 3:
-                return "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
-            case 4:
-                return "没有GPS定位权限，建议开启gps定位权限";
-            default:
-                return "";
-        }
+        return RemoteFragment.describeGpsStatus(statusCode);
     }
 
     @Override

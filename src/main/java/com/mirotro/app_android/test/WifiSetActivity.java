@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mirotro.app_android.R;
 import com.mirotro.app_android.activity.BaseHeadActivity;
+import com.mirotro.app_android.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -74,7 +74,7 @@ public class WifiSetActivity extends BaseHeadActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.wifi_set_connect) {
             if (TextUtils.isEmpty(ssidInput.getText().toString().trim())) {
-                Toast.makeText(this, "请输入WiFi名称", Toast.LENGTH_SHORT).show();
+                ToastUtils.showShortToast(this, "请输入WiFi名称");
                 return;
             }
             new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -95,7 +95,7 @@ public class WifiSetActivity extends BaseHeadActivity implements View.OnClickLis
         }
         int networkId = wifiManager.addNetwork(config);
         if (networkId == -1) {
-            Toast.makeText(this, "无法添加该网络", Toast.LENGTH_SHORT).show();
+            ToastUtils.showShortToast(this, "无法添加该网络");
             return;
         }
         wifiManager.disconnect();

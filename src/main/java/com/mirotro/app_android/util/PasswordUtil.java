@@ -3,6 +3,7 @@ package com.mirotro.app_android.util;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 /**
  * 密码加密：登录、注册、改密都发送同一种摘要（MD5，32位小写十六进制），服务器只比较这个字符串
@@ -12,11 +13,7 @@ public class PasswordUtil {
     public static String encrypt(String password) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return CryptoUtil.toHex(digest).toLowerCase(Locale.ROOT);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

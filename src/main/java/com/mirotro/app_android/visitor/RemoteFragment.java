@@ -256,7 +256,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         this.privateLocationClient.startLocation();
     }
 
-    String describeGpsStatus(int statusCode) {
+    public static String describeGpsStatus(int statusCode) {
         // Codes outside 0 to 4 yield an empty description.
         String description = "";
         switch (statusCode) {

@@ -1,8 +1,5 @@
 package com.mirotro.app_android.wxapi;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -15,15 +12,10 @@ public class AuthUtil {
 
     /**
      * Alipay's app-to-app authorization is its H5 page (no Alipay SDK here): the URL to open is handed to the
-     * callback on the main thread.
+     * callback.
      */
-    public static void authorize(final String url, final AuthCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onResult(url);
-            }
-        });
+    public static void authorize(String url, AuthCallback callback) {
+        callback.onResult(url);
     }
 
     /** The mini-program payment parameters, in this order. */
