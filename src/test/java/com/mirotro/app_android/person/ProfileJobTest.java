@@ -63,7 +63,8 @@ public class ProfileJobTest extends AppTestBase {
         String[] u = newAccount(null);
         login(u[0], PASSWORD);
         MainActivity main = profileTab();
-        waitUntil(() -> "100".equals(text(main, R.id.person_tv_integarl)));
+        // The balance and the user come in two replies.
+        waitUntil(() -> "100".equals(text(main, R.id.person_tv_integarl)) && !text(main, R.id.person_name).isEmpty());
         assertEquals("¥ 0", text(main, R.id.person_tv_pay));
         assertEquals("0", text(main, R.id.person_tv_coupon));
         assertEquals(nickOf(u[0]), text(main, R.id.person_name));
