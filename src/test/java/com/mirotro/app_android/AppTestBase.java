@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirotro.app_android.base.BaseApplication;
+import com.mirotro.app_android.gen.DaoSession;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.login.LoginActivity;
 import com.mirotro.app_android.main.MainActivity;
@@ -156,6 +157,12 @@ public abstract class AppTestBase {
         RegisterMsgRsp registered = send(msg);
         assertEquals(1, registered.status);
         return new String[] {phone, registered.userId};
+    }
+
+    /** Waits for what a login of a resident with doors stores from its own replies: access rights and system parameters. */
+    protected static void waitForLoginData() {
+        DaoSession db = BaseApplication.getInstance().getDaoSession();
+        waitUntil(() -> !db.getAccessRightBeanDao().loadAll().isEmpty() && !db.getSysParamBeanDao().loadAll().isEmpty());
     }
 
     /** Waits until the toast has been shown (a later toast may have replaced it). */

@@ -51,7 +51,8 @@ public class LoginJobTest extends AppTestBase {
         click(login, R.id.login_tv_login);
         waitUntil(login::isFinishing);
         BaseApplication app = BaseApplication.getInstance();
-        waitUntil(() -> !app.getDaoSession().getAccessRightBeanDao().loadAll().isEmpty() && OWNER.equals(sp("phone")));
+        waitForLoginData();
+        waitUntil(() -> OWNER.equals(sp("phone")));
         assertFalse(sp("userId").isEmpty());
         assertFalse(sp("sessionId").isEmpty());
         assertFalse(app.getDaoSession().getSysParamBeanDao().loadAll().isEmpty());

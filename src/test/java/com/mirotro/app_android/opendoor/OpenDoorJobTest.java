@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
-import com.mirotro.app_android.base.BaseApplication;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.util.SpUtil;
 
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 39: one-key Bluetooth door opening against a door stand-in (BleDoor). */
 public class OpenDoorJobTest extends AppTestBase {
@@ -48,7 +46,7 @@ public class OpenDoorJobTest extends AppTestBase {
     }
 
     private static BleDoor door(String deviceId) {
-        waitUntil(() -> !BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
+        waitForLoginData();
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BleDoor door = new BleDoor(deviceId, COMM_KEY);

@@ -78,7 +78,7 @@ public class AccountJobTest extends AppTestBase {
     public void logsOutClearingRightsAndSocketBackToGuest() throws Exception {
         login(OWNER, PASSWORD);
         BaseApplication app = BaseApplication.getInstance();
-        waitUntil(() -> !app.getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
+        waitForLoginData();
         assertTrue(socketRunning());
         MainActivity main = profile(OWNER);
         click(main, R.id.person_setting);

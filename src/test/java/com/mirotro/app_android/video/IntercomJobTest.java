@@ -181,7 +181,7 @@ public class IntercomJobTest extends AppTestBase {
     @Test
     public void answersTheGateAndOpensItThenHangsUp() {
         login(OWNER, PASSWORD);
-        waitUntil(() -> !BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
+        waitForLoginData();
         // A door station calls with callType 0 and its device id as callerId.
         CalledActivity called = incoming("D1", 0);
         connect(called, "D1");
@@ -196,7 +196,7 @@ public class IntercomJobTest extends AppTestBase {
     @Test
     public void residentCallOpensADoorFromTheList() throws Exception {
         login(OWNER, PASSWORD);
-        waitUntil(() -> !BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll().isEmpty());
+        waitForLoginData();
         // A call rung more than a minute ago is dropped: the screen that opens is the next call's.
         VTApplyMsg stale = new VTApplyMsg();
         stale.userId = stale.callerId = "long-gone";

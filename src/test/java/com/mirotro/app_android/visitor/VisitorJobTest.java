@@ -40,6 +40,7 @@ public class VisitorJobTest extends AppTestBase {
     @Test
     public void opensADoorRemotelyFromHomeOnlyWhenNearby() {
         login(OWNER, PASSWORD);
+        waitForLoginData();
         MainActivity main = start(MainActivity.class);
         click(main, R.id.home_open_door);
         VisitorActivity visitor = next(main, VisitorActivity.class);
@@ -72,6 +73,7 @@ public class VisitorJobTest extends AppTestBase {
     @Test
     public void createsAVisitorPasswordAndTheListReloads() {
         login(OWNER, PASSWORD);
+        waitForLoginData();
         MainActivity main = start(MainActivity.class);
         VisitorNewActivity list = fromHome(main, "访客通行", VisitorNewActivity.class);
         list.titleBarView.getRightText().performClick();
