@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.app_android.widget.NetErrorView;
 import com.mirotro.app_android.widget.NoDataView;
 import com.mirotro.appweb.data.Goods;
+import com.mirotro.app_android.person.cart.CartCounter;
 import com.mirotro.appweb.messages.GetGiftGoodsMsg;
 
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import q.rorbin.badgeview.QBadgeView;
 
 public class ShopFragment extends BaseFragment implements View.OnClickListener,NoDataRetryListener,NetworkRetryListener,OnLoadmoreListener, OnRefreshListener {
     private LoadingView loadingView;//加载的时候需要显示的view
@@ -47,6 +51,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
     private IntegralGoodsAdapter adapter;//赠送积分商品的适配器
     private FrameLayout cartLayout;//购物车的按钮
     ImageView cartIcon;//购物车图标
+    private QBadgeView cartBadge;//购物车的数量
     List<Goods>goodsList = new ArrayList<>();
 
     @Override
@@ -127,7 +132,17 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
     }
 
     private void refreshCart(){
-
+        int productNumber = CartCounter.getCartCount();
+        if (cartBadge != null) {
+            cartBadge.setBadgeNumber(productNumber);
+        } else {
+            cartBadge = new QBadgeView(getActivity());
+            cartBadge.bindTarget(cartLayout)
+                    .setBadgeNumber(productNumber)
+                    .setBadgeTextSize(10.0F, true)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setShowShadow(false);
+        }
     }
 
     final void refreshAdapter() {

@@ -5,6 +5,10 @@ public class OrderDeleteEvent {
 
 	private int position;
 
+	public OrderDeleteEvent(int position) {
+		this.position = position;
+	}
+
 	public int getPosition() {
 		return position;
 	}

@@ -163,7 +163,12 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(OrderDeleteEvent event){
-        event.getPosition();
-        throw null;
+        // Every status page hears this. The row was deleted on the page in view, and each page then reloads from the
+        // newest order, so the order leaves the other pages too.
+        if (getUserVisibleHint()) {
+            orders.remove(event.getPosition());
+            refreshAdapter();
+        }
+        onRefresh(refreshLayout);
     }
 }

@@ -77,6 +77,9 @@ public class ShopJobTest extends AppTestBase {
         assertEquals("添加成功!", toast());
         View cartButton = integral.findViewById(R.id.integral_cart_layout);
         assertEquals(2, badge(cartButton));
+        click(main, R.id.main_tab_shop);
+        View shopCart = main.findViewById(R.id.shop_cart_layout);
+        assertEquals("the shop tab counts the cart too", 2, badge(shopCart));
 
         click(integral, R.id.integral_cart_layout);
         CartActivity cart = next(integral, CartActivity.class);
@@ -86,6 +89,7 @@ public class ShopJobTest extends AppTestBase {
         clickIn(row(list, 0), R.id.cart_listview_sub);
         assertEquals(3, CartCounter.getCartCount());
         assertEquals(3, badge(cartButton));
+        assertEquals(3, badge(shopCart));
         clickIn(row(list, 0), R.id.cart_listview_select);
         assertEquals("去结算(3)", text(cart, R.id.cart_buy));
 
@@ -100,7 +104,9 @@ public class ShopJobTest extends AppTestBase {
     /** Job 46: buy now (address, delivery time) and order from the cart with a coupon; ordered items leave the cart. */
     @Test
     public void ordersBuyNowAndFromCart() {
-        String userId = newUser();
+        String[] account = newAccount("");
+        login(account[0], PASSWORD);
+        String userId = account[1];
         addAddress(userId);
         IntegralActivity integral = start(IntegralActivity.class);
         ProductActivity product = product(integral, 2);
@@ -113,6 +119,8 @@ public class ShopJobTest extends AppTestBase {
         pickTomorrowMorning(order);
         assertTrue(order.deliveryTime2 > order.deliveryTime1 && order.deliveryTime1 > System.currentTimeMillis());
         submit(order, R.id.order_product_submit);
+        assertEquals("the 80 points are taken at once", 20, points(userId));
+        server.grantPoints(account[0], 50);
 
         click(product, R.id.product_detail_add_cart);
         click(product, R.id.product_detail_cart);
@@ -147,6 +155,8 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(2, orders.size());
         assertEquals("80 points less the 10 of the coupon", 70, orders.get(0).totalAmount, 0.001);
         assertEquals(80, orders.get(1).totalAmount, 0.001);
+        assertEquals(0, points(userId));
+        assertEquals("paid in points, awaiting delivery", 2, orders.get(0).status);
     }
 
     /** A points order above the points held is refused by the server; the screen shows why and stays. */
@@ -178,7 +188,7 @@ public class ShopJobTest extends AppTestBase {
             waitUntil(() -> list.getAdapter() != null || isEmptyShown(list));
             counts[tab] = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
         }
-        assertArrayEquals("all, awaiting payment, delivery, receipt, done", new int[]{1, 1, 0, 0, 0}, counts);
+        assertArrayEquals("all, awaiting payment, delivery, receipt, done", new int[]{1, 0, 1, 0, 0}, counts);
 
         ListView all = list(records, 0, R.id.order_record_listview);
         assertTrue(all.performItemClick(row(all, 0), 0, 0));
@@ -186,6 +196,37 @@ public class ShopJobTest extends AppTestBase {
         waitUntil(() -> text(detail, R.id.order_detail_number).endsWith(placed.orderId));
         assertEquals("收货人: 王五", text(detail, R.id.order_detail_address_name));
         assertEquals("80", text(detail, R.id.order_detail_integral));
+    }
+
+    /** Job 47: deleting an order in my orders removes it from the list and the server; another user's order is refused. */
+    @Test
+    public void deletesAnOrder() {
+        String[] account = newAccount("");
+        server.grantPoints(account[0], 100);
+        login(account[0], PASSWORD);
+        String addressId = addAddress(account[1]);
+        placeOrder(account[1], addressId);
+        placeOrder(account[1], addressId);
+        GetOrdersMsg mine = new GetOrdersMsg();
+        mine.userId = account[1];
+        List<Order> shown = ((GetOrdersMsgRsp) send(mine)).orderList;
+        MainActivity main = profile();
+        click(main, R.id.person_order);
+        OrderRecordActivity records = next(main, OrderRecordActivity.class);
+        ListView all = list(records, 0, R.id.order_record_listview);
+        ListView awaitingDelivery = list(records, 2, R.id.order_record_listview);
+        waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2 && awaitingDelivery.getAdapter() != null);
+        clickIn(row(all, 0), R.id.order_record_listview_delete);
+        waitUntil(() -> all.getAdapter().getCount() == 1 && awaitingDelivery.getAdapter().getCount() == 1);
+        List<Order> left = ((GetOrdersMsgRsp) send(mine)).orderList;
+        assertEquals(1, left.size());
+        assertEquals("the first row went, the second stays", shown.get(1).orderId, left.get(0).orderId);
+
+        DeleteOrderMsg other = new DeleteOrderMsg();
+        other.userId = newAccount("")[1];
+        other.orderId = left.get(0).orderId;
+        assertEquals(0, ((DeleteOrderMsgRsp) send(other)).status);
+        assertEquals(1, ((GetOrdersMsgRsp) send(mine)).orderList.size());
     }
 
     /** Job 48: a new user's coupon waits to be received, is received and then shows as received. */
@@ -245,9 +286,7 @@ public class ShopJobTest extends AppTestBase {
         click(present, R.id.new_change);
         waitUntil(present::isFinishing);
         assertEquals("赠送成功", toast());
-        GetCurrentPointMsg points = new GetCurrentPointMsg();
-        points.userId = userId;
-        assertEquals(70, ((GetCurrentPointMsgRsp) send(points)).currentPoints);
+        assertEquals(70, points(userId));
     }
 
     /** Job 51: the mall tab opens the mall page signed in with the reply's mobile number and password. */
@@ -270,6 +309,12 @@ public class ShopJobTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.main_tab_profile);
         return main;
+    }
+
+    private static int points(String userId) {
+        GetCurrentPointMsg points = new GetCurrentPointMsg();
+        points.userId = userId;
+        return ((GetCurrentPointMsgRsp) send(points)).currentPoints;
     }
 
     /** Registers a fresh phone number (100 points, one coupon to receive) and logs it in; returns the userId. */
@@ -296,7 +341,7 @@ public class ShopJobTest extends AppTestBase {
         return ((GetDeliveryAddressesMsgRsp) send(list)).deliveryAddressesList.get(0).addressId;
     }
 
-    /** An unpaid points order for the 80-point goods. */
+    /** A points order for the 80-point goods (its points are taken at once). */
     private static Order placeOrder(String userId, String addressId) {
         GetGiftGoodsMsg shop = new GetGiftGoodsMsg();
         shop.userId = userId;
