@@ -108,7 +108,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         BaseApplication.getInstance().loadShopTypes();
         loadPopout();
-        new UpdateVersionTipUtils(this);
+        // The update tip's 不再提示 stores "updateIsTip"; the automatic check then stays off.
+        if (!(Boolean) SpUtil.get(this, "updateIsTip", false)) {
+            new UpdateVersionTipUtils(this);
+        }
         refreshBadges();
     }
 

@@ -177,6 +177,8 @@ public class HouseJobTest extends ResidentSteps {
 
         String phone = freshPhone();
         type(add, R.id.house_user_add_edit_phone, phone);
+        click(add, R.id.house_user_add_submit);
+        assertEquals("请选择入住人身份!", toast());
         click(add, R.id.house_user_add_identity);
         pick(1);
         click(add, R.id.house_user_add_submit);

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,6 +239,13 @@ public class PayJobTest extends AppTestBase {
         click(prepay, R.id.prepayment_time_layout);
         pick(2);
         assertEquals("1800", text(prepay.findViewById(R.id.prepayment_money)));
+        click(prepay, R.id.prepayment_house_layout);
+        pickHouse(prepay);
+        waitUntil(() -> text(prepay.findViewById(R.id.prepayment_money)).equals("450"));
+        click(prepay, R.id.prepayment_time_layout);
+        assertEquals("the house picked again lists each plan once", 3,
+                ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getCount());
+        pick(2);
         assertEquals("返现积分:1800元 × 5.0% × 100 = 9000(1元 = 100积分)", text(prepay.findViewById(R.id.prepayment_integral)));
 
         click(prepay, R.id.prepayment_next);

@@ -23,6 +23,7 @@ import com.mirotro.app_android.dialog.ActivityDialog;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.update.utils.StorageUtils;
 import com.mirotro.app_android.upgrade.dialog.UpdateDialog;
+import com.mirotro.app_android.upgrade.dialog.UpdateTipDialog;
 import com.mirotro.app_android.util.ImageUrlUtil;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.widget.MallWebActivity;
@@ -231,6 +232,17 @@ public class ProfileJobTest extends AppTestBase {
         // The download folder is fixed when StorageUtils loads; the FileProvider's external root must be the same one.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.getAppDir()).getParentFile().toPath());
+        start(MainActivity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateTipDialog);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.findViewById(R.id.update_tip_no_more_layout).performClick()); // 不再提示
+        assertTrue(tip.findViewById(R.id.update_tip_cancel).performClick());
+        start(MainActivity.class);
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("the main screen checks by itself no more", 1,
+                ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateTipDialog).count());
+
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.setting_update_layout);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);

@@ -38,10 +38,12 @@ class PrepaymentPatternCallback extends RxSubscriber {
                 activity.rebateEnabled = yjfGetPatternsMsgRsp.isReturn;
 
                 activity.patterns = yjfGetPatternsMsgRsp.yJFPatternList;
+                activity.timeOptions.clear();
+                activity.selectedIndex = 0;
                 for (int i = 0; i < yjfGetPatternsMsgRsp.yJFPatternList.size(); i++) {
                     String patternName = yjfGetPatternsMsgRsp.yJFPatternList.get(i).patternName;
-                    // Names are appended in the same order as patterns, so one picker index
-                    // addresses both lists.
+                    // The names start again with each reply, in the same order as patterns, so one
+                    // picker index addresses both lists.
                     activity.timeOptions.add(patternName);
                 }
                 activity.timeText.setText("" + activity.timeOptions.get(0));
