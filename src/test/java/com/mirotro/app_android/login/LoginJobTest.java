@@ -65,7 +65,7 @@ public class LoginJobTest extends AppTestBase {
     }
 
     @Test
-    public void refusesEmptyFieldsAndShowsTheServersTextForAWrongPassword() {
+    public void refusesEmptyFieldsAndAWrongPasswordAndLogsInByUserId() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_tv_login);
         assertEquals("请填写手机号码或用户ID", toast());
@@ -77,6 +77,13 @@ public class LoginJobTest extends AppTestBase {
         waitForToast("用户名或密码错误");
         assertFalse(login.isFinishing());
         assertTrue(sp("userId").isEmpty());
+
+        String[] account = newAccount(null);
+        type(login, R.id.login_edit_phone, account[1]);
+        type(login, R.id.login_edit_pwd, PASSWORD);
+        click(login, R.id.login_tv_login);
+        waitUntil(login::isFinishing);
+        assertEquals("a user ID logs in as well as a phone number", account[1], userId());
     }
 
     /** What the WeChat app hands back after the user allows the login: the SDK's own channel to WXEntryActivity. */

@@ -12,7 +12,6 @@ import com.mirotro.app_android.gen.DaoSession;
 import com.mirotro.app_android.gen.MsgNumberBeanDao;
 import com.mirotro.app_android.house.ResidentSteps;
 import com.mirotro.app_android.main.MainActivity;
-import com.mirotro.appweb.messages.AnnounceNotifyMsg;
 import com.mirotro.appweb.messages.HouseAuditNotifyMsg;
 
 import org.junit.Test;
@@ -75,16 +74,11 @@ public class NoticeJobTest extends ResidentSteps {
 
     @Test
     public void pagesAnnouncementsByTimeAndClearsTheUnreadMark() {
-        String newest = null;
         for (int i = 1; i <= 11; i++) {
-            newest = server.announce("C1", "公告" + i, "<p>内容" + i + "</p>");
+            server.announce("C1", "公告" + i, "<p>内容" + i + "</p>");
         }
         login(OWNER, PASSWORD);
-        AnnounceNotifyMsg notify = new AnnounceNotifyMsg();
-        notify.commId = "C1";
-        notify.announceId = newest;
-        server.push(userId(), notify);
-        drain(() -> db().getNoticeBeanDao().count() == 1);
+        drain(() -> db().getNoticeBeanDao().count() == 11);
 
         MainActivity main = start(MainActivity.class);
         NoticeActivity notices = fromHome(main, "社区公告", NoticeActivity.class);
@@ -106,7 +100,7 @@ public class NoticeJobTest extends ResidentSteps {
         assertEquals("公告11", ((TextView) detail.findViewById(R.id.common_titlebar_title)).getText().toString());
         waitUntil(() -> notices.announces.size() == 10 && !notices.announces.get(0).read);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.notice_listview_unread).getVisibility());
-        assertEquals(0, db().getNoticeBeanDao().count());
-        assertEquals(0, counts().noticeNum);
+        assertEquals("the one read is no longer unread", 10, db().getNoticeBeanDao().count());
+        assertEquals(10, counts().noticeNum);
     }
 }

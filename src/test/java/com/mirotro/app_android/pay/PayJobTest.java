@@ -26,6 +26,8 @@ import com.mirotro.app_android.service.PropertyCouponRecordAty;
 import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.appweb.messages.AddCashCouponMsg;
 import com.mirotro.appweb.messages.AddCashCouponMsgRsp;
+import com.mirotro.appweb.messages.GetCurrentPointMsg;
+import com.mirotro.appweb.messages.GetCurrentPointMsgRsp;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsg;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsgRsp;
 
@@ -252,6 +254,16 @@ public class PayJobTest extends AppTestBase {
         PaySelectActivity pay = next(prepay, PaySelectActivity.class);
         assertEquals("1800元", text(pay.priceText));
         click(pay, R.id.pay_select_pay);
-        assertEquals("1800.00", miniProgram().getQueryParameter("trxamt"));
+        Uri wx = miniProgram();
+        assertEquals("1800.00", wx.getQueryParameter("trxamt"));
+        int before = points();
+        assertTrue(server.markPaid(wx.getQueryParameter("reqsn")));
+        assertEquals("the plan's rebate comes once it is paid", before + 9000, points());
+    }
+
+    private static int points() {
+        GetCurrentPointMsg msg = new GetCurrentPointMsg();
+        msg.userId = userId();
+        return ((GetCurrentPointMsgRsp) send(msg)).currentPoints;
     }
 }

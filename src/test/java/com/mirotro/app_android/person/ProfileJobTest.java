@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.Settings;
@@ -250,11 +248,6 @@ public class ProfileJobTest extends AppTestBase {
         assertEquals("下载", dialog.getOkButton().getText().toString());
 
         String apk = StorageUtils.getDownloadDir() + "app.apk";
-        PackageInfo archive = new PackageInfo(); // what the package manager would read from a real apk
-        archive.packageName = settings.getPackageName();
-        archive.versionName = "9.0";
-        archive.applicationInfo = new ApplicationInfo();
-        shadowOf(settings.getPackageManager()).setPackageArchiveInfo(apk, archive);
         dialog.getOkButton().performClick();
         waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent install = shadowOf(settings).getNextStartedActivity();

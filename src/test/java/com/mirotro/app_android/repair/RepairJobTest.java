@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
@@ -55,6 +54,7 @@ public class RepairJobTest extends AppTestBase {
         click(add, R.id.repair_add_type);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         pick(1);
+        String type = text(add, R.id.repair_add_tv_type);
         click(add, R.id.repair_add_time);
         pick(1);
         attachPhoto(add, R.id.repair_add_recyclerview, R.id.repair_add_recyclerview_icon);
@@ -67,8 +67,9 @@ public class RepairJobTest extends AppTestBase {
         returnResult(list, add);
         waitUntil(() -> !list.repairs.isEmpty() && "厨房水管漏水".equals(list.repairs.get(0).description));
         Repair filed = list.repairs.get(0);
-        assertEquals("厨房水管漏水", ((TextView) row(list.findViewById(R.id.repair_list_listview), 0)
-                .findViewById(R.id.repair_fragmentlist_listview_description)).getText().toString());
+        View filedRow = row(list.findViewById(R.id.repair_list_listview), 0);
+        assertEquals("厨房水管漏水", text(filedRow.findViewById(R.id.repair_fragmentlist_listview_description)));
+        assertEquals("the list names the type as it was picked", type, text(filedRow.findViewById(R.id.repair_fragmentlist_listview_type)));
         assertTrue(filed.appointTime1 > 0);
         assertEquals(2 * 3600 * 1000, filed.appointTime2 - filed.appointTime1);
         assertEquals(1, filed.cimageIdList.size());
