@@ -21,6 +21,7 @@ import com.mirotro.app_android.event.RefreshEvent;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.listener.NetworkRetryListener;
 import com.mirotro.app_android.listener.NoDataRetryListener;
+import com.mirotro.app_android.person.cart.CartCounter;
 import com.mirotro.app_android.person.mine.CartActivity;
 import com.mirotro.app_android.person.mine.adapter.IntegralGoodsAdapter;
 import com.mirotro.app_android.util.LoginUtils;
@@ -29,7 +30,6 @@ import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.app_android.widget.NetErrorView;
 import com.mirotro.app_android.widget.NoDataView;
 import com.mirotro.appweb.data.Goods;
-import com.mirotro.app_android.person.cart.CartCounter;
 import com.mirotro.appweb.messages.GetGiftGoodsMsg;
 
 import java.util.ArrayList;
