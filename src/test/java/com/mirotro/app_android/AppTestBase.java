@@ -19,6 +19,8 @@ import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.util.PasswordUtil;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.appweb.messages.AcmMsg;
+import com.mirotro.appweb.messages.GetCurrentPointMsg;
+import com.mirotro.appweb.messages.GetCurrentPointMsgRsp;
 import com.mirotro.appweb.messages.RegisterMsg;
 import com.mirotro.appweb.messages.RegisterMsgRsp;
 
@@ -174,6 +176,13 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends AcmMsg> T send(AcmMsg msg) {
         return (T) HttpHelper.getInstance().request(msg).toBlocking().first();
+    }
+
+    /** The points the server holds for the user. */
+    protected static int points(String userId) {
+        GetCurrentPointMsg msg = new GetCurrentPointMsg();
+        msg.userId = userId;
+        return ((GetCurrentPointMsgRsp) send(msg)).currentPoints;
     }
 
     protected static String sp(String key) {

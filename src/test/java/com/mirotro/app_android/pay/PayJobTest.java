@@ -26,8 +26,6 @@ import com.mirotro.app_android.service.PropertyCouponRecordAty;
 import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.appweb.messages.AddCashCouponMsg;
 import com.mirotro.appweb.messages.AddCashCouponMsgRsp;
-import com.mirotro.appweb.messages.GetCurrentPointMsg;
-import com.mirotro.appweb.messages.GetCurrentPointMsgRsp;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsg;
 import com.mirotro.appweb.messages.WGFGetOverdueFeesMsgRsp;
 
@@ -256,14 +254,9 @@ public class PayJobTest extends AppTestBase {
         click(pay, R.id.pay_select_pay);
         Uri wx = miniProgram();
         assertEquals("1800.00", wx.getQueryParameter("trxamt"));
-        int before = points();
+        int before = points(userId());
         assertTrue(server.markPaid(wx.getQueryParameter("reqsn")));
-        assertEquals("the plan's rebate comes once it is paid", before + 9000, points());
+        assertEquals("the plan's rebate comes once it is paid", before + 9000, points(userId()));
     }
 
-    private static int points() {
-        GetCurrentPointMsg msg = new GetCurrentPointMsg();
-        msg.userId = userId();
-        return ((GetCurrentPointMsgRsp) send(msg)).currentPoints;
-    }
 }

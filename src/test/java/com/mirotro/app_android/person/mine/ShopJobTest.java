@@ -311,12 +311,6 @@ public class ShopJobTest extends AppTestBase {
         return main;
     }
 
-    private static int points(String userId) {
-        GetCurrentPointMsg points = new GetCurrentPointMsg();
-        points.userId = userId;
-        return ((GetCurrentPointMsgRsp) send(points)).currentPoints;
-    }
-
     /** Registers a fresh phone number (100 points, one coupon to receive) and logs it in; returns the userId. */
     private static String newUser() {
         String[] account = newAccount("");
