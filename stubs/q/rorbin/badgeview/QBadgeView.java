@@ -51,10 +51,13 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    /** Takes no room of its own: the container is as big as the target, and the badge then fills it. */
+    /** Takes the size of its target, the container's other child, which the container measures first. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+        View target = getParent() instanceof ViewGroup ? ((ViewGroup) getParent()).getChildAt(0) : null;
+        int width = target != null && target != this ? target.getMeasuredWidth() : 0;
+        int height = target != null && target != this ? target.getMeasuredHeight() : 0;
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.*;
 
 import com.mirotro.app_android.AppTestBase;
 import com.mirotro.app_android.R;
+import com.mirotro.app_android.base.BaseApplication;
+import com.mirotro.app_android.entity.GoodsBean;
 import com.mirotro.app_android.login.PointPresentActivity;
 import com.mirotro.app_android.main.MainActivity;
 import com.mirotro.app_android.order.OrderDetailActivity;
@@ -77,6 +79,9 @@ public class ShopJobTest extends AppTestBase {
         assertEquals("添加成功!", toast());
         View cartButton = integral.findViewById(R.id.integral_cart_layout);
         assertEquals(2, badge(cartButton));
+        layout(integral.getWindow().getDecorView());
+        View badgeView = ((ViewGroup) cartButton.getParent()).getChildAt(1);
+        assertTrue("the badge is drawn over its button", badgeView.getWidth() > 0 && badgeView.getHeight() > 0);
         click(main, R.id.main_tab_shop);
         View shopCart = main.findViewById(R.id.shop_cart_layout);
         assertEquals("the shop tab counts the cart too", 2, badge(shopCart));
@@ -99,6 +104,25 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(0, CartCounter.getCartCount());
         assertEquals(0, badge(cartButton));
         assertTrue(cart.cartItems.isEmpty());
+    }
+
+    /** A second user on the phone with the same goods in the cart: their + changes their own row only. */
+    @Test
+    public void cartChangesOnlyTheSignedInUsersRow() {
+        String first = newUser();
+        click(product(start(IntegralActivity.class), 0), R.id.product_detail_add_cart);
+        String second = newUser();
+        ProductActivity product = product(start(IntegralActivity.class), 0);
+        click(product, R.id.product_detail_add_cart);
+        click(product, R.id.product_detail_cart);
+        CartActivity cart = next(product, CartActivity.class);
+        clickIn(row(cart.findViewById(R.id.cart_listview), 0), R.id.cart_listview_add);
+        Map<String, Integer> counts = new HashMap<>();
+        for (GoodsBean row : BaseApplication.getInstance().getDaoSession().getCartGoodsBeanDao().loadAll()) {
+            counts.put(row.userId, row.productNum);
+        }
+        assertEquals(1, (int) counts.get(first));
+        assertEquals(2, (int) counts.get(second));
     }
 
     /** Job 46: buy now (address, delivery time) and order from the cart with a coupon; ordered items leave the cart. */

@@ -111,7 +111,7 @@ public class CartListAdapter extends BaseAdapter {
     }
 
     /**
-     * Changes the stored quantity by one for the row with the same goodsId. Ignored while the item
+     * Changes the stored quantity by one for the row with the same goodsId and userId. Ignored while the item
      * is in edit mode.
      */
     final void addOrSubCartGoods(GoodsBean cartGoodsBean, boolean isAdd) {
@@ -128,9 +128,10 @@ public class CartListAdapter extends BaseAdapter {
         }
         daoSession = BaseApplication.getInstance().getDaoSession();
         cartGoodsBeanDao = daoSession.getCartGoodsBeanDao();
-        // Expects at most one stored row per goodsId. When none is found nothing is written, but
-        // the listener, refresh and event below still run.
-        GoodsBean cartGoods = cartGoodsBeanDao.queryBuilder().where(CartGoodsBeanDao.Properties.GoodsId.eq(cartGoodsBean.goodsId)).unique();
+        // Finds the one stored row for this goodsId and userId, as ProductActivity.addToCart stores it. When
+        // none is found nothing is written, but the listener, refresh and event below still run.
+        GoodsBean cartGoods = cartGoodsBeanDao.queryBuilder().where(CartGoodsBeanDao.Properties.GoodsId.eq(cartGoodsBean.goodsId),
+                CartGoodsBeanDao.Properties.UserId.eq(cartGoodsBean.userId)).unique();
         if (cartGoods != null) {// 该商品在购物车中已存在
             if (!isAdd) {
                 cartGoods.productNum --;
