@@ -54,10 +54,9 @@ public class QBadgeView extends View implements Badge {
     /** Takes the size of its target, the container's other child, which the container measures first. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View target = getParent() instanceof ViewGroup ? ((ViewGroup) getParent()).getChildAt(0) : null;
-        int width = target != null && target != this ? target.getMeasuredWidth() : 0;
-        int height = target != null && target != this ? target.getMeasuredHeight() : 0;
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        View target = ((ViewGroup) getParent()).getChildAt(0);
+        setMeasuredDimension(resolveSize(target.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(target.getMeasuredHeight(), heightMeasureSpec));
     }
 
     @Override

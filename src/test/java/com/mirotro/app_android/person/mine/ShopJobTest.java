@@ -80,7 +80,7 @@ public class ShopJobTest extends AppTestBase {
         View cartButton = integral.findViewById(R.id.integral_cart_layout);
         assertEquals(2, badge(cartButton));
         layout(integral.getWindow().getDecorView());
-        View badgeView = ((ViewGroup) cartButton.getParent()).getChildAt(1);
+        View badgeView = badgeView(cartButton);
         assertTrue("the badge is drawn over its button", badgeView.getWidth() > 0 && badgeView.getHeight() > 0);
         click(main, R.id.main_tab_shop);
         View shopCart = main.findViewById(R.id.shop_cart_layout);
@@ -431,10 +431,13 @@ public class ShopJobTest extends AppTestBase {
         return false;
     }
 
-    /** The number on the badge that bindTarget put beside the view. */
+    /** The badge that bindTarget put beside the view. */
+    private static QBadgeView badgeView(View target) {
+        return (QBadgeView) ((ViewGroup) target.getParent()).getChildAt(1);
+    }
+
     private static int badge(View target) {
-        ViewGroup box = (ViewGroup) target.getParent();
-        return ((QBadgeView) box.getChildAt(1)).getBadgeNumber();
+        return badgeView(target).getBadgeNumber();
     }
 
     private static void pickTomorrowMorning(OrderActivity order) {
