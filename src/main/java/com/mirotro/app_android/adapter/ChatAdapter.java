@@ -125,10 +125,11 @@ public class ChatAdapter extends BaseAdapter {
 
         switch (type) {
             case 0:
-                // From position 2 on, the time label is hidden when this message formats to the
+                // From position 1 on, the time label is hidden when this message formats to the
                 // same time text as the one before it, so a run of such messages shows one label.
+                lViewHolder.time.setVisibility(View.VISIBLE);
                 if (messages.size() >= 2) {
-                    if (position >= 2) {
+                    if (position >= 1) {
                         String now1 = DateUtil.formatTime(messages.get(position).getTime());
                         String last1 = DateUtil.formatTime(messages.get(position - 1).getTime());
                         if (now1.equals(last1)) {
@@ -155,8 +156,9 @@ public class ChatAdapter extends BaseAdapter {
                 }
                 break;
             case 1:
+                rViewHolder.time.setVisibility(View.VISIBLE);
                 if (messages.size() >= 2) {
-                    if (position >= 2) {
+                    if (position >= 1) {
                         String now = DateUtil.formatTime(messages.get(position).getTime());
                         String last = DateUtil.formatTime(messages.get(position - 1).getTime());
                         if (now.equals(last)) {
