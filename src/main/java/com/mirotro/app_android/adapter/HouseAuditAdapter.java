@@ -54,6 +54,9 @@ public class HouseAuditAdapter extends BaseAdapter {
             holder = new HouseAuditHolder();
             // 初始化视图
             holder.layout = convertView.findViewById(R.id.house_listview_layout);
+            LinearLayout.LayoutParams initialParams = (LinearLayout.LayoutParams) holder.layout.getLayoutParams();
+            holder.defaultMargins = new int[]{initialParams.leftMargin, initialParams.topMargin,
+                    initialParams.rightMargin, initialParams.bottomMargin};
             holder.titleView = convertView.findViewById(R.id.house_listview_title);
             holder.stateView = convertView.findViewById(R.id.house_listview_state);
             holder.textView = convertView.findViewById(R.id.house_listview_text);
@@ -69,6 +72,10 @@ public class HouseAuditAdapter extends BaseAdapter {
         if (position == getCount() - 1) {
             int margin = DensityUtil.dip2px(context, 10.0F);
             layoutParams.setMargins(margin, margin, margin, margin);
+            holder.layout.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.setMargins(holder.defaultMargins[0], holder.defaultMargins[1],
+                    holder.defaultMargins[2], holder.defaultMargins[3]);
             holder.layout.setLayoutParams(layoutParams);
         }
 
@@ -96,6 +103,7 @@ public class HouseAuditAdapter extends BaseAdapter {
 
     class HouseAuditHolder {
         LinearLayout layout;
+        int[] defaultMargins;
         TextView titleView;
         TextView stateView;
         TextView textView;
