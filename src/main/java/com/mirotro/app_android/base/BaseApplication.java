@@ -643,8 +643,9 @@ public class BaseApplication extends Application {
      * Errors while reading or sending are only printed. The file itself is never touched here.
      */
     void uploadCrashFile(File file) {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             UploadCrashFileMsg msg = new UploadCrashFileMsg();
@@ -653,6 +654,14 @@ public class BaseApplication extends Application {
             HttpHelper.subscribe(HttpHelper.getInstance().request(msg), new NoopHandler(this));
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            }
         }
     }
 
