@@ -74,7 +74,7 @@ public class MsgActivity extends BaseHeadActivity implements OnRefreshListener,V
     }
     private void refreshMessageList() {
 
-        // An empty result shows the no-data view and leaves any existing adapter untouched.
+        // An empty result shows the no-data view and notifies any existing adapter of the cleared list.
         if (msgList != null && msgList.size() > 0) {
             noDataView.removeNoDataView();
             if (adapter != null) {
@@ -85,6 +85,9 @@ public class MsgActivity extends BaseHeadActivity implements OnRefreshListener,V
             }
         }else{
             noDataView.addNoDataView();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -104,5 +107,6 @@ public class MsgActivity extends BaseHeadActivity implements OnRefreshListener,V
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         loadMessages();
+        refreshlayout.finishRefresh();
     }
 }
