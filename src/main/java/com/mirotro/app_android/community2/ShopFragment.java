@@ -169,6 +169,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        if (goodsList.isEmpty()) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         lastOrderNumber = goodsList.get(goodsList.size()-1).orderNumber;
         loadGoods(false);
     }
