@@ -24,8 +24,10 @@ class AddCommentCallback extends RxSubscriber {
             if (addComplaintCommentMsgRsp.status == 1) {
                 comment.commentId = addComplaintCommentMsgRsp.commentId;
                 fragment.comments.add(comment);
-                // The new comment sits at the end of comments, so it becomes the paging cursor.
-                fragment.lastCommentTime = comment.commentTime;
+                // The new comment becomes the paging cursor only when it is the sole loaded comment.
+                if (fragment.comments.size() == 1) {
+                    fragment.lastCommentTime = comment.commentTime;
+                }
                 fragment.commentAdapter.notifyDataSetChanged();
             }
         }
