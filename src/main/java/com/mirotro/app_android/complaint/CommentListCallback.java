@@ -22,6 +22,9 @@ class CommentListCallback extends RxSubscriber {
         // replaced rather than appended to.
         if (fragment.lastCommentTime == 0) {
             fragment.comments.clear();
+            if (fragment.commentAdapter != null) {
+                fragment.commentAdapter.notifyDataSetChanged();
+            }
             fragment.refreshLayout.finishRefresh();
             fragment.refreshLayout.finishLoadmore();
         } else {
@@ -55,8 +58,10 @@ class CommentListCallback extends RxSubscriber {
         super.onNetError();
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.finishLoadmore();
-        // A network error empties the comments on screen but leaves lastCommentTime unchanged.
+        // A network error empties the comments on screen and resets lastCommentTime, so the next
+        // load starts again from the first page.
         fragment.comments.clear();
+        fragment.lastCommentTime = 0;
         if (fragment.commentAdapter == null) {
             fragment.commentAdapter = new ComplaintCommentAdapter(fragment.getActivity(), fragment.comments);
             fragment.listView.setAdapter(fragment.commentAdapter);
