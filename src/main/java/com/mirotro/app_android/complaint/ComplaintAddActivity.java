@@ -227,7 +227,7 @@ public class ComplaintAddActivity extends BaseHeadActivity implements View.OnCli
         builder.setSubmitColor(getResources().getColor(R.color.theme_color));
         builder.setCancelColor(getResources().getColor(R.color.theme_color));
         builder.setTitleBgColor(0xFFF4F4F4);
-        builder.setDividerColor(0xCCCCCC);
+        builder.setDividerColor(0xFFCCCCCC);
         builder.setBgColor(0xFFFFFFFF);
         builder.setContentTextSize(18);
         builder.isCenterLabel(true);
@@ -275,8 +275,7 @@ public class ComplaintAddActivity extends BaseHeadActivity implements View.OnCli
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             List<String> pathList = (List<String>) data.getStringArrayListExtra("result");
             // Drop the trailing add slot before appending, then restore it only if room remains.
-            // An image whose compression or read fails is still added with its path but without
-            // bytes.
+            // An image whose compression or read fails is not added.
             imageList.remove(imageList.size() - 1);
             for (int i = 0; i < pathList.size(); i++) {
                 RepairListImageBean imageBean = new RepairListImageBean();
@@ -284,11 +283,16 @@ public class ComplaintAddActivity extends BaseHeadActivity implements View.OnCli
                 try {
                     File file = new Compressor(this).compressToFile(new File(pathList.get(i)));
                     InputStream inputStream = new FileInputStream(file);
-                    byte[] compressByte = new byte[inputStream.available()];
-                    inputStream.read(compressByte);
-                    imageBean.setImage(compressByte);
+                    try {
+                        byte[] compressByte = new byte[inputStream.available()];
+                        inputStream.read(compressByte);
+                        imageBean.setImage(compressByte);
+                    } finally {
+                        inputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 imageList.add(imageBean);
             }
