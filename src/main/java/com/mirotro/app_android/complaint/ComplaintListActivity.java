@@ -148,6 +148,10 @@ public class ComplaintListActivity extends BaseHeadActivity implements OnRefresh
      */
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        if (complaints.isEmpty()) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         lastCreateTime = complaints.get(complaints.size() - 1).createTime;
         loadComplaints(false);
     }
