@@ -101,8 +101,17 @@ public class ActivityDialog extends Dialog{
         // 15000 ms in total, ticking every 1000 ms. When the timer finishes it dismisses the
         // dialog if nothing else closed it first.
         timeCount = new TimeCount(15000, 1000);
-        timeCount.start();
 
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        timeCount.start();
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        timeCount.cancel();
     }
     @Override
     public void show() {
