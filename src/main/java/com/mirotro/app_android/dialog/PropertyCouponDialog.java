@@ -164,7 +164,7 @@ public class PropertyCouponDialog extends Dialog implements View.OnClickListener
 
             case R.id.property_coupon_ok:                               //确定按钮
                 returnData();
-                dismiss();
+                super.dismiss();
                 break;
         }
     }
@@ -212,9 +212,9 @@ public class PropertyCouponDialog extends Dialog implements View.OnClickListener
                         }
                     }
                 }
-                // The listener is not called at all unless at least one positive price and one id
-                // were found.
-                if (couponIdList.size() > 0 && couponList.size() > 0) {
+                // The listener is not called when ids were found but no positive price; an empty
+                // selection is reported as two empty lists.
+                if (couponIdList.isEmpty() || couponList.size() > 0) {
                     onCouponListener.onCouponSelect(couponList,couponIdList);
                 }
             }
