@@ -100,11 +100,13 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                 // distance check. The request itself sends the whole list.
                 String[] split = accessRightBeanList.get(position).deviceIds.split(",");
                 List<DeviceBean> accessDeviceBeanList = accessDeviceBeanDao.queryBuilder().where(AccessDeviceBeanDao.Properties.deviceId.eq(split[0])).list();
-                // With no matching device row, longitude2/latitude2 keep the values from an
-                // earlier click, or 0 on the first click.
+                // With no matching device row, longitude2/latitude2 are set to 0.
                 if (accessDeviceBeanList != null && accessDeviceBeanList.size() > 0) {
                     longitude2 = ((DeviceBean) accessDeviceBeanList.get(0)).longitude;
                     latitude2 = ((DeviceBean) accessDeviceBeanList.get(0)).latitude;
+                } else {
+                    longitude2 = 0;
+                    latitude2 = 0;
                 }
 
                 // longitude1/latitude1 stay 0 until the first location callback arrives. A click
@@ -262,6 +264,10 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                     // The loading layout is hidden only on a successful fix. On failure it stays
                     // visible with the failure text.
                     locationLayout.setVisibility(View.GONE);
+
+                    // Only a successful fix updates the coordinates used by the distance check.
+                    longitude1 = location.getLongitude();
+                    latitude1 = location.getLatitude();
                 } else {
                     //定位失败
                     sb.append("定位失败" + "\n");
@@ -280,10 +286,6 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                 String result = sb.toString();
                 LogUtils.info(TAG, "result: " + result);
 
-                // The coordinates are stored even when the error code is non-zero. The next click
-                // uses them for the distance check.
-                longitude1 = location.getLongitude();
-                latitude1 = location.getLatitude();
             } else {
                 LogUtils.info(TAG, "定位失败，loc is null");
             }
