@@ -24,10 +24,12 @@ class AccessRightCallback extends RxSubscriber {
         protected void onSuccess(Object t) {
             GetAccessRightMsgRsp rsp = (GetAccessRightMsgRsp) t;
 
-            // A null, missing or empty right list clears only the rights table. The device table
-            // and accessRightList keep their previous contents.
+            // A null, missing or empty right list clears the rights table, the device table
+            // and accessRightList.
             if(rsp==null||rsp.rightList==null||rsp.rightList.size()<=0){
                 activity.accessRightDao.deleteAll();
+                activity.accessDeviceDao.deleteAll();
+                activity.accessRightList.clear();
             }else {
                 //先清除所有权限
                 activity.accessRightList.clear();
@@ -59,9 +61,11 @@ class AccessRightCallback extends RxSubscriber {
                 //重新插入设备表
                 List<DeviceBean> deviceList = new ArrayList<>();
                 // Devices are flattened across all rights, so a device listed under two rights
-                // gives two rows. Each right's deviceList is read without a null check.
+                // gives two rows. A right whose deviceList is null adds no devices.
                 for (int i = 0; i < rsp.rightList.size(); i++) {
-
+                    if (rsp.rightList.get(i).deviceList == null) {
+                        continue;
+                    }
                     for (int j = 0; j < rsp.rightList.get(i).deviceList.size(); j++) {
                         DeviceBean bean = new DeviceBean();
                         bean.deviceId = rsp.rightList.get(i).deviceList.get(j).deviceId;
