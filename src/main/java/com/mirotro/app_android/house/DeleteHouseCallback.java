@@ -27,6 +27,7 @@ class DeleteHouseCallback extends RxSubscriber {
                 activity.noDataView.removeNoDataView();
                 activity.adapter.notifyDataSetChanged();
             }else {
+                activity.adapter.notifyDataSetChanged();
                 activity.noDataView.addNoDataView();
             }
 

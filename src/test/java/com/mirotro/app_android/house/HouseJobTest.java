@@ -70,6 +70,7 @@ public class HouseJobTest extends ResidentSteps {
         longClickRow(list, 0);
         confirm();
         waitUntil(() -> my.houseList.isEmpty());
+        assertEquals("the list drops the deleted row", 0, list.getCount());
         HouseMyActivity again = start(HouseMyActivity.class);
         waitUntil(() -> again.noDataView.getParent() != null);
     }
