@@ -38,6 +38,9 @@ class GetMyHousesCallback extends RxSubscriber {
             }
         }else {
             activity.noDataView.addNoDataView();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
         }
 
 
