@@ -52,6 +52,9 @@ class HouseSelectUnitCallback extends RxSubscriber
         }
         else
         {
+            activity.filteredHouses.clear();
+            activity.houses.clear();
+            activity.refreshAdapter();
             activity.noDataView.addNoDataView();
         }
     }
