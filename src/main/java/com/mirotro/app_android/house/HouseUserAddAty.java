@@ -131,7 +131,7 @@ public class HouseUserAddAty extends BaseHeadActivity implements View.OnClickLis
         builder.setSubmitColor(getResources().getColor(R.color.theme_color));
         builder.setCancelColor(getResources().getColor(R.color.theme_color));
         builder.setTitleBgColor(0xfff4f4f4);
-        builder.setDividerColor(0xcccccc);
+        builder.setDividerColor(0xffcccccc);
         builder.setBgColor(0xffffffff);
         builder.setContentTextSize(18);
         builder.isCenterLabel(true);
