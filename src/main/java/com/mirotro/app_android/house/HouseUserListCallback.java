@@ -40,6 +40,10 @@ class HouseUserListCallback extends RxSubscriber
         else
         {
             ((BaseHeadActivity) activity).noDataView.addNoDataView();
+            if (activity.adapter != null)
+            {
+                activity.adapter.notifyDataSetChanged();
+            }
         }
     }
 
