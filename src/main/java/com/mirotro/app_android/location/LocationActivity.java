@@ -146,9 +146,10 @@ public class LocationActivity extends BaseHeadActivity {
             leftListView.setOnItemClickListener(new LeftListClickListener(this));
 
             // The right list starts with the children of the first root. This needs at least one
-            // root and a non-null parentId on every area.
+            // root.
             for (AreaBean areaBean : allAreas) {
-                if (areaBean.getParentId().equals(leftAreas.get(0).getAreaId())){
+                if (areaBean.getParentId() != null
+                        && areaBean.getParentId().equals(leftAreas.get(0).getAreaId())){
                     rightAreas.add(areaBean);
                 }
             }
