@@ -80,7 +80,7 @@ public class ChangePwdActivity extends BaseHeadActivity implements View.OnClickL
     }
 
     private boolean checkNewPassword(String password, String secondPwd) {
-        Pattern pattern = Pattern.compile(".*[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]|.*[0-9]|.*[a-zA-Z]");
+        Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
         Matcher matcher = pattern.matcher(password);
         if (password.length() < 6) {
             ToastUtils.showShortToast(this, "密码不能小于6位字符");

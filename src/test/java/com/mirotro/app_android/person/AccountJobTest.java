@@ -43,6 +43,11 @@ public class AccountJobTest extends AppTestBase {
         PersonDetailAty detail = personDetail(phone);
         click(detail, R.id.person_layout_change_pwd);
         ChangePwdActivity change = next(detail, ChangePwdActivity.class);
+        type(change, R.id.change_pwd_old, PASSWORD);
+        type(change, R.id.change_pwd_new, "ab#cd1");
+        type(change, R.id.change_pwd_new_again, "ab#cd1");
+        click(change, R.id.change_pwd_change);
+        assertEquals("a symbol inside the new password is refused", "密码存在非法字符！", toast());
         type(change, R.id.change_pwd_old, "wrong1");
         type(change, R.id.change_pwd_new, "new123");
         type(change, R.id.change_pwd_new_again, "new123");
