@@ -48,7 +48,7 @@ public class NewPwdActivity extends BaseHeadActivity {
     }
 
     final boolean checkNewPassword(String password, String secondPwd) {
-        Pattern pattern = Pattern.compile(".*[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]|.*[0-9]|.*[a-zA-Z]");
+        Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
         Matcher matcher = pattern.matcher(password);
 
         if (password.length() < 6) {
