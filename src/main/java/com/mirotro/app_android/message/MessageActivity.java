@@ -36,6 +36,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
     private MessageAdapter adapter;
     private DaoSession daoSession;
     private ConversationBeanDao conversationDao;
+    private final List<ConversationBean2> beanList = new ArrayList<>();
 
     @Override
     public int getLayoutResource() {
@@ -86,7 +87,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
         daoSession = BaseApplication.getInstance().getDaoSession();
         conversationDao = daoSession.getConversationBeanDao();
 
-        List<ConversationBean2> beanList = new ArrayList<>();
+        beanList.clear();
         beanList.addAll((Collection<? extends ConversationBean2>) (Collection) conversationDao.loadAll());
         // Seed the default conversations when the table is empty
         if (beanList.size() <= 0) {
