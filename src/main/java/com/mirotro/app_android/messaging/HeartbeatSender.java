@@ -54,6 +54,10 @@ public class HeartbeatSender {
     public void sendPingMessage() {
         try {
             if (this.postData != null) {
+                if (this.postData.length > this.buffer.length) {
+                    this.buffer = new byte[this.postData.length];
+                    this.packet.setData(this.buffer);
+                }
                 System.arraycopy(this.postData, 0, this.buffer, 0, this.postData.length);
                 this.packet.setLength(this.postData.length);
                 sendPacket(this.packet);
