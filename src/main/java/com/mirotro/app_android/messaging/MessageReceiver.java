@@ -10,8 +10,8 @@ public class MessageReceiver {
     public MessageListener listener;    //消息接口
 
     Thread listenThread = null;         //线程
-    boolean started = false;            //是否启动状态
-    boolean running = false;            //是否运行状态
+    volatile boolean started = false;            //是否启动状态
+    volatile boolean running = false;            //是否运行状态
     private byte[] buffer = null;       //缓冲
     private DatagramPacket packet = null;//数据包
     private DatagramSocket socket = null; //UDP套接字
@@ -112,8 +112,8 @@ public class MessageReceiver {
         byte first = 0;
         try {
             datas = packet.getData();
-            if (datas.length > 0)
-                first = datas[0];
+            if (packet.getLength() > 0)
+                first = datas[packet.getOffset()];
             if (first == 1)
                 notifyMessage();
         } catch (Exception e) {
