@@ -116,8 +116,12 @@ public class NoticeActivity extends BaseHeadActivity implements com.scwang.smart
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Load-more takes the last announcement's time as the cursor, so the list must not be
-        // empty when this runs.
+        // Load-more takes the last announcement's time as the cursor; with none loaded it just
+        // finishes.
+        if (announces.isEmpty()) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         lastAnnounceTime = announces.get(announces.size() - 1).announceTime;
         loadNotices(false);
     }
