@@ -12,9 +12,12 @@ class NoticeLoadCallback extends RxSubscriber {
 
     final NoticeActivity activity;
 
+    private final boolean firstPage;
+
     NoticeLoadCallback(NoticeActivity activity, LoadingView o) {
         super(o);
         this.activity = activity;
+        this.firstPage = activity.lastAnnounceTime == 0;
     }
 
     @Override
@@ -24,7 +27,7 @@ class NoticeLoadCallback extends RxSubscriber {
         activity.netErrorView.removeNetErrorView();
 
         activity.refreshLayout.setLoadmoreFinished(false);
-        if (activity.lastAnnounceTime == 0) {
+        if (firstPage) {
             activity.announces.clear();
             activity.refreshLayout.finishRefresh();
         } else {
