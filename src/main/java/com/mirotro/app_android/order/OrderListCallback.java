@@ -6,19 +6,21 @@ import com.mirotro.appweb.messages.GetOrdersMsgRsp;
 
 class OrderListCallback extends RxSubscriber{
     final OrderRecordFragment fragment;
+    private final boolean firstPage;
 
     OrderListCallback(OrderRecordFragment fragment,LoadingView loadingView){
         super(loadingView);
         this.fragment = fragment;
+        this.firstPage = fragment.orderTime == 0;
     }
     @Override
     protected void onSuccess(Object data) {
         GetOrdersMsgRsp rsp = (GetOrdersMsgRsp)data;
         fragment.netErrorView.removeNetErrorView();
         fragment.refreshLayout.setLoadmoreFinished(false);
-        // orderTime 0 marks a first load, refresh or retry, and the result replaces the list.
+        // orderTime 0 when the request was made marks a first load, refresh or retry, and the result replaces the list.
         // Otherwise it is a further page appended after the existing orders.
-        if(fragment.orderTime == 0){
+        if(firstPage){
             fragment.orders.clear();
             fragment.refreshLayout.finishRefresh();
         }else{
