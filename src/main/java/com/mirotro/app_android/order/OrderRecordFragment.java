@@ -141,7 +141,11 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
     // load more: continue from the time of the last loaded order
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Requires at least one loaded order, since an empty list makes this index -1.
+        // Needs at least one loaded order, since an empty list would make this index -1.
+        if (orders.isEmpty()) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         orderTime = orders.get(orders.size()-1).orderTime;
         loadOrders(false);
     }
