@@ -31,6 +31,7 @@ class AliPayYjfParamCallback extends RxSubscriber {
             intent.putExtra("url", getAliPayYJFParamMsgRsp.payInfo);
             activity.startActivity(intent);
         }else {// 失败
+            activity.payButton.setEnabled(true);
             ToastUtils.showShortToast(activity, getAliPayYJFParamMsgRsp.statusText);
         }
     }
@@ -38,6 +39,7 @@ class AliPayYjfParamCallback extends RxSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        activity.payButton.setEnabled(true);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
     public static String EXTRA_PRICE; //支付金额
 
     TextView priceText;
-    private TextView payButton;
+    TextView payButton;
     private LinearLayout alipayLayout, wechatLayout, unionLayout;
     private ImageView alipayIcon, wechatIcon, unionIcon;
     TextView couponText;
@@ -219,18 +219,22 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
                         intent.putExtra("title","");
                         intent.putExtra("url",msgRsp.payInfo);
                         startActivity(intent);
-                    } else
+                    } else {
+                        payButton.setEnabled(true);
                         ToastUtils.showShortToast(PaySelectActivity.this, msgRsp.statusText);
+                    }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    payButton.setEnabled(true);
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
+                    payButton.setEnabled(true);
                 }
             });
         }else if(orderType == 1){
@@ -242,6 +246,8 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
             param.couponIdList = couponIds;
             param.version = "v1";
             HttpHelper.subscribe(HttpHelper.getInstance().request(param), new AliPayYjfParamCallback(this, loadingView));
+        } else {
+            payButton.setEnabled(true);
         }
 
     }
@@ -273,7 +279,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
 
 
     private void payByUnion() {
-
+        payButton.setEnabled(true);
     }
 
     private void selectPayMethod(ImageView imageViewBg) {
@@ -344,6 +350,8 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
             param.couponIdList = couponIds;
             param.version = "v1";
             HttpHelper.subscribe(HttpHelper.getInstance().request(param), new WxPayYjfCallback(this, loadingView));
+        } else {
+            payButton.setEnabled(true);
         }
     }
 

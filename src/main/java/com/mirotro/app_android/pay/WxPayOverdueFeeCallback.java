@@ -44,6 +44,7 @@ class WxPayOverdueFeeCallback extends RxSubscriber {
             ToastUtils.showShortToast(activity, "支付成功");
             activity.finish();
         } else {// 失败
+            activity.payButton.setEnabled(true);
             ToastUtils.showShortToast(activity, getWXPayOverduefeeParamMsgRsp.statusText);
         }
     }
@@ -51,6 +52,7 @@ class WxPayOverdueFeeCallback extends RxSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        activity.payButton.setEnabled(true);
     }
 
     @Override

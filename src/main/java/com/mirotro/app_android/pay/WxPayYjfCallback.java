@@ -43,6 +43,7 @@ class WxPayYjfCallback extends RxSubscriber {
             ToastUtils.showShortToast(activity, "支付成功");
             activity.finish();
         } else {// 下单失败
+            activity.payButton.setEnabled(true);
             ToastUtils.showShortToast(activity, getWXPayYJFParamMsgRsp.statusText);
         }
     }
@@ -50,6 +51,7 @@ class WxPayYjfCallback extends RxSubscriber {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
+        activity.payButton.setEnabled(true);
     }
 
     @Override
