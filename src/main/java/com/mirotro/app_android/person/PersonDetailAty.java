@@ -213,8 +213,12 @@ public class PersonDetailAty extends BaseHeadActivity implements View.OnClickLis
                         File file = new File(image);
                         byte[] buffer;
                         InputStream in = new FileInputStream(file);
-                        buffer = new byte[in.available()];
-                        in.read(buffer);
+                        try {
+                            buffer = new byte[in.available()];
+                            in.read(buffer);
+                        } finally {
+                            in.close();
+                        }
                         uploadAvatar(buffer);
                     } catch (IOException e) {
                         e.printStackTrace();
