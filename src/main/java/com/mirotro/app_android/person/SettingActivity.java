@@ -205,6 +205,9 @@ public class SettingActivity extends BaseHeadActivity implements View.OnClickLis
             case R.id.setting_open_bluetooth:
                 setOpenMode(2);
                 break;
+            case R.id.setting_open_wifi:
+                setOpenMode(3);
+                break;
             case R.id.setting_notify_layout:
                 // The notify row asks for storage permission first; StoragePermissionConsumer
                 // handles the result.
