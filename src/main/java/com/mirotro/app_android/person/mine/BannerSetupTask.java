@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import com.mirotro.app_android.util.BannerImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Sizes and starts the banner. getWidth() is 0 until the banner has been laid out, so this only
@@ -26,7 +28,7 @@ class BannerSetupTask implements Runnable {
 	@Override
 	public void run() {
 		
-		DecimalFormat decimalFormat = new DecimalFormat("0.0000");
+		DecimalFormat decimalFormat = new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US));
 
         int bannerWidth = activity.banner.getWidth();
 
