@@ -144,6 +144,9 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
 
             refreshSelectionState();
         } else {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             noDataView.addNoDataView();
         }
     }
@@ -227,7 +230,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                 if (isAllDeleteSelected) {
                     // isAllDeleteSelected comes from the last refreshSelectionState call. The edit
                     // button is hidden because no items remain afterwards.
-                    cartGoodsDao.deleteAll();
+                    cartGoodsDao.deleteInTx(cartItems);
                     titleBarView.getRightText().setVisibility(View.GONE);
                 } else {
                     List<GoodsBean> cartGoodsBeanList = new ArrayList<>();

@@ -106,7 +106,7 @@ public class ShopJobTest extends AppTestBase {
         assertTrue(cart.cartItems.isEmpty());
     }
 
-    /** A second user on the phone with the same goods in the cart: their + changes their own row only. */
+    /** A second user on the phone with the same goods in the cart: their + and delete change their own row only. */
     @Test
     public void cartChangesOnlyTheSignedInUsersRow() {
         String first = newUser();
@@ -123,6 +123,13 @@ public class ShopJobTest extends AppTestBase {
         }
         assertEquals(1, (int) counts.get(first));
         assertEquals(2, (int) counts.get(second));
+
+        assertTrue(cart.titleBarView.getRightText().performClick());
+        clickIn(row(cart.findViewById(R.id.cart_listview), 0), R.id.cart_listview_select);
+        click(cart, R.id.cart_delete);
+        List<GoodsBean> left = BaseApplication.getInstance().getDaoSession().getCartGoodsBeanDao().loadAll();
+        assertEquals("deleting all of the second user's cart keeps the first user's row", 1, left.size());
+        assertEquals(first, left.get(0).userId);
     }
 
     /** Job 46: buy now (address, delivery time) and order from the cart with a coupon; ordered items leave the cart. */
