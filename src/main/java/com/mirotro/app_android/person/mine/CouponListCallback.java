@@ -50,8 +50,9 @@ class CouponListCallback extends RxSubscriber {
                 this.fragment.coupons.add(couponBean);
             }
         }
-        // If the merged list is empty, the no-data view is shown and the adapter is not refreshed.
+        // If the merged list is empty, the adapter is refreshed and the no-data view is shown.
         if (this.fragment.coupons == null || this.fragment.coupons.size() <= 0) {
+            this.fragment.refreshAdapter();
             this.fragment.noDataView.addNoDataView();
             return;
         }
