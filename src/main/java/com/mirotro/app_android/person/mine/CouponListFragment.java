@@ -148,6 +148,10 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
     // Loads the next page, starting after the last loaded coupon.
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+        if (this.coupons.isEmpty()) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         this.couponTime = this.coupons.get(this.coupons.size() - 1).couponTime;
         loadCoupons(false);
     }
