@@ -118,6 +118,7 @@ class IntegralDetailCallback extends RxSubscriber
         } else
         {
             fragment.noDataView.addNoDataView();
+            fragment.refreshAdapter();
         }
     }
 
