@@ -126,8 +126,12 @@ public class IntegralDetailFragment extends BaseFragment implements NoDataRetryL
      */
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // The next page starts from the addTime of the last loaded record. The list must not be
-        // empty, or get(size - 1) throws.
+        // The next page starts from the addTime of the last loaded record; with none loaded it
+        // just finishes.
+        if (integralDetails.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         cursorTime = integralDetails.get(integralDetails.size() - 1).addTime;
         loadData(false);
     }
