@@ -260,7 +260,7 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
             orderItem.goodName = orderProducts.get(i).goodName;
             orderItem.price = orderProducts.get(i).price;
             orderItem.quantity = orderProducts.get(i).quantity;
-            orderItem.amount = sumPrice;
+            orderItem.amount = orderProducts.get(i).price * orderProducts.get(i).quantity;
             
             orderItemArrayList.add(orderItem);
 		}
