@@ -86,6 +86,7 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
         listView = (ListView) rootView.findViewById(R.id.pay_fragment_listview);
 
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) this);
     }
 
     /**
@@ -137,6 +138,10 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The next page starts from the addTime of the last row shown. For sub records this holds
         // subTime.
+        if (payList.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         PayBean payBean = payList.get(payList.size() - 1);
         cursorTime = payBean.getAddTime();
         loadPayList(false);
