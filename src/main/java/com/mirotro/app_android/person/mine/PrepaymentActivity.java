@@ -156,7 +156,7 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
         builder.setSubmitColor(getResources().getColor(R.color.theme_color));
         builder.setCancelColor(getResources().getColor(R.color.theme_color));
         builder.setTitleBgColor(0xFFF4F4F4);
-        builder.setDividerColor(0xCCCCCC);
+        builder.setDividerColor(0xFFCCCCCC);
         builder.setBgColor(0xFFFFFFFF);
         builder.setContentTextSize(18);
         builder.isCenterLabel(true);
