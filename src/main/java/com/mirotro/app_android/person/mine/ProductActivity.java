@@ -194,7 +194,7 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
             case R.id.product_detail_cart:
                 if (LoginUtils.checkLoginOrRedirect(this)){
                     Intent cart = new Intent(this,CartActivity.class);
-                    startActivity(cart);
+                    startActivityForResult(cart, 1);
                 }
                 break;
             case R.id.product_btn_go_top:
@@ -237,6 +237,7 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
             cartGoodsDao.insert(cartItem);
         }
         EventBus.getDefault().post(new CartNumberEvent(true));
+        refreshBadge();
         ToastUtils.showShortToast(ProductActivity.this,"添加成功!");
     }
 
