@@ -26,6 +26,9 @@ class CommentsLoadCallback extends RxSubscriber {
         //如果为下拉刷新，显示数据的方式为清空之前的数据
         if (outer.commentTime == 0) {
             outer.comments.clear();
+            if (outer.commentAdapter != null) {
+                outer.commentAdapter.notifyDataSetChanged();
+            }
             outer.refreshLayout.finishRefresh();
             outer.refreshLayout.finishLoadmore();
         } else {//显示为上一次数据往后继续添加
