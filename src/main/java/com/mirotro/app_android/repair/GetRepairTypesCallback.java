@@ -24,6 +24,7 @@ class GetRepairTypesCallback extends RxSubscriber {
             // repairTypes and typeOptions are built in the same order, so a picker index also
             // indexes repairTypes.
             activity.repairTypes.clear();
+            activity.typeOptions.clear();
             activity.repairTypes.addAll(msg.repairTypeList);
             for (int i = 0; i < activity.repairTypes.size(); i++) {
                 // + "" keeps a null typeName as the text "null".
