@@ -217,8 +217,7 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
         repair.createTime = System.currentTimeMillis();
 
         ArrayList<byte[]> imageDataList = new ArrayList<>();
-        // Only entries carrying bytes are uploaded. This drops the add tile and any photo whose
-        // compression failed.
+        // Only entries carrying bytes are uploaded. This drops the add tile.
         for (RepairListImageBean image : imageList) {
             if (image.getImage()!=null && image.getImage().length>0) {
                 imageDataList.add(image.getImage());
@@ -254,7 +253,7 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
         optionsPickerBuilder.setSubmitColor(getResources().getColor(R.color.theme_color));
         optionsPickerBuilder.setCancelColor(getResources().getColor(R.color.theme_color));
         optionsPickerBuilder.setTitleBgColor(0xFFF4F4F4);
-        optionsPickerBuilder.setDividerColor(0xCCCCCC);
+        optionsPickerBuilder.setDividerColor(0xFFCCCCCC);
 
         optionsPickerBuilder.setBgColor(0xFFFFFFFF);
         optionsPickerBuilder.setContentTextSize(18);
@@ -271,8 +270,18 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
 
     private void showTimePicker() {
         // The list is rebuilt on every open so today's slots that have already started drop out.
-        // timeIndex is reapplied as a position in the new list.
+        // The selected slot is looked up again in the new list to keep timeIndex on it.
+        Long selectedTime = timeIndex < timeValues.size() ? timeValues.get(timeIndex) : null;
         buildTimeOptions();
+        if (selectedTime != null) {
+            int newIndex = timeValues.indexOf(selectedTime);
+            if (newIndex >= 0) {
+                timeIndex = newIndex;
+            } else {
+                timeIndex = 0;
+                timeText.setText("未选择");
+            }
+        }
 
         //构造OptionPickerView
         com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new RepairPositionPickerListener(this));
@@ -286,7 +295,7 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
         optionsPickerBuilder.setSubmitColor(getResources().getColor(R.color.theme_color));
         optionsPickerBuilder.setCancelColor(getResources().getColor(R.color.theme_color));
         optionsPickerBuilder.setTitleBgColor(0xFFF4F4F4);
-        optionsPickerBuilder.setDividerColor(0xCCCCCC);
+        optionsPickerBuilder.setDividerColor(0xFFCCCCCC);
 
         optionsPickerBuilder.setBgColor(0xFFFFFFFF);
         optionsPickerBuilder.setContentTextSize(18);
@@ -434,15 +443,19 @@ public class RepairAddActivity extends BaseHeadActivity implements View.OnClickL
                 uploadImageBean1.setIcon(mSelectList.get(i));
                 try {
                     // Each photo is compressed and its bytes are kept for upload. If this throws,
-                    // the entry still shows through its path but carries no bytes and is skipped
-                    // at submit.
+                    // the entry is not added to the list.
                     File compressedImageFile = new Compressor(this).compressToFile(new File(mSelectList.get(i)));
                     InputStream inputStream = new FileInputStream(compressedImageFile);
-                    byte[] bytes = new byte[inputStream.available()];
-                    inputStream.read(bytes);
-                    uploadImageBean1.setImage(bytes);
+                    try {
+                        byte[] bytes = new byte[inputStream.available()];
+                        inputStream.read(bytes);
+                        uploadImageBean1.setImage(bytes);
+                    } finally {
+                        inputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 imageList.add(uploadImageBean1);
             }
