@@ -49,6 +49,10 @@ class RepairHouseCallback extends RxSubscriber {
         else
         {
             ((BaseHeadActivity)houseActivity).noDataView.addNoDataView();
+            if(houseActivity.adapter != null)
+            {
+                houseActivity.adapter.notifyDataSetChanged();
+            }
         }
     }
 
