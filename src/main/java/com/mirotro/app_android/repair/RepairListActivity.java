@@ -148,6 +148,10 @@ public class RepairListActivity extends BaseHeadActivity implements com.scwang.s
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The next page starts after the createTime of the last repair shown.
+        if (repairs.isEmpty()) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         lastCreateTime = repairs.get(repairs.size() - 1).createTime;
         loadRepairs(false);
     }
