@@ -51,6 +51,7 @@ class RepairListCallback extends RxSubscriber {
         else
         {
             ((BaseHeadActivity)repairListActivity).noDataView.addNoDataView();
+            repairListActivity.loadLocalRepairs();
         }
     }
 
