@@ -66,10 +66,11 @@ public class RepairAddImageAdapter extends RecyclerView.Adapter<RepairAddImageAd
 		//为增加图片的框进行点击事件.
 		if (itemClickListener != null)
 		{
-			// Only the last entry opens the picker; that entry is the add slot whenever the list
-			// ends with a null-icon entry.
-			if (position == images.size() - 1)
+			// Only the last entry opens the picker, and only while it is the null-icon add slot.
+			if (position == images.size() - 1 && images.get(position).getIcon() == null)
 				holder.imageView.setOnClickListener(new AddImageClickListener(this, position));
+			else
+				holder.imageView.setOnClickListener(null);
 		}
 
 		// The listener is set on every entry, but the delete button is hidden on null-icon
