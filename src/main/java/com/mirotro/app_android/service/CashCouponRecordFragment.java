@@ -104,8 +104,12 @@ public class CashCouponRecordFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // Uses the last loaded coupon's couponTime as the cursor, so the list must be non-empty
-        // here.
+        // Uses the last loaded coupon's couponTime as the cursor; with none loaded it just
+        // finishes.
+        if (cashCoupons.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         lastCouponTime=cashCoupons.get(cashCoupons.size()-1).couponTime;
         loadCoupons(false);
     }

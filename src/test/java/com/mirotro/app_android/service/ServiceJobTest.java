@@ -61,6 +61,8 @@ public class ServiceJobTest extends AppTestBase {
         CashCouponRecordFragment used = (CashCouponRecordFragment) coupons.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.property_coupon_record_viewPager + ":2");
         waitUntil(() -> used.noDataView.getParent() != null);
+        assertTrue("a pull-up on the empty list just finishes", used.refreshLayout.autoLoadmore());
+        assertFalse(used.refreshLayout.isLoading());
     }
 
     // Job 35: a house must be chosen, the server refuses an exchange the points do not cover, then 10 yuan for 1000 points.
