@@ -53,6 +53,7 @@ class CouponListCallback extends RxSubscriber {
             owner.refreshAdapter();
         } else {
             owner.noDataView.addNoDataView();
+            owner.refreshAdapter();
         }
     }
 
