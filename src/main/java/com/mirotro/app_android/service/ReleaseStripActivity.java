@@ -102,6 +102,10 @@ public class ReleaseStripActivity extends BaseHeadActivity implements OnRefreshL
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
+        if (stripList.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         // The createTime of the last loaded pass becomes the cursor for the next page.
         lastCreateTime = stripList.get(stripList.size() - 1).createTime;
         loadStrips(false);
