@@ -211,7 +211,7 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
 
         optionsPickerBuilder.setCancelColor(getResources().getColor(R.color.theme_color));
         optionsPickerBuilder.setTitleBgColor(0xfff4f4f4);
-        optionsPickerBuilder.setDividerColor(0xcccccc);
+        optionsPickerBuilder.setDividerColor(0xffcccccc);
         optionsPickerBuilder.setBgColor(0xffffffff);
 
         optionsPickerBuilder.setContentTextSize(18);
@@ -384,10 +384,11 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
             for (int i = 0; i < pathList.size(); i++) {
                 RepairListImageBean repairListImageBean = new RepairListImageBean();
                 repairListImageBean.setIcon(pathList.get(i));
+                InputStream inputStream = null;
                 try {
                     id.zelory.compressor.Compressor imageCompressor = new id.zelory.compressor.Compressor(this);
                     File imageFile = imageCompressor.compressToFile(new File(pathList.get(i)));
-                    InputStream inputStream = new FileInputStream(imageFile);
+                    inputStream = new FileInputStream(imageFile);
                     // Sizes the buffer from available() on a local file and fills it with a single
                     // read.
                     byte[] buffer = new byte[inputStream.available()];
@@ -395,6 +396,15 @@ public class ReleaseStripAddActivity extends BaseHeadActivity implements View.On
                     repairListImageBean.setImage(buffer);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 imageList.add(repairListImageBean);
             }
