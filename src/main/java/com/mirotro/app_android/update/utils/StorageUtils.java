@@ -18,8 +18,9 @@ public class StorageUtils {
      */
     public static String getDownloadDir() {
         // For example, a root of "/storage/emulated/0" gives
-        // "/storage/emulated/0/mirotro_app/down/".
-        return getAppDir() + "/down" + File.separator;
+        // "/storage/emulated/0/mirotro_app/down/", mounted or not, so an unmounted card fails the
+        // download there rather than naming a "null" folder.
+        return appDir + "/down" + File.separator;
     }
 
     public static boolean isStorageMounted() {
