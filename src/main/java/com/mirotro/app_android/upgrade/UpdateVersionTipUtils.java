@@ -240,7 +240,7 @@ public class UpdateVersionTipUtils implements UpdateTipDialog.UpdateTipCallback
         if (res)
         {
             String apkVersionName = info.versionName;
-            int result = compareVersionNames(apkVersionName, packageInfo.versionName);
+            int result = UpdateVersionUtil.compareVersionName(apkVersionName, packageInfo.versionName);
             return result > 0;
         }
         else if (info == null)
@@ -252,36 +252,6 @@ public class UpdateVersionTipUtils implements UpdateTipDialog.UpdateTipCallback
             }
         }
         return false;
-    }
-
-    /**
-     * 按数字逐段比较版本名称
-     */
-    private static int compareVersionNames(String a, String b)
-    {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++)
-        {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c;
-            try
-            {
-                int xi = Integer.parseInt(x);
-                int yi = Integer.parseInt(y);
-                c = xi < yi ? -1 : (xi == yi ? 0 : 1);
-            }
-            catch (NumberFormatException e)
-            {
-                c = x.compareTo(y);
-            }
-            if (c != 0)
-            {
-                return c;
-            }
-        }
-        return 0;
     }
 
     /**

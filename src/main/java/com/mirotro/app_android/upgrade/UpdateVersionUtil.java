@@ -173,7 +173,7 @@ public class UpdateVersionUtil implements UpdateDialog.UpdateCallback {
         if (isVersion) {
             String apkVersion = mPackageInfo.versionName;
             String currentVersion = packageInfo.versionName;
-            int i = apkVersion.compareTo(currentVersion);
+            int i = compareVersionName(apkVersion, currentVersion);
             if (i > 0) {
                 return true;
             } else {
@@ -188,6 +188,28 @@ public class UpdateVersionUtil implements UpdateDialog.UpdateCallback {
             }
         }
         return false;
+    }
+
+    /**
+     * Compares version names part by part as numbers, so 1.10 is newer than 1.9.
+     */
+    static int compareVersionName(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            String p = k < x.length ? x[k] : "0";
+            String q = k < y.length ? y[k] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public int getVersionCode(Context context) {
