@@ -85,9 +85,11 @@ public class DownloadManager {
     }
 
     public DownloadInfo findDownloadInfo(@NonNull String taskKey) {
-        for (DownloadInfo downloadInfo : downloadInfos) {
-            if (taskKey.equals(downloadInfo.getTaskKey())) {
-                return downloadInfo;
+        synchronized (downloadInfos) {
+            for (DownloadInfo downloadInfo : downloadInfos) {
+                if (taskKey.equals(downloadInfo.getTaskKey())) {
+                    return downloadInfo;
+                }
             }
         }
         return null;
