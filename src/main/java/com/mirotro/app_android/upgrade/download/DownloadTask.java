@@ -3,8 +3,10 @@ package com.mirotro.app_android.upgrade.download;
 import android.os.Message;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -57,20 +59,24 @@ public class DownloadTask implements Runnable {
                     .header("Range", range)
                     .build();
         }
+        Response response = null;
+        InputStream is = null;
+        OutputStream fos = null;
         try {
             call = client.newCall(request);
 
-            Response response = call.execute();
+            response = call.execute();
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             ResponseBody body = response.body();
-            InputStream is = null;
             byte[] buf = new byte[1024];
             int len = 0;
-            OutputStream fos = null;
             String contentRange = response.headers().get("Content-Range");
             if (contentRange != null && contentRange.contains(Long.toString(downloadFile.length())))
                 fos = new FileOutputStream(downloadFile, true);
-            else
+            else {
                 fos = new FileOutputStream(downloadFile, false);
+                downloadInfo.setDownloadLength(0L);
+            }
 
             long length2;
             long length3 = response.body().contentLength() + downloadInfo.getDownloadLength();
@@ -103,6 +109,18 @@ public class DownloadTask implements Runnable {
             // failed
             downloadInfo.setState(5);
             postResult(e.getMessage(), e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (response != null) closeQuietly(response.body());
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
