@@ -135,7 +135,7 @@ public class LogUtils {
         }
     }
 
-    private void addEntry(long ts, String level, String tag, String msg) {
+    private synchronized void addEntry(long ts, String level, String tag, String msg) {
         LogEntry entry = new LogEntry(ts, level, tag, msg);
         logList.add(entry);//加到list中
         scheduleFlush();
