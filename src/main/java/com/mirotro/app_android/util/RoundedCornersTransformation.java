@@ -75,14 +75,14 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) ((float) source.getWidth() * scale);
             }
         } else {
-            // Equal target sides give a square with the source height as its side.
-            width = source.getHeight();
-            height = source.getHeight();
+            // Equal target sides give a square with the shorter source side as its side.
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
 
         }
-        // With radius 10, crop height 400 and outHeight 100, this gives 40. The result is stored
-        // back in the field.
-        this.radius = this.radius * ((float) height / (float) outHeight);
+        // With radius 10, crop height 400 and outHeight 100, this gives 40. The result is kept
+        // for this call only.
+        float radius = this.radius * ((float) height / (float) outHeight);
         Bitmap bitmap = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool gives none.
         if (bitmap == null) {
@@ -104,23 +104,23 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         paint.setShader(shader);
         paint.setAntiAlias(true);
         RectF rectForRoundRect = new RectF(0.0F, 0.0F, (float) canvas.getWidth(), (float) canvas.getHeight());
-        canvas.drawRoundRect(rectForRoundRect, this.radius, this.radius, paint);
+        canvas.drawRoundRect(rectForRoundRect, radius, radius, paint);
         // Each square corner is covered by a radius-sized square painted with the same shader,
         // which fills the rounded edge back in.
         if (!this.roundTopLeft) {
-            canvas.drawRect(0.0F, 0.0F, this.radius, this.radius, paint);
+            canvas.drawRect(0.0F, 0.0F, radius, radius, paint);
         }
 
         if (!this.roundTopRight) {
-            canvas.drawRect((float) canvas.getWidth() - this.radius, 0.0F, (float) canvas.getWidth(), this.radius, paint);
+            canvas.drawRect((float) canvas.getWidth() - radius, 0.0F, (float) canvas.getWidth(), radius, paint);
         }
 
         if (!this.roundBottomLeft) {
-            canvas.drawRect(0.0F, (float) canvas.getHeight() - this.radius, this.radius, (float) canvas.getHeight(), paint);
+            canvas.drawRect(0.0F, (float) canvas.getHeight() - radius, radius, (float) canvas.getHeight(), paint);
         }
 
         if (!this.roundBottomRight) {
-            canvas.drawRect((float) canvas.getWidth() - this.radius, (float) canvas.getHeight() - this.radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
+            canvas.drawRect((float) canvas.getWidth() - radius, (float) canvas.getHeight() - radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
 
         // The resource hands the bitmap back to the pool when it is released.
