@@ -3,6 +3,7 @@ package com.mirotro.app_android.util.ble.gatt;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.util.Log;
@@ -83,6 +84,15 @@ class BleGattCallback extends BluetoothGattCallback {
                 boolean b = client.gatt.setCharacteristicNotification(client.writeCharacteristic, true);
                 Log.i(BleGattClient.TAG, "设置可以接收通知:" + b);
 
+                BluetoothGattDescriptor descriptor = client.writeCharacteristic.getDescriptor(
+                        UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                if (descriptor != null) {
+                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    if (client.gatt.writeDescriptor(descriptor)) {
+                        // onServicesReady(true) follows from onDescriptorWrite
+                        return;
+                    }
+                }
                 client.bleCallback.onServicesReady(true);
             } else {
                 client.bleCallback.onServicesReady(false);
@@ -92,6 +102,16 @@ class BleGattCallback extends BluetoothGattCallback {
             Log.e(BleGattClient.TAG, "service == null");
             client.bleCallback.onServicesReady(false);
         }
+    }
+
+    /**
+     * 通知描述符写入完成后报告服务就绪
+     */
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        super.onDescriptorWrite(gatt, descriptor, status);
+        Log.i(BleGattClient.TAG, "写入通知描述符:" + status);
+        client.bleCallback.onServicesReady(true);
     }
 
     /**
