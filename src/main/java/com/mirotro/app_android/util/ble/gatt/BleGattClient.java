@@ -68,6 +68,7 @@ public final class BleGattClient {
         Context mContext = contextRef.get();
         if (mContext == null) return false;
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
+        if (gatt != null) gatt.close();
         gatt = device.connectGatt(mContext, false, gattCallback);
         boolean connect = gatt.connect();
         if (connect) {
@@ -95,6 +96,10 @@ public final class BleGattClient {
         }
 
         connected = false;
+        synchronized (this) {
+            writing = false;
+            while (!sendQueue.isEmpty()) sendQueue.dequeue();
+        }
     }
 
     /**
@@ -116,14 +121,14 @@ public final class BleGattClient {
     /**
      * kick off writing, if not writing already
      */
-    final void kickWrite() {
+    final synchronized void kickWrite() {
         // A write already in progress continues through onCharacteristicWrite, so a second chain
         // is not started.
         if (writing) return;
         writeNextPacket();
     }
 
-    final void writeNextPacket() {
+    final synchronized void writeNextPacket() {
         if (sendQueue.isEmpty()) {
             writing = false;
         } else {
@@ -132,9 +137,13 @@ public final class BleGattClient {
     }
 
     private void writeCurrent() {
-        // Set before writing so kickWrite does not start a parallel write. It is cleared only when
-        // writeNextPacket finds the queue empty.
+        // Set before writing so kickWrite does not start a parallel write. It is cleared when
+        // writeNextPacket finds the queue empty or when no write characteristic is available yet.
         writing = true;
+        if (writeCharacteristic == null) {
+            writing = false;
+            return;
+        }
         byte[] data = sendQueue.dequeue();
         try {
             writeCharacteristic.setValue(data);
