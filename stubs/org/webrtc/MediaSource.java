@@ -2,4 +2,7 @@
 package org.webrtc;
 
 public class MediaSource {
+    /** No native source is held here, so there is nothing to free. */
+    public void dispose() {
+    }
 }

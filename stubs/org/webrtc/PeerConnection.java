@@ -162,6 +162,11 @@ public class PeerConnection {
         return true;
     }
 
+    /** Closes the connection; no native peer is held here to free. */
+    public void dispose() {
+        close();
+    }
+
     public void close() {
         closed = true;
         signalingState = SignalingState.CLOSED;

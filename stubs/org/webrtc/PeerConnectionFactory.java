@@ -46,4 +46,8 @@ public class PeerConnectionFactory {
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack(id);
     }
+
+    /** No native factory or threads are held here, so there is nothing to free. */
+    public void dispose() {
+    }
 }

@@ -227,11 +227,9 @@ public class CallActivity extends BaseHeadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Peer resources are released here only once a remote stream has arrived. The reject and
-        // terminate paths release them themselves.
-        if (remoteStreamReady) {
-            release();
-        }
+        // Peer resources are released here whatever state the call reached. The reject and
+        // terminate paths also release them themselves.
+        release();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -239,15 +237,33 @@ public class CallActivity extends BaseHeadActivity {
         if (callTimer != null) {
             callTimer.cancel();
         }
-        if (ringtonePlayer != null) {
-            // The reference is cleared after release so that later null checks skip the player.
-            ringtonePlayer.pause();
-            ringtonePlayer.release();
-            ringtonePlayer = null;
+        synchronized (this) {
+            if (ringtonePlayer != null) {
+                // The reference is cleared after release so that later null checks skip the player.
+                if (ringtonePlayer.isPlaying()) {
+                    ringtonePlayer.pause();
+                }
+                ringtonePlayer.release();
+                ringtonePlayer = null;
+            }
         }
 
         if (audioManager != null) {
             audioManager.release();
+        }
+
+        // Disposing the peer connection also disposes the local stream it was given.
+        if (peerConnection != null) {
+            peerConnection.dispose();
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
         }
     }
 
@@ -280,8 +296,10 @@ public class CallActivity extends BaseHeadActivity {
      * with runOnUiThread.
      */
     private void onRemoteStream(final MediaStream stream) {
-        if (ringtonePlayer != null) {
-            ringtonePlayer.stop();
+        synchronized (this) {
+            if (ringtonePlayer != null) {
+                ringtonePlayer.stop();
+            }
         }
         runOnUiThread(new HideStatusTask(this));
 
@@ -289,7 +307,7 @@ public class CallActivity extends BaseHeadActivity {
         // Throws if the remote stream carries no video track.
         VideoTrack videoTrack = stream.videoTracks.get(0);
         videoTrack.addRenderer(remoteRender);
-        // Marks that onDestroy must release the connection.
+        // Marks that a remote stream has arrived.
         remoteStreamReady = true;
     }
 
