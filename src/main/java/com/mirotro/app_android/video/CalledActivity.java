@@ -133,6 +133,8 @@ public class CalledActivity extends BaseHeadActivity {
             ringtonePlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
         }
 
         // Only starts playback if it is not already playing.
@@ -249,11 +251,9 @@ public class CalledActivity extends BaseHeadActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The peer connection is closed here only once a remote stream has been attached. Decline
+        // The peer connection and video source are released here whenever they exist. Decline
         // and terminate paths close it themselves before finish().
-        if (remoteStreamAdded) {
-            releaseConnection();
-        }
+        releaseConnection();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -274,9 +274,25 @@ public class CalledActivity extends BaseHeadActivity {
 
         // The player is paused, released and nulled so it is never released twice.
         if (ringtonePlayer != null) {
-            ringtonePlayer.pause();
+            if (ringtonePlayer.isPlaying()) {
+                ringtonePlayer.pause();
+            }
             ringtonePlayer.release();
             ringtonePlayer = null;
+        }
+
+        // Disposing the peer connection also disposes the local stream it was given.
+        if (peerConnection != null) {
+            peerConnection.dispose();
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
         }
 
         if (ringtoneManager != null) {
