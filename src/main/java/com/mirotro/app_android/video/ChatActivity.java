@@ -135,8 +135,7 @@ public class ChatActivity extends AppCompatActivity {
                 calleeNameView.setVisibility(View.GONE);
                 if (videoType == VideoType.videoTypeCaller) {
                     sendTerminate();
-                }
-                if (remoteStreamAdded) {
+                } else if (remoteStreamAdded) {
                     sendTerminate();
                 } else {
                     sendAccept(false);
@@ -240,6 +239,9 @@ public class ChatActivity extends AppCompatActivity {
         // For type 0 the ids come from the server lookup (phone, commId), followed by the apply
         // request. For type 1 they come from the intent. For any other type, callerId and calleeId
         // stay null in every outgoing message.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (type == 0) {
             requestCalleeInfo();//获取被呼叫方信息
         } else if (type == 1) {//callerId及calleeId由Intent传入
@@ -325,7 +327,7 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             protected void onSuccess(Object data) {
                 // Rejecting only notifies the server; this screen stays open.
-                if (accepted) {
+                if (accepted && peerConnection == null) {
                     // The callee builds its media and peer connection only after the server
                     // confirms the accept. The caller then sends the offer when it receives the
                     // accepted VTAcceptMsg.
@@ -338,8 +340,8 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The peer connection is closed here only if a remote stream was rendered.
-        if (remoteStreamAdded) {
+        // The peer connection and video source are closed here whenever they were created.
+        if (peerConnection != null || videoSource != null) {
             closeConnection();
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -353,6 +355,19 @@ public class ChatActivity extends AppCompatActivity {
         }
         if (remoteOpenDialog != null) {
             remoteOpenDialog.dismiss();
+        }
+        // Disposing the peer connection also disposes the local stream it was given.
+        if (peerConnection != null) {
+            peerConnection.dispose();
+        }
+        if (videoSource != null) {
+            videoSource.dispose();
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+        }
+        if (peerConnectionFactory != null) {
+            peerConnectionFactory.dispose();
         }
     }
 
