@@ -26,9 +26,8 @@ class AccessRightCallback extends RxSubscriber {
     @Override
     protected void onSuccess(Object result) {
         this.fragment.refreshLayout.finishRefresh();
-        // A null response, or a null or empty rightList, falls through to the bottom. There only
-        // the right cache is deleted and the no-data view shown; accessRightBeans, the adapter and
-        // the device cache keep their earlier contents.
+        // A null response, or a null or empty rightList, falls through to the bottom. There both
+        // lists and both caches are emptied, the adapter is notified and the no-data view shown.
         GetAccessRightMsgRsp getAccessRightMsgRsp = (GetAccessRightMsgRsp)result;
         if (getAccessRightMsgRsp != null) {
             ArrayList<AccessRight> rightList = getAccessRightMsgRsp.rightList;
@@ -101,7 +100,13 @@ class AccessRightCallback extends RxSubscriber {
             }
         }
 
+        this.fragment.accessRightBeans.clear();
+        this.fragment.accessRights.clear();
         this.fragment.accessRightDao.deleteAll();
+        this.fragment.accessDeviceDao.deleteAll();
+        if (this.fragment.adapter != null) {
+            this.fragment.adapter.notifyDataSetChanged();
+        }
         this.fragment.noDataView.addNoDataView();
     }
 
