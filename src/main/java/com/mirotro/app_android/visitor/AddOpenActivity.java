@@ -137,11 +137,11 @@ public class AddOpenActivity extends BaseHeadActivity implements View.OnClickLis
     private void submitShare() {
         VisitorShare share = new VisitorShare();
         share.userId = SpUtil.get(this, "userId", "").toString();
-        // The share allows one use, from now until 900000 ms (15 minutes) later; for example, a
-        // start of 10:00:00 gives an end of 10:15:00.
-        share.maxCount = 1;
-        share.startTime = System.currentTimeMillis();
-        share.endTime = share.startTime + 900000;
+        // The share allows countIndex + 1 uses, from the picked start to the picked end; an
+        // unpicked start is now, and an unpicked end is 900000 ms (15 minutes) after the start.
+        share.maxCount = countIndex + 1;
+        share.startTime = startTime > 0 ? startTime : System.currentTimeMillis();
+        share.endTime = endTime > 0 ? endTime : share.startTime + 900000;
         share.commId = accessRights.get(doorIndex).commId;
         // Type 0 takes the unit fields and type 1 takes the gate fields; any other type leaves the
         // entity fields unset.
@@ -210,7 +210,7 @@ public class AddOpenActivity extends BaseHeadActivity implements View.OnClickLis
         OptionPicker.setSubmitColor(getResources().getColor(R.color.theme_color));
         OptionPicker.setCancelColor(getResources().getColor(R.color.theme_color));
         OptionPicker.setTitleBgColor(0xFFF4F4F4);
-        OptionPicker.setDividerColor(0xCCCCCC);
+        OptionPicker.setDividerColor(0xFFCCCCCC);
         OptionPicker.setBgColor(0xffffffff);
         OptionPicker.setContentTextSize(18);
         OptionPicker.isCenterLabel(true);
@@ -282,7 +282,7 @@ public class AddOpenActivity extends BaseHeadActivity implements View.OnClickLis
         OptionPicker.setSubmitColor(getResources().getColor(R.color.theme_color));
         OptionPicker.setCancelColor(getResources().getColor(R.color.theme_color));
         OptionPicker.setTitleBgColor(0xFFF4F4F4);
-        OptionPicker.setDividerColor(0xCCCCCC);
+        OptionPicker.setDividerColor(0xFFCCCCCC);
         OptionPicker.setBgColor(0xffffffff);
         OptionPicker.setContentTextSize(18);
         OptionPicker.isCenterLabel(false);

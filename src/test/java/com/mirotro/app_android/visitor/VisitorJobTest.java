@@ -86,6 +86,8 @@ public class VisitorJobTest extends AppTestBase {
         click(add, R.id.add_open_door);
         pick(1);
         assertEquals("阳光花园1栋", add.doorText.getText().toString());
+        click(add, R.id.add_open_count);
+        pick(2);
         click(add, R.id.add_open_add);
         waitUntil(add::isFinishing);
         assertEquals("添加成功!", toast());
@@ -94,6 +96,7 @@ public class VisitorJobTest extends AppTestBase {
         VisitorShare share = list.shares.get(0);
         assertEquals("D2", share.deviceIds);
         assertEquals(900000, share.endTime - share.startTime);
+        assertEquals("the picked use count is sent", 3, share.maxCount);
     }
 
     @Test
