@@ -61,10 +61,12 @@ class LocationReportListener implements AMapLocationListener {
             report.append("\n");
             String result = report.toString();
             LogUtils.saveInfo(this.fragment.tag, "result: " + result);
-            // Coordinates are stored whenever a location object arrives, including when the error
-            // branch ran. In that case they come from a failed fix.
-            this.fragment.longitude = location.getLongitude();
-            this.fragment.latitude = location.getLatitude();
+            // Coordinates are stored only when the fix succeeded; after a failed fix the
+            // previously stored longitude and latitude are kept.
+            if (location.getErrorCode() == 0) {
+                this.fragment.longitude = location.getLongitude();
+                this.fragment.latitude = location.getLatitude();
+            }
         } else {
             // A null location is only logged; the previously stored longitude and latitude are
             // kept.
