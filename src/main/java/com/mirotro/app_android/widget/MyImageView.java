@@ -22,6 +22,7 @@ public class MyImageView extends ImageView {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyImageView);
         ratio = array.getFloat(0, 0);
+        array.recycle();
     }
 
     @Override
