@@ -152,6 +152,7 @@ public class SwitchView extends View {
 
 		// Left semicircle in the leftmost square, right semicircle in the rightmost square.
 		// close() joins them with the top and bottom lines.
+		sPath.reset();
 		RectF rectF = new RectF(sLeft, sTop, sBottom, sBottom);
 		sPath.arcTo(rectF, 90, 180);
 		rectF.left = sRight - sBottom;
@@ -301,6 +302,7 @@ public class SwitchView extends View {
 				// Consuming DOWN is what lets UP or CANCEL arrive here.
 				return true;
 			case MotionEvent.ACTION_CANCEL:
+				break;
 			case MotionEvent.ACTION_UP:
 				lastState = state;
 				if (state == STATE_SWITCH_OFF) {
