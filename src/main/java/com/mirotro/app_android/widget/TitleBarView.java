@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,8 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
             mTitleBarText = typedArray.getString(2);
             mTitleBarTextColor = typedArray.getColor(3, 0);
             mTitleBarBackground = typedArray.getColor(1, -1);
-            mTitleBarTextSize = typedArray.getDimension(4, 18);
+            mTitleBarTextSize = typedArray.getDimension(4, TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
             mTitleBarBackVisible = typedArray.getBoolean(0, true);
             typedArray.recycle();
             Log.i("ccc", "mTitleBarBackVisible0: "+mTitleBarBackVisible);
@@ -86,7 +88,9 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
             this.setBackgroundColor(mTitleBarBackground);
         }
 
-        tvTitle.setTextSize(mTitleBarTextSize);
+        if(mTitleBarTextSize > 0){
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleBarTextSize);
+        }
         if(!TextUtils.isEmpty(mTitleBarText)){
             tvTitle.setText(mTitleBarText);
         }
