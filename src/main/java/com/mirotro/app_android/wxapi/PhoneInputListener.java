@@ -29,6 +29,7 @@ final class PhoneInputListener implements OnInputDialogButtonClickListener {
             WeChatHelper.associateAccount(activity,inputStr,openId);
         } else {
             ToastUtils.showShortToast(activity, "请输入正确的手机号");
+            return true;
         }
         return false;
     }
