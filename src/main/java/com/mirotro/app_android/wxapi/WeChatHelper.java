@@ -65,13 +65,13 @@ public class WeChatHelper {
             // extMsg is the text the mini-program returns. Only these four values are recognised;
             // "successful" and any unknown value show no toast, but still reach the notification
             // and finish below.
-            if (extraData.equals("suspend")) {
+            if ("suspend".equals(extraData)) {
                 ToastUtils.showShortToast(BaseApplication.getAppContext(), "中止支付");
-            } else if (extraData.equals("successful")) {
+            } else if ("successful".equals(extraData)) {
 
-            } else if (extraData.equals("failure")) {
+            } else if ("failure".equals(extraData)) {
                 ToastUtils.showShortToast(BaseApplication.getAppContext(), "支付失败");
-            } else if (extraData.equals("HasBeenPaid")) {
+            } else if ("HasBeenPaid".equals(extraData)) {
                 ToastUtils.showShortToast(BaseApplication.getAppContext(), "订单已被支付过");
             }
 
@@ -115,6 +115,10 @@ public class WeChatHelper {
             // The one-time auth code is sent to the server, and its reply goes to
             // WeChatLoginCallback.
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            if (authResp.errCode != BaseResp.ErrCode.ERR_OK) {
+                activity.finish();
+                return;
+            }
             String code = authResp.code; //即为所需的code
             WeChatLoginMsg msg = new WeChatLoginMsg();
             msg.code = code;
