@@ -32,7 +32,7 @@ public class HouseAuditNotifyMsg extends AcmMsg {
 
 	@Override
 	public void parseUserMsgContent(String str) {
-		// A '|' inside message shifts later fields; limit -1 keeps empty trailing fields.
+		// message may contain '|', so the last two fields are read from the end; limit -1 keeps empty trailing fields.
 		String[] items = str.split("\\|", -1);
 		int index = 0;
 		// Field 0 is the "v1" tag, skipped without checking.
@@ -43,8 +43,10 @@ public class HouseAuditNotifyMsg extends AcmMsg {
 		index ++;
 		scenario = (int) Integer.parseInt(items[index]);
 		index ++;
-		message = items[index];
-		index ++;
+		int start = items[0].length() + items[1].length() + items[2].length() + items[3].length() + 4;
+		int end = str.lastIndexOf('|', str.lastIndexOf('|') - 1);
+		message = str.substring(start, end);
+		index = items.length - 2;
 		auditTime = Long.parseLong(items[index]);
 		index ++;
 		roleType = (int) Integer.parseInt(items[index]);
