@@ -24,8 +24,10 @@ class AddCommentCallback extends RxSubscriber {
         if (rsp != null && rsp.status == 1) {
             comment.commentId = rsp.commentId;
             outer.comments.add(comment);
-            // Moves the cursor so the next page starts after this comment.
-            outer.commentTime = comment.commentTime;
+            // The new comment becomes the paging cursor only when it is the sole loaded comment.
+            if (outer.comments.size() == 1) {
+                outer.commentTime = comment.commentTime;
+            }
             // commentAdapter must already exist here.
             outer.commentAdapter.notifyDataSetChanged();
         }
