@@ -119,10 +119,8 @@ public class RegisterActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
     private boolean isValidPassword(String password) {
-        // With matches() the whole input must fit one branch. Since '.' does not cross line
-        // breaks, this accepts any single-line text ending in an ASCII letter or digit: "abc12!"
-        // fails, "!!!!a1" passes.
-        Pattern pattern = Pattern.compile(".*[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]|.*[0-9]|.*[a-zA-Z]");
+        // Only ASCII letters and digits are allowed: "abc12!" and "!!!!a1" both fail.
+        Pattern pattern = Pattern.compile("[a-zA-Z0-9]+");
         Matcher matcher = pattern.matcher(password);
 
         // Length is checked first, so a short password gets the length message even if it would
