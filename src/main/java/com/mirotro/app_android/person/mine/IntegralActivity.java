@@ -201,6 +201,10 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The next page is keyed on the orderNumber of the last item in the grid.
+        if (goodsList.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         Goods goods = goodsList.get(goodsList.size() - 1);
         orderNumber = goods.orderNumber;
         loadGoods(false);
