@@ -171,8 +171,12 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
      */
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // The next page continues after the createTime of the last loaded fee. This needs at least
-        // one fee in the list.
+        // The next page continues after the createTime of the last loaded fee; with none loaded it
+        // just finishes.
+        if (overdueFees.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         this.lastTime = overdueFees.get(overdueFees.size() - 1).createTime;
         loadOverdueFees(false);
     }
