@@ -130,8 +130,12 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
      */
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // Paging continues from the chargeTime of the last record. This needs at least one record
-        // in the list.
+        // Paging continues from the chargeTime of the last record; with none loaded it just
+        // finishes.
+        if (chargeFees.isEmpty()) {
+            refreshLayout.finishLoadmore();
+            return;
+        }
         this.lastTime = chargeFees.get(chargeFees.size() - 1).chargeTime;
         loadChargeFees(false);
     }
