@@ -203,9 +203,12 @@ public class MessageChatActivity extends BaseHeadActivity implements View.OnClic
                     try {
                         File file = new File(path);
                         InputStream inputStream = new FileInputStream(file);
-                        byte[] bytes = new byte[inputStream.available()];
-                        inputStream.read(bytes);
-                        inputStream.close();
+                        try {
+                            byte[] bytes = new byte[inputStream.available()];
+                            inputStream.read(bytes);
+                        } finally {
+                            inputStream.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
