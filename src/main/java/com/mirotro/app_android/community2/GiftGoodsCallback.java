@@ -48,6 +48,7 @@ class GiftGoodsCallback extends RxSubscriber {
             shop.noDataView.removeNoDataView();
             shop.refreshAdapter();
         } else {
+            shop.refreshAdapter();
             shop.noDataView.addNoDataView();
         }
 
