@@ -44,6 +44,7 @@ class ComplaintListCallback extends RxSubscriber {
             // The next page continues from the createTime of the last complaint held.
             activity.lastCreateTime = activity.complaints.get(activity.complaints.size() - 1).createTime;
         } else {
+            activity.updateAdapter();
             activity.noDataView.addNoDataView();
         }
     }
