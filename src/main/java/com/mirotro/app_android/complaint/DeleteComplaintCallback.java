@@ -35,8 +35,8 @@ class DeleteComplaintCallback extends RxSubscriber {
 
         // 删除数据
         activity.complaints.remove(complaint);
-        // When the list is empty after removal, the no-data view replaces the list instead of
-        // refreshing the adapter.
+        // When the list is empty after removal, the adapter is refreshed and the no-data view
+        // shown.
         if(activity.complaints != null && activity.complaints.size() > 0) {
             ((BaseHeadActivity) activity).noDataView.removeNoDataView();
             activity.updateAdapter();
@@ -45,6 +45,7 @@ class DeleteComplaintCallback extends RxSubscriber {
             activity.lastCreateTime = ((Complaint) activity.complaints.get(activity.complaints.size() - 1)).createTime;
         }
         else {
+            activity.updateAdapter();
             ((BaseHeadActivity) activity).noDataView.addNoDataView();
         }
     }
