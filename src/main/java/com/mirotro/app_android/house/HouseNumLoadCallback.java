@@ -53,6 +53,9 @@ class HouseNumLoadCallback extends RxSubscriber
         }
         else
         {
+            activity.filteredHouses.clear();
+            activity.houses.clear();
+            activity.refreshAdapter();
             activity.noDataView.addNoDataView();
         }
     }
