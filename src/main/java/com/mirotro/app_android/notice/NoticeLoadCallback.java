@@ -50,6 +50,7 @@ class NoticeLoadCallback extends RxSubscriber {
             activity.noDataView.removeNoDataView();
             activity.updateReadState();
         } else {
+            activity.updateReadState();
             activity.noDataView.addNoDataView();
         }
     }
