@@ -40,6 +40,7 @@ class OrderListCallback extends RxSubscriber{
             fragment.noDataView.removeNoDataView();
             fragment.refreshAdapter();
         }else{
+            fragment.refreshAdapter();
             fragment.noDataView.addNoDataView();
         }
     }
