@@ -36,6 +36,7 @@ class AddressListCallback extends RxSubscriber {
             ((BaseHeadActivity) activity).noDataView.removeNoDataView();
             activity.refreshAdapter();
         } else {//空数据
+            activity.refreshAdapter();
             ((BaseHeadActivity) activity).noDataView.addNoDataView();
         }
     }
