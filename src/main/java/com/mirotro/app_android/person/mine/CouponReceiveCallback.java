@@ -47,6 +47,7 @@ class CouponReceiveCallback extends RxSubscriber {
             // entries that were sent.
             this.fragment.coupons.removeAll(this.coupons);
             if (this.fragment.coupons == null || this.fragment.coupons.size() <= 0) {
+                this.fragment.refreshAdapter();
                 this.fragment.noDataView.addNoDataView();
             } else {
                 this.fragment.noDataView.removeNoDataView();
