@@ -44,6 +44,7 @@ class IntegralGiftCallback extends RxSubscriber
         }
         if (activity.goodsList == null || activity.goodsList.size() <= 0)
         {
+            activity.refreshAdapter();
             activity.noDataView.addNoDataView();
             return;
         } else
