@@ -112,6 +112,7 @@ class PayListCallback extends RxSubscriber {
                 } else {
 
                         //无数据
+                        fragment.refreshAdapter();
                         fragment.noDataView.addNoDataView();
 
                 }
