@@ -53,6 +53,7 @@ class ChargeFeesCallback extends RxSubscriber {
             fragment.noDataView.removeNoDataView();
             fragment.refreshAdapter();
         } else {
+            fragment.refreshAdapter();
             fragment.noDataView.addNoDataView();
         }
     }
