@@ -47,12 +47,12 @@ class OverdueFeesCallback extends RxSubscriber {
         if (msgRsp != null && msgRsp.feeList != null) {
             fragment.overdueFees.addAll(msgRsp.feeList);
         }
-        // The no-data view is decided by the whole list, not the page. When the list is empty, the
-        // adapter is not refreshed.
+        // The no-data view is decided by the whole list, not the page.
         if (fragment.overdueFees != null && fragment.overdueFees.size() > 0) {
             fragment.noDataView.removeNoDataView();
             fragment.refreshAdapter();
         } else {
+            fragment.refreshAdapter();
             fragment.noDataView.addNoDataView();
         }
     }
