@@ -41,6 +41,7 @@ class DeleteRepairCallback extends RxSubscriber {
             }
             else
             {
+                repairListActivity.loadLocalRepairs();
                 ((BaseHeadActivity)repairListActivity).noDataView.addNoDataView();
             }
         }
