@@ -25,7 +25,7 @@ public class ReleaseStripActivity extends BaseHeadActivity implements OnRefreshL
     SmartRefreshLayout refreshLayout;
     private ListView listView;
     List<Outpass> stripList = new ArrayList<>();
-    private ReleaseAdapter stripAdapter;
+    ReleaseAdapter stripAdapter;
     /**
      * 0 requests the first page; it only changes when more pages are loaded.
      */

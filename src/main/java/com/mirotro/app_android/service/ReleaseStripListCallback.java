@@ -51,6 +51,9 @@ class ReleaseStripListCallback extends RxSubscriber {
             ((BaseHeadActivity) owner).noDataView.removeNoDataView();
             owner.refreshAdapter();
         } else {
+            if (owner.stripAdapter != null) {
+                owner.stripAdapter.notifyDataSetChanged();
+            }
             ((BaseHeadActivity) owner).noDataView.addNoDataView();
         }
     }
