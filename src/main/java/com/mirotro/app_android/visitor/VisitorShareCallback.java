@@ -17,8 +17,7 @@ class VisitorShareCallback extends RxSubscriber {
     protected void onSuccess(Object result) {
         this.fragment.refreshLayout.finishRefresh();
         GetVisitorShareMsgRsp shareRsp = (GetVisitorShareMsgRsp)result;
-        // A null or empty share list shows the no-data view. visitorShares and the adapter keep
-        // their earlier entries.
+        // A null or empty share list empties visitorShares and shows the no-data view.
         if (shareRsp != null && shareRsp.shareList != null && shareRsp.shareList.size() > 0) {
             // Cleared and refilled in place because the adapter holds this list instance.
             this.fragment.visitorShares.clear();
@@ -33,6 +32,10 @@ class VisitorShareCallback extends RxSubscriber {
             }
 
         } else {
+            this.fragment.visitorShares.clear();
+            if (this.fragment.adapter != null) {
+                this.fragment.adapter.notifyDataSetChanged();
+            }
             this.fragment.noDataView.addNoDataView();
         }
     }
