@@ -23,7 +23,7 @@ class VisitorShareCallback2 extends RxSubscriber {
         // This runs first on every success, whether or not the list is empty.
         activity.refreshLayout.finishRefresh();
         GetVisitorShareMsgRsp msg = (GetVisitorShareMsgRsp) t;
-        // A null or empty list keeps the previous rows and only adds the no-data view.
+        // A null or empty list empties the previous rows and adds the no-data view.
         if (msg != null && msg.shareList != null && msg.shareList.size() > 0) {
             activity.shares.clear();
             activity.shares.addAll(msg.shareList);
@@ -38,6 +38,10 @@ class VisitorShareCallback2 extends RxSubscriber {
                 activity.adapter.notifyDataSetChanged();
             }
         } else {
+            activity.shares.clear();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
             activity.noDataView.addNoDataView();
         }
     }
