@@ -25,7 +25,7 @@ public class DownloadExecutor {
         return taskExecutor;
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         if (runnable != null) {
             getExecutor().execute(runnable);
         }

@@ -80,7 +80,7 @@ public class DownloadManager {
         // queue the task only from the initial, state 3 or failed state
         if (downloadInfo.getState() == 0 || downloadInfo.getState() == 3 || downloadInfo.getState() == 5) {
             downloadInfo.setState(1);
-            executor.execute2(downloadInfo.getTask());
+            executor.execute(downloadInfo.getTask());
         }
     }
 

@@ -78,16 +78,16 @@ public class DownloadTask implements Runnable {
                 downloadInfo.setDownloadLength(0L);
             }
 
-            long length2;
-            long length3 = response.body().contentLength() + downloadInfo.getDownloadLength();
-            if (downloadInfo.getTotalLength() == 0L) downloadInfo.setTotalLength(length3);
-            length2 = downloadInfo.getDownloadLength();
+            long downloadedLength;
+            long expectedTotalLength = response.body().contentLength() + downloadInfo.getDownloadLength();
+            if (downloadInfo.getTotalLength() == 0L) downloadInfo.setTotalLength(expectedTotalLength);
+            downloadedLength = downloadInfo.getDownloadLength();
             is = body.byteStream();
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
-                length2 += len;
-                downloadInfo.setDownloadLength(length2);
-                float progress = length2 * 1.0f / downloadInfo.getTotalLength() * 100;
+                downloadedLength += len;
+                downloadInfo.setDownloadLength(downloadedLength);
+                float progress = downloadedLength * 1.0f / downloadInfo.getTotalLength() * 100;
                 downloadInfo.setProgress(progress);
                 // downloading
                 downloadInfo.setState(2);
