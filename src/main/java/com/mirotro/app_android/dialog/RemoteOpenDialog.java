@@ -64,8 +64,8 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
     private LinearLayout locationLayout;
 
     private double distance; //开门范围
-    private double longitude1, longitude2;  //经度
-    private double latitude1, latitude2; //纬度
+    private double userLongitude, doorLongitude;  //经度
+    private double userLatitude, doorLatitude; //纬度
 
     /**
      * The listener receives the identifier of a remote-open request, and only after the server
@@ -100,18 +100,18 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                 // distance check. The request itself sends the whole list.
                 String[] split = accessRightBeanList.get(position).deviceIds.split(",");
                 List<DeviceBean> accessDeviceBeanList = accessDeviceBeanDao.queryBuilder().where(AccessDeviceBeanDao.Properties.deviceId.eq(split[0])).list();
-                // With no matching device row, longitude2/latitude2 are set to 0.
+                // With no matching device row, doorLongitude/doorLatitude are set to 0.
                 if (accessDeviceBeanList != null && accessDeviceBeanList.size() > 0) {
-                    longitude2 = ((DeviceBean) accessDeviceBeanList.get(0)).longitude;
-                    latitude2 = ((DeviceBean) accessDeviceBeanList.get(0)).latitude;
+                    doorLongitude = ((DeviceBean) accessDeviceBeanList.get(0)).longitude;
+                    doorLatitude = ((DeviceBean) accessDeviceBeanList.get(0)).latitude;
                 } else {
-                    longitude2 = 0;
-                    latitude2 = 0;
+                    doorLongitude = 0;
+                    doorLatitude = 0;
                 }
 
-                // longitude1/latitude1 stay 0 until the first location callback arrives. A click
+                // userLongitude/userLatitude stay 0 until the first location callback arrives. A click
                 // before that measures from (0, 0).
-                double doorDistance = GeoUtil.calculateDistance(longitude1, latitude1, longitude2, latitude2) * 1000;
+                double doorDistance = GeoUtil.calculateDistance(userLongitude, userLatitude, doorLongitude, doorLatitude) * 1000;
 
                 // A distance of zero or less turns off the range check, so doors open without any
                 // location.
@@ -266,8 +266,8 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                     locationLayout.setVisibility(View.GONE);
 
                     // Only a successful fix updates the coordinates used by the distance check.
-                    longitude1 = location.getLongitude();
-                    latitude1 = location.getLatitude();
+                    userLongitude = location.getLongitude();
+                    userLatitude = location.getLatitude();
                 } else {
                     //定位失败
                     sb.append("定位失败" + "\n");
