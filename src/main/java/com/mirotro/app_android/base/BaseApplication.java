@@ -63,6 +63,7 @@ import com.mirotro.appweb.messages.VTApplyMsg;
 import com.mirotro.appweb.messages.VTCandidateMsg;
 import com.mirotro.appweb.messages.VTOfferMsg;
 import com.mirotro.appweb.messages.VTTerminateMsg;
+import com.mirotro.appweb.messages.MsgType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -343,7 +344,7 @@ public class BaseApplication extends Application {
      * 2502 only post refresh events here; storing them happens in saveNotifyToDb.
      */
     void handleAcmMessage(AcmMsg acmMsg) {
-        if (acmMsg.msgType == 2180) {
+        if (acmMsg.msgType == MsgType.VTApplyMsg) {
             VTApplyMsg msg = (VTApplyMsg) acmMsg;
             if (isCallExpired(msg.msgTime)) {
                 return;
@@ -367,7 +368,7 @@ public class BaseApplication extends Application {
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 instance.startActivity(intent);
             }
-        } else if (acmMsg.msgType == 2182) {
+        } else if (acmMsg.msgType == MsgType.VTAcceptMsg) {
             Log.e("aaa", "2182呼叫");
             VTAcceptMsg msg = (VTAcceptMsg) acmMsg;
             if (isCallExpired(msg.msgTime)) {
@@ -377,7 +378,7 @@ public class BaseApplication extends Application {
                 boolean accepted = msg.accepted;
                 EventBus.getDefault().post(new VideoEvent(msg));
             }
-        } else if (acmMsg.msgType == 2186) {
+        } else if (acmMsg.msgType == MsgType.VTOfferMsg) {
             Log.e("aaa", "2186被呼叫");
             VTOfferMsg msg = (VTOfferMsg) acmMsg;
             if (isCallExpired(msg.msgTime)) {
@@ -386,7 +387,7 @@ public class BaseApplication extends Application {
             if (SpUtil.get(instance, "userId", "").toString().equals(msg.calleeId)) {
                 EventBus.getDefault().post(new VideoEvent(msg));
             }
-        } else if (acmMsg.msgType == 2188) {
+        } else if (acmMsg.msgType == MsgType.VTAnswerMsg) {
             Log.e("aaa", "2188被呼叫");
             VTAnswerMsg msg = (VTAnswerMsg) acmMsg;
             if (isCallExpired(msg.msgTime)) {
@@ -395,7 +396,7 @@ public class BaseApplication extends Application {
             if (SpUtil.get(instance, "userId", "").toString().equals(msg.callerId)) {
                 EventBus.getDefault().post(new VideoEvent(msg));
             }
-        } else if (acmMsg.msgType == 2190) {
+        } else if (acmMsg.msgType == MsgType.VTCandidateMsg) {
             VTCandidateMsg msg = (VTCandidateMsg) acmMsg;
             if (isCallExpired(msg.msgTime)) {
                 return;
@@ -406,7 +407,7 @@ public class BaseApplication extends Application {
                     SpUtil.get(instance, "userId", "").toString().equals(msg.calleeId)) {
                 EventBus.getDefault().post(new VideoEvent(msg));
             }
-        } else if (acmMsg.msgType == 2184) {
+        } else if (acmMsg.msgType == MsgType.VTTerminateMsg) {
             VTTerminateMsg msg = (VTTerminateMsg) acmMsg;
             if (isCallExpired(msg.msgTime)) {
                 return;
@@ -415,10 +416,10 @@ public class BaseApplication extends Application {
                     SpUtil.get(instance, "userId", "").toString().equals(msg.calleeId)) {
                 EventBus.getDefault().post(new VideoEvent(msg));
             }
-        } else if (acmMsg.msgType == 2503) {
+        } else if (acmMsg.msgType == MsgType.OverdueFeeNotifyMsg) {
             Log.e("aaa", "物管费怎么会走这个地方");
             EventBus.getDefault().post(new ListRefreshEvent(true));
-        } else if (acmMsg.msgType == 2502) {
+        } else if (acmMsg.msgType == MsgType.AnnounceNotifyMsg) {
             Log.e("aaa", "社区公告物管费怎么会走这个地方");
             EventBus.getDefault().post(new NoticeEvent(true));
         }
@@ -462,7 +463,7 @@ public class BaseApplication extends Application {
      */
     void saveNotifyToDb(AcmMsg acmMsg) {
         switch (acmMsg.msgType) {
-            case 2500:
+            case MsgType.RepairStatusNotifyMsg:
                 if (!LoginUtils.isLoggedIn(instance))//未登录
                     return;
                 RepairStatusNotifyMsg repairStatusNotifyMsg = (RepairStatusNotifyMsg) acmMsg;
@@ -487,7 +488,7 @@ public class BaseApplication extends Application {
                 updateMsgNumber(repairStatusNotifyMsg);
                 break;
 
-            case 2501:
+            case MsgType.ComplaintStatusNotifyMsg:
                 if (!LoginUtils.isLoggedIn(instance))//未登录
                     return;
                 ComplaintStatusNotifyMsg complaintStatusNotifyMsg = (ComplaintStatusNotifyMsg) acmMsg;
@@ -508,7 +509,7 @@ public class BaseApplication extends Application {
                 updateMsgNumber(complaintStatusNotifyMsg);
                 break;
 
-            case 2502:
+            case MsgType.AnnounceNotifyMsg:
                 if (!LoginUtils.isLoggedIn(instance))//未登录
                     return;
                 AnnounceNotifyMsg announceNotifyMsg = (AnnounceNotifyMsg) acmMsg;
@@ -529,7 +530,7 @@ public class BaseApplication extends Application {
                 updateMsgNumber(announceNotifyMsg);
                 break;
 
-            case 2503:
+            case MsgType.OverdueFeeNotifyMsg:
                 if (!LoginUtils.isLoggedIn(instance))//未登录
                     return;
                 OverdueFeeNotifyMsg overdueFeeNotifyMsg = (OverdueFeeNotifyMsg) acmMsg;
@@ -550,7 +551,7 @@ public class BaseApplication extends Application {
                 updateMsgNumber(overdueFeeNotifyMsg);
                 break;
 
-            case 2504:
+            case MsgType.HouseAuditNotifyMsg:
                 if (!LoginUtils.isLoggedIn(instance))//未登录
                     return;
                 HouseAuditNotifyMsg houseAuditNotifyMsg = (HouseAuditNotifyMsg) acmMsg;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.appweb.messages.AcmMsg;
+import com.mirotro.appweb.messages.MsgType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,35 +23,35 @@ class MessageHandler extends RxSubscriber {
         Log.i("ccc",
                 "收到msgType: " + msgRsp.msgType + "   " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 
-        // Types 2500 to 2504 are only stored as notifications. The even types 2180 to 2190 are
-        // handled and then followed by a fresh push request. Type 2026 logs the user out, and any
-        // other type is ignored.
+        // The five notify types are only stored as notifications. The video-call types are
+        // handled and then followed by a fresh push request. ForceLogoutMsg logs the user out, and
+        // any other type is ignored.
         switch (msgRsp.msgType) {
-            case 2500:
+            case MsgType.RepairStatusNotifyMsg:
                 app.saveNotifyToDb(msgRsp);
                 break;
-            case 2501:
+            case MsgType.ComplaintStatusNotifyMsg:
                 app.saveNotifyToDb(msgRsp);
                 break;
-            case 2502:
+            case MsgType.AnnounceNotifyMsg:
                 app.saveNotifyToDb(msgRsp);
                 break;
-            case 2503:
+            case MsgType.OverdueFeeNotifyMsg:
                 app.saveNotifyToDb(msgRsp);
                 break;
-            case 2504:
+            case MsgType.HouseAuditNotifyMsg:
                 app.saveNotifyToDb(msgRsp);
                 break;
-            case 2180:
-            case 2182:
-            case 2184:
-            case 2186:
-            case 2188:
-            case 2190:
+            case MsgType.VTApplyMsg:
+            case MsgType.VTAcceptMsg:
+            case MsgType.VTTerminateMsg:
+            case MsgType.VTOfferMsg:
+            case MsgType.VTAnswerMsg:
+            case MsgType.VTCandidateMsg:
                 app.handleAcmMessage(msgRsp);
                 app.requestUserPush();
                 break;
-            case 2026:
+            case MsgType.ForceLogoutMsg:
                 app.logout();
                 break;
         }

@@ -24,6 +24,7 @@ import com.mirotro.appweb.messages.VTApplyMsg;
 import com.mirotro.appweb.messages.VTCandidateMsg;
 import com.mirotro.appweb.messages.VTOfferMsg;
 import com.mirotro.appweb.messages.VTTerminateMsg;
+import com.mirotro.appweb.messages.MsgType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,7 +102,7 @@ public class JPushReceiver extends BroadcastReceiver {
      * all other types are ignored.
      */
     private void dispatchMessage(AcmMsg msg) {
-        if (msg.msgType == 2180) {
+        if (msg.msgType == MsgType.VTApplyMsg) {
             VTApplyMsg vtApplyMsg = (VTApplyMsg) msg;
             if (isStale(vtApplyMsg.msgTime)) {
                 return;
@@ -122,7 +123,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 callOut.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(callOut);
             }
-        } else if (msg.msgType == 2182) {
+        } else if (msg.msgType == MsgType.VTAcceptMsg) {
             //确认接听
             VTAcceptMsg vtAcceptMsg = (VTAcceptMsg) msg;
             if (isStale(vtAcceptMsg.msgTime)) {
@@ -132,7 +133,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (SpUtil.get(context, "userId", "").toString().equals(vtAcceptMsg.callerId)) {
                 EventBus.getDefault().post(new VideoEvent(vtAcceptMsg));
             }
-        } else if (msg.msgType == 2186) {
+        } else if (msg.msgType == MsgType.VTOfferMsg) {
 
             VTOfferMsg vtOfferMsg = (VTOfferMsg) msg;
             if (isStale(vtOfferMsg.msgTime)) {
@@ -141,7 +142,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (SpUtil.get(context, "userId", "").toString().equals(vtOfferMsg.calleeId)) {
                 EventBus.getDefault().post(new VideoEvent(vtOfferMsg));
             }
-        } else if (msg.msgType == 2188) {
+        } else if (msg.msgType == MsgType.VTAnswerMsg) {
             VTAnswerMsg vtAnswerMsg = (VTAnswerMsg) msg;
             if (isStale(vtAnswerMsg.msgTime)) {
                 return;
@@ -150,7 +151,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (SpUtil.get(context, "userId", "").toString().equals(vtAnswerMsg.callerId)) {
                 EventBus.getDefault().post(new VideoEvent(vtAnswerMsg));
             }
-        } else if (msg.msgType == 2190) {
+        } else if (msg.msgType == MsgType.VTCandidateMsg) {
             VTCandidateMsg vtCandidateMsg = (VTCandidateMsg) msg;
             if (isStale(vtCandidateMsg.msgTime)) {
                 return;
@@ -160,7 +161,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     || SpUtil.get(context, "userId", "").toString().equals(vtCandidateMsg.calleeId)) {
                 EventBus.getDefault().post(new VideoEvent(vtCandidateMsg));
             }
-        } else if (msg.msgType == 2184) {
+        } else if (msg.msgType == MsgType.VTTerminateMsg) {
             VTTerminateMsg vtTerminateMsg = (VTTerminateMsg) msg;
             if (isStale(vtTerminateMsg.msgTime)) {
                 return;
@@ -170,9 +171,9 @@ public class JPushReceiver extends BroadcastReceiver {
                     || SpUtil.get(context, "userId", "").toString().equals(vtTerminateMsg.calleeId)) {
                 EventBus.getDefault().post(new VideoEvent(vtTerminateMsg));
             }
-        } else if (msg.msgType == 2503) {
+        } else if (msg.msgType == MsgType.OverdueFeeNotifyMsg) {
             EventBus.getDefault().post(new ListRefreshEvent(true));
-        } else if (msg.msgType == 2502) {
+        } else if (msg.msgType == MsgType.AnnounceNotifyMsg) {
             EventBus.getDefault().post(new NoticeEvent(true));
         }
 

@@ -7,6 +7,6 @@ public class AccessRightChangeMsg extends AcmMsg{
     public String userId;
 
     public AccessRightChangeMsg() {
-        msgType = 2242;
+        msgType = MsgType.AccessRightChangeMsg;
     }
 }

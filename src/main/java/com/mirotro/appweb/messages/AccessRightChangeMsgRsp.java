@@ -4,5 +4,5 @@ public class AccessRightChangeMsgRsp extends AcmMsg{
     /**
      * Type 2243 carries only the AcmMsg header fields, with no payload.
      */
-    public AccessRightChangeMsgRsp() { msgType = 2243; }
+    public AccessRightChangeMsgRsp() { msgType = MsgType.AccessRightChangeMsgRsp; }
 }

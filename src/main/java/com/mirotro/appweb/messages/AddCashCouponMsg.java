@@ -9,6 +9,6 @@ public class AddCashCouponMsg extends AcmMsg{
     public String commId;
 
     public AddCashCouponMsg() {
-        msgType = 2490;
+        msgType = MsgType.AddCashCouponMsg;
     }
 }

@@ -8,6 +8,6 @@ public class AddCashCouponMsgRsp extends AcmMsg{
     public String statusText;
 
     public AddCashCouponMsgRsp() {
-        msgType = 2491;
+        msgType = MsgType.AddCashCouponMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddComplaintCommentMsg extends AcmMsg{
     public ComplaintComment comment;
 
     public AddComplaintCommentMsg() {
-        msgType = 2310;
+        msgType = MsgType.AddComplaintCommentMsg;
     }
 }

@@ -9,6 +9,6 @@ public class AddComplaintCommentMsgRsp extends AcmMsg{
     public String commentId;
 
     public AddComplaintCommentMsgRsp() {
-        msgType = 2311;
+        msgType = MsgType.AddComplaintCommentMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddComplaintMsg extends AcmMsg{
     public Complaint complaint;
 
     public AddComplaintMsg() {
-        msgType = 2304;
+        msgType = MsgType.AddComplaintMsg;
     }
 }

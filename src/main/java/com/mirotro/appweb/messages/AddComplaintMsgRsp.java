@@ -14,6 +14,6 @@ public class AddComplaintMsgRsp extends AcmMsg{
     public ArrayList<String> cimageIdList;       //返回cImage文件Id
 
     public AddComplaintMsgRsp() {
-        msgType = 2305;
+        msgType = MsgType.AddComplaintMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddDeliveryAddressMsg extends AcmMsg{
     public DeliveryAddress deliveryAddress;
 
     public AddDeliveryAddressMsg() {
-        msgType = 2098;
+        msgType = MsgType.AddDeliveryAddressMsg;
     }
 }

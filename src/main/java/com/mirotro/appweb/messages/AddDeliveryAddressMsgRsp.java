@@ -8,6 +8,6 @@ public class AddDeliveryAddressMsgRsp extends AcmMsg{
     public String statusText;
 
     public AddDeliveryAddressMsgRsp() {
-        msgType = 2099;
+        msgType = MsgType.AddDeliveryAddressMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddFeedbackMsg extends AcmMsg{
     public Feedback feedback;
 
     public AddFeedbackMsg() {
-        msgType = 2104;
+        msgType = MsgType.AddFeedbackMsg;
     }
 }

@@ -6,6 +6,6 @@ package com.mirotro.appweb.messages;
 public class AddFeedbackMsgRsp extends AcmMsg{
     public int status;
     public AddFeedbackMsgRsp() {
-        msgType = 2105;
+        msgType = MsgType.AddFeedbackMsgRsp;
     }
 }

@@ -13,6 +13,6 @@ public class AddHouseUserMsg extends AcmMsg{
     public HouseUser houseUser;
 
     public AddHouseUserMsg() {
-        msgType = 2158;
+        msgType = MsgType.AddHouseUserMsg;
     }
 }

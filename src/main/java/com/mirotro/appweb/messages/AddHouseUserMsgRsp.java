@@ -11,6 +11,6 @@ public class AddHouseUserMsgRsp extends AcmMsg{
     public String statusText;
 
     public AddHouseUserMsgRsp() {
-        msgType = 2159;
+        msgType = MsgType.AddHouseUserMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddMyHouseMsg extends AcmMsg{
     public HouseUser houseUser;
 
     public AddMyHouseMsg() {
-        msgType = 2152;
+        msgType = MsgType.AddMyHouseMsg;
     }
 }

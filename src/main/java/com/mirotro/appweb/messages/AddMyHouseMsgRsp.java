@@ -8,6 +8,6 @@ public class AddMyHouseMsgRsp extends AcmMsg{
     public String statusText;
 
     public AddMyHouseMsgRsp() {
-        msgType = 2153;
+        msgType = MsgType.AddMyHouseMsgRsp;
     }
 }

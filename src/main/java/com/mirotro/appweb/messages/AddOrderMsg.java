@@ -12,6 +12,6 @@ public class AddOrderMsg extends AcmMsg{
     public String couponId;
 
     public AddOrderMsg() {
-        msgType = 2476;
+        msgType = MsgType.AddOrderMsg;
     }
 }

@@ -9,6 +9,6 @@ public class AddOrderMsgRsp extends AcmMsg{
     public String orderId;
 
     public AddOrderMsgRsp() {
-        msgType = 2477;
+        msgType = MsgType.AddOrderMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddOutpassMsg extends AcmMsg{
     public Outpass outpass;
 
     public AddOutpassMsg() {
-        msgType = 2322;
+        msgType = MsgType.AddOutpassMsg;
     }
 }

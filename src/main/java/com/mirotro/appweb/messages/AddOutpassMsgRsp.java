@@ -13,6 +13,6 @@ public class AddOutpassMsgRsp extends AcmMsg{
     public ArrayList<String> timageIdList;       //返回tImage文件Id
     public ArrayList<String> cimageIdList;       //返回cImage文件Id
     public AddOutpassMsgRsp() {
-        msgType = 2323;
+        msgType = MsgType.AddOutpassMsgRsp;
     }
 }

@@ -10,7 +10,7 @@ public class AddPushInfoMsg extends AcmMsg {
     public String pushToken;
 
     public AddPushInfoMsg() {
-        msgType = 2033;
+        msgType = MsgType.AddPushInfoMsg;
         // Text fields start empty rather than null, and manType starts at 0.
         userId = "";
         manName = "";

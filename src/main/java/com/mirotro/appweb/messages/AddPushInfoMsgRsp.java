@@ -8,6 +8,6 @@ public class AddPushInfoMsgRsp  extends AcmMsg {
     public String statusText;
 
     public AddPushInfoMsgRsp() {
-        msgType = 2034;
+        msgType = MsgType.AddPushInfoMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class AddRepairCommentMsg extends AcmMsg{
     public RepairComment comment;
 
     public AddRepairCommentMsg() {
-        msgType = 2280;
+        msgType = MsgType.AddRepairCommentMsg;
     }
 }

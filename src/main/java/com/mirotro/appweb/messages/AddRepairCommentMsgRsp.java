@@ -9,6 +9,6 @@ public class AddRepairCommentMsgRsp extends AcmMsg{
     public String commentId;
 
     public AddRepairCommentMsgRsp() {
-        msgType = 2281;
+        msgType = MsgType.AddRepairCommentMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class AddRepairMsg extends AcmMsg{
     public String userId;
     public Repair repair;
     public AddRepairMsg() {
-        msgType = 2274;
+        msgType = MsgType.AddRepairMsg;
     }
 }

@@ -15,6 +15,6 @@ public class AddRepairMsgRsp extends AcmMsg {
     public ArrayList<String> cimageIdList;       //返回cImage文件Id
 
     public AddRepairMsgRsp() {
-        msgType = 2275;
+        msgType = MsgType.AddRepairMsgRsp;
     }
 }

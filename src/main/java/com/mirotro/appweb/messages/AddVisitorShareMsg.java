@@ -10,6 +10,6 @@ public class AddVisitorShareMsg extends AcmMsg{
     public VisitorShare share;
 
     public AddVisitorShareMsg() {
-        msgType = 2252;
+        msgType = MsgType.AddVisitorShareMsg;
     }
 }

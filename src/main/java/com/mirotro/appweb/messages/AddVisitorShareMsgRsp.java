@@ -7,6 +7,6 @@ public class AddVisitorShareMsgRsp extends AcmMsg{
     public int status;
 
     public AddVisitorShareMsgRsp() {
-        msgType = 2253;
+        msgType = MsgType.AddVisitorShareMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class AliPayNotifyResultMsg extends AcmMsg{
     public String payInfo;
 
     public AliPayNotifyResultMsg() {
-        msgType = 2416;
+        msgType = MsgType.AliPayNotifyResultMsg;
     }
 }

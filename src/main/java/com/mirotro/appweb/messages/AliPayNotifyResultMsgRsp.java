@@ -5,6 +5,6 @@ package com.mirotro.appweb.messages;
  */
 public class AliPayNotifyResultMsgRsp extends AcmMsg{
     public AliPayNotifyResultMsgRsp() {
-        msgType = 2417;
+        msgType = MsgType.AliPayNotifyResultMsgRsp;
     }
 }

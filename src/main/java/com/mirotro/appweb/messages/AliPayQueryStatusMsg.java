@@ -9,6 +9,6 @@ public class AliPayQueryStatusMsg extends AcmMsg{
     public int orderType;
 
     public AliPayQueryStatusMsg() {
-        msgType = 2414;
+        msgType = MsgType.AliPayQueryStatusMsg;
     }
 }

@@ -8,6 +8,6 @@ public class AliPayQueryStatusMsgRsp extends AcmMsg{
     public String statusText;
 
     public AliPayQueryStatusMsgRsp() {
-        msgType = 2415;
+        msgType = MsgType.AliPayQueryStatusMsgRsp;
     }
 }

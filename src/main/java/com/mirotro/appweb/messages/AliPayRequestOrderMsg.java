@@ -17,6 +17,6 @@ public class AliPayRequestOrderMsg extends AcmMsg{
     public int invoiceType;
 
     public AliPayRequestOrderMsg() {
-        msgType = 2412;
+        msgType = MsgType.AliPayRequestOrderMsg;
     }
 }

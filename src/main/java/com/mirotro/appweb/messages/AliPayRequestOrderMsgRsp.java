@@ -10,6 +10,6 @@ public class AliPayRequestOrderMsgRsp extends AcmMsg{
     public String orderId;
 
     public AliPayRequestOrderMsgRsp() {
-        msgType = 2413;
+        msgType = MsgType.AliPayRequestOrderMsgRsp;
     }
 }

@@ -9,7 +9,7 @@ public class AnnounceNotifyMsg extends AcmMsg {
     public String announceId;
 
     public AnnounceNotifyMsg() {
-        msgType = 2502;
+        msgType = MsgType.AnnounceNotifyMsg;
     }
 
     public String getUserMsgContent() {

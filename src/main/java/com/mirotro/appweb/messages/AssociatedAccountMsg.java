@@ -8,6 +8,6 @@ public class AssociatedAccountMsg  extends AcmMsg{
     public String mobileNo;
 
     public AssociatedAccountMsg() {
-        msgType = 2702;
+        msgType = MsgType.AssociatedAccountMsg;
     }
 }

@@ -12,6 +12,6 @@ public class AssociatedAccountMsgRsp extends AcmMsg {
     public String userId;
 
     public AssociatedAccountMsgRsp() {
-        msgType = 2703;
+        msgType = MsgType.AssociatedAccountMsgRsp;
     }
 }

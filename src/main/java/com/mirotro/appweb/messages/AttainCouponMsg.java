@@ -10,6 +10,6 @@ public class AttainCouponMsg extends AcmMsg{
     public ArrayList<String> couponIdList;
 
     public AttainCouponMsg() {
-        msgType = 2460;
+        msgType = MsgType.AttainCouponMsg;
     }
 }

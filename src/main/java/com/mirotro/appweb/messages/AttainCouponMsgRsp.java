@@ -8,6 +8,6 @@ public class AttainCouponMsgRsp extends AcmMsg{
     public String statusText;
 
     public AttainCouponMsgRsp() {
-        msgType = 2461;
+        msgType = MsgType.AttainCouponMsgRsp;
     }
 }

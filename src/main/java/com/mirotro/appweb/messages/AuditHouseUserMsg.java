@@ -8,6 +8,6 @@ public class AuditHouseUserMsg extends AcmMsg{
     public String itemId;
 
     public AuditHouseUserMsg() {
-        msgType = 2162;
+        msgType = MsgType.AuditHouseUserMsg;
     }
 }

@@ -8,6 +8,6 @@ public class AuditHouseUserMsgRsp extends AcmMsg {
     public String statusText;
 
     public AuditHouseUserMsgRsp() {
-        msgType = 2163;
+        msgType = MsgType.AuditHouseUserMsgRsp;
     }
 }

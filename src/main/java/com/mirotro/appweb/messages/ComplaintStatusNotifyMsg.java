@@ -9,7 +9,7 @@ public class ComplaintStatusNotifyMsg extends AcmMsg {
     public int notifyType;
 
     public ComplaintStatusNotifyMsg() {
-        msgType = 2501;
+        msgType = MsgType.ComplaintStatusNotifyMsg;
     }
 
     public String getUserMsgContent() {

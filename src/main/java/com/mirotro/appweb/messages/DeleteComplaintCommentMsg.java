@@ -8,6 +8,6 @@ public class DeleteComplaintCommentMsg extends AcmMsg{
     public String commentId;
 
     public DeleteComplaintCommentMsg() {
-        msgType = 2312;
+        msgType = MsgType.DeleteComplaintCommentMsg;
     }
 }

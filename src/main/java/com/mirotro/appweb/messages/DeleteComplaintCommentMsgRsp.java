@@ -8,6 +8,6 @@ public class DeleteComplaintCommentMsgRsp extends AcmMsg {
     public String statusText;
 
     public DeleteComplaintCommentMsgRsp() {
-        msgType = 2313;
+        msgType = MsgType.DeleteComplaintCommentMsgRsp;
     }
 }

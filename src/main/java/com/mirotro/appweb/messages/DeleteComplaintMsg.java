@@ -8,6 +8,6 @@ public class DeleteComplaintMsg extends AcmMsg{
     public String complaintId;
 
     public DeleteComplaintMsg() {
-        msgType = 2306;
+        msgType = MsgType.DeleteComplaintMsg;
     }
 }

@@ -8,6 +8,6 @@ public class DeleteComplaintMsgRsp extends AcmMsg{
     public String statusText;
 
     public DeleteComplaintMsgRsp() {
-        msgType = 2307;
+        msgType = MsgType.DeleteComplaintMsgRsp;
     }
 }

@@ -7,6 +7,6 @@ public class DeleteDeliveryAddressMsg extends AcmMsg{
     public String userId;
     public String addressId;
     public DeleteDeliveryAddressMsg() {
-        msgType = 2102;
+        msgType = MsgType.DeleteDeliveryAddressMsg;
     }
 }

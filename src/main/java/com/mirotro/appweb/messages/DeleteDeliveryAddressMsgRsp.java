@@ -8,7 +8,7 @@ public class DeleteDeliveryAddressMsgRsp extends AcmMsg {
     public String statusText;
 
     public DeleteDeliveryAddressMsgRsp() {
-        msgType = 2103;
+        msgType = MsgType.DeleteDeliveryAddressMsgRsp;
     }
 
 }

@@ -8,6 +8,6 @@ public class DeleteHouseUserMsg extends AcmMsg{
     public String itemId;
 
     public DeleteHouseUserMsg() {
-        msgType = 2160;
+        msgType = MsgType.DeleteHouseUserMsg;
     }
 }

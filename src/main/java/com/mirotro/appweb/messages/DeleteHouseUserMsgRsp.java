@@ -8,6 +8,6 @@ public class DeleteHouseUserMsgRsp extends AcmMsg{
     public String statusText;
 
     public DeleteHouseUserMsgRsp() {
-        msgType = 2161;
+        msgType = MsgType.DeleteHouseUserMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class DeleteMyHouseMsg extends AcmMsg{
     public String houseId;
 
     public DeleteMyHouseMsg() {
-        msgType = 2154;
+        msgType = MsgType.DeleteMyHouseMsg;
     }
 }

@@ -8,6 +8,6 @@ public class DeleteMyHouseMsgRsp  extends AcmMsg{
     public String statusText;
 
     public DeleteMyHouseMsgRsp() {
-        msgType = 2155;
+        msgType = MsgType.DeleteMyHouseMsgRsp;
     }
 }

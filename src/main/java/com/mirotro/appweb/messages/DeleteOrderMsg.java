@@ -8,6 +8,6 @@ public class DeleteOrderMsg extends AcmMsg{
     public String orderId;
 
     public DeleteOrderMsg() {
-        msgType = 2478;
+        msgType = MsgType.DeleteOrderMsg;
     }
 }

@@ -8,6 +8,6 @@ public class DeleteOrderMsgRsp extends AcmMsg{
     public String statusText;
 
     public DeleteOrderMsgRsp() {
-        msgType = 2479;
+        msgType = MsgType.DeleteOrderMsgRsp;
     }
 }

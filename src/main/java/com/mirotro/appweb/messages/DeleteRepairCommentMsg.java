@@ -8,6 +8,6 @@ public class DeleteRepairCommentMsg extends AcmMsg{
     public String commentId;
 
     public DeleteRepairCommentMsg() {
-        msgType = 2282;
+        msgType = MsgType.DeleteRepairCommentMsg;
     }
 }

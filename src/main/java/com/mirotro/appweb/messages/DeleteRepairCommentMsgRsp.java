@@ -8,6 +8,6 @@ public class DeleteRepairCommentMsgRsp extends AcmMsg{
     public String statusText;
 
     public DeleteRepairCommentMsgRsp() {
-        msgType = 2283;
+        msgType = MsgType.DeleteRepairCommentMsgRsp;
     }
 }

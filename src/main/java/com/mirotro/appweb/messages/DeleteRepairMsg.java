@@ -8,6 +8,6 @@ public class DeleteRepairMsg extends AcmMsg{
     public String repairId;
 
     public DeleteRepairMsg() {
-        msgType = 2276;
+        msgType = MsgType.DeleteRepairMsg;
     }
 }

@@ -8,6 +8,6 @@ public class DeleteRepairMsgRsp extends AcmMsg{
     public String statusText;
 
     public DeleteRepairMsgRsp() {
-        msgType = 2277;
+        msgType = MsgType.DeleteRepairMsgRsp;
     }
 }

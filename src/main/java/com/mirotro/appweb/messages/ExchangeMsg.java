@@ -8,6 +8,6 @@ public class ExchangeMsg extends AcmMsg {
     public String deviceId;
 
     public ExchangeMsg() {
-        msgType = 2000;
+        msgType = MsgType.ExchangeMsg;
     }
 }

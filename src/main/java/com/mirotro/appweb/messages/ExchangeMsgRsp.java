@@ -8,6 +8,6 @@ public class ExchangeMsgRsp  extends AcmMsg {
     public String deviceId;
 
     public ExchangeMsgRsp() {
-        msgType = 2001;
+        msgType = MsgType.ExchangeMsgRsp;
     }
 }

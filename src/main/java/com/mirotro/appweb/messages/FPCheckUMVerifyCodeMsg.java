@@ -9,6 +9,6 @@ public class FPCheckUMVerifyCodeMsg extends AcmMsg {
     public String checkCode;
 
     public FPCheckUMVerifyCodeMsg() {
-        msgType = 2042;
+        msgType = MsgType.FPCheckUMVerifyCodeMsg;
     }
 }

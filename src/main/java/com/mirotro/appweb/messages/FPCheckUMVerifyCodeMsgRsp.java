@@ -8,6 +8,6 @@ public class FPCheckUMVerifyCodeMsgRsp  extends AcmMsg {
     public String statusText;
 
     public FPCheckUMVerifyCodeMsgRsp() {
-        msgType = 2043;
+        msgType = MsgType.FPCheckUMVerifyCodeMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class FPCheckVerifyCodeMsg extends AcmMsg {
     public String checkCode;
 
     public FPCheckVerifyCodeMsg() {
-        msgType = 2029;
+        msgType = MsgType.FPCheckVerifyCodeMsg;
     }
 }

@@ -8,6 +8,6 @@ public class FPCheckVerifyCodeMsgRsp extends AcmMsg {
     public String statusText;
 
     public FPCheckVerifyCodeMsgRsp() {
-        msgType = 2030;
+        msgType = MsgType.FPCheckVerifyCodeMsgRsp;
     }
 }

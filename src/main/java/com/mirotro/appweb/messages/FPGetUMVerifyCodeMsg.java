@@ -8,6 +8,6 @@ public class FPGetUMVerifyCodeMsg extends AcmMsg {
     public String mobileNo;
 
     public FPGetUMVerifyCodeMsg() {
-        msgType = 2040;
+        msgType = MsgType.FPGetUMVerifyCodeMsg;
     }
 }

@@ -8,6 +8,6 @@ public class FPGetUMVerifyCodeMsgRsp extends AcmMsg {
     public String statusText;
 
     public FPGetUMVerifyCodeMsgRsp() {
-        msgType = 2041;
+        msgType = MsgType.FPGetUMVerifyCodeMsgRsp;
     }
 }

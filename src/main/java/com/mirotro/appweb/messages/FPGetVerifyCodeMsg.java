@@ -7,6 +7,6 @@ public class FPGetVerifyCodeMsg extends AcmMsg {
     public String mobileNo;
 
     public FPGetVerifyCodeMsg() {
-        msgType = 2027;
+        msgType = MsgType.FPGetVerifyCodeMsg;
     }
 }

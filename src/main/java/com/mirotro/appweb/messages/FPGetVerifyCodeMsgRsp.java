@@ -8,6 +8,6 @@ public class FPGetVerifyCodeMsgRsp extends AcmMsg{
     public String statusText;
 
     public FPGetVerifyCodeMsgRsp() {
-        msgType = 2028;
+        msgType = MsgType.FPGetVerifyCodeMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class FPUpdatePasswordMsg extends AcmMsg {
     public String password;
 
     public FPUpdatePasswordMsg() {
-        msgType = 2031;
+        msgType = MsgType.FPUpdatePasswordMsg;
     }
 }

@@ -8,6 +8,6 @@ public class FPUpdatePasswordMsgRsp extends AcmMsg {
     public String statusText;
 
     public FPUpdatePasswordMsgRsp() {
-        msgType = 2032;
+        msgType = MsgType.FPUpdatePasswordMsgRsp;
     }
 }

@@ -4,7 +4,7 @@ public class ForceLogoutMsg extends AcmMsg {
     public String userId;
 
     public ForceLogoutMsg() {
-        msgType = 2026;
+        msgType = MsgType.ForceLogoutMsg;
     }
 
     /**

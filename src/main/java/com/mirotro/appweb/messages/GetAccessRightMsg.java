@@ -8,6 +8,6 @@ public class GetAccessRightMsg extends AcmMsg{
     public boolean forceRefresh;   //是否强制刷新
 
     public GetAccessRightMsg() {
-        msgType = 2240;
+        msgType = MsgType.GetAccessRightMsg;
     }
 }

@@ -15,6 +15,6 @@ public class GetAccessRightMsgRsp extends AcmMsg
     public GetAccessRightMsgRsp()
     {
         // The constructor sets type code 2241 on every new instance.
-        msgType = 2241;
+        msgType = MsgType.GetAccessRightMsgRsp;
     }
 }

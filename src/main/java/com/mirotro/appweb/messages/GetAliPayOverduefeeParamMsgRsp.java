@@ -11,6 +11,6 @@ public class GetAliPayOverduefeeParamMsgRsp extends AcmMsg
 
 	public GetAliPayOverduefeeParamMsgRsp()
 	{
-		msgType = 2555;
+		msgType = MsgType.GetAliPayOverduefeeParamMsgRsp;
 	}
 }

@@ -8,5 +8,5 @@ public class GetAliPayYJFParamMsgRsp extends AcmMsg
 	public String payInfo;
 	public int status;
 	public String statusText;
-	public GetAliPayYJFParamMsgRsp(){msgType = 2557;}
+	public GetAliPayYJFParamMsgRsp(){msgType = MsgType.GetAliPayYJFParamMsgRsp;}
 }

@@ -11,6 +11,6 @@ public class GetAnnouncesMsg extends AcmMsg
     public GetAnnouncesMsg()
     {
         // Code 2330 pairs with GetAnnouncesMsgRsp, which uses 2331.
-        msgType = 2330;
+        msgType = MsgType.GetAnnouncesMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetAnnouncesMsgRsp extends AcmMsg
 
     public GetAnnouncesMsgRsp()
     {
-        msgType = 2331;
+        msgType = MsgType.GetAnnouncesMsgRsp;
     }
 }

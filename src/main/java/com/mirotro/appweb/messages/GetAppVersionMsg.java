@@ -10,6 +10,6 @@ public class GetAppVersionMsg extends AcmMsg
     public GetAppVersionMsg()
     {
         // Code 2050 pairs with GetAppVersionMsgRsp, which uses 2051.
-        msgType = 2050;
+        msgType = MsgType.GetAppVersionMsg;
     }
 }

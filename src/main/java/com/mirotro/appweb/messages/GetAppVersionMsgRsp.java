@@ -14,6 +14,6 @@ public class GetAppVersionMsgRsp extends AcmMsg
 
     public GetAppVersionMsgRsp()
     {
-        msgType = 2051;
+        msgType = MsgType.GetAppVersionMsgRsp;
     }
 }

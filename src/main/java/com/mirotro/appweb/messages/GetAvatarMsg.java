@@ -11,6 +11,6 @@ public class GetAvatarMsg extends AcmMsg
     public GetAvatarMsg()
     {
         // Code 2072 pairs with GetAvatarMsgRsp, which uses 2073.
-        msgType = 2072;
+        msgType = MsgType.GetAvatarMsg;
     }
 }

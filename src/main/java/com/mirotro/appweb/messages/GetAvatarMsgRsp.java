@@ -9,6 +9,6 @@ public class GetAvatarMsgRsp extends AcmMsg
 
     public GetAvatarMsgRsp()
     {
-        msgType = 2073;
+        msgType = MsgType.GetAvatarMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class GetBalanceInfoMsg extends AcmMsg
     public GetBalanceInfoMsg()
     {
         // Code 2450 pairs with GetBalanceInfoMsgRsp, which uses 2451.
-        msgType = 2450;
+        msgType = MsgType.GetBalanceInfoMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetBalanceInfoMsgRsp extends AcmMsg
 
     public GetBalanceInfoMsgRsp()
     {
-        msgType = 2451;
+        msgType = MsgType.GetBalanceInfoMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class GetBannerListMsg  extends AcmMsg   {
     public GetBannerListMsg()
     {
         // Code 2600 pairs with GetBannerListMsgRsp, which uses 2601.
-        msgType = 2600;
+        msgType = MsgType.GetBannerListMsg;
     }
 }

@@ -12,6 +12,6 @@ public class GetBannerListMsgRsp  extends AcmMsg    {
 
     public GetBannerListMsgRsp()
     {
-        msgType = 2601;
+        msgType = MsgType.GetBannerListMsgRsp;
     }
 }

@@ -13,6 +13,6 @@ public class GetCalleeInfoMsg extends AcmMsg
     public GetCalleeInfoMsg()
     {
         // Code 2074 pairs with GetCalleeInfoMsgRsp, which uses 2075.
-        msgType = 2074;
+        msgType = MsgType.GetCalleeInfoMsg;
     }
 }

@@ -9,6 +9,6 @@ public class GetCalleeInfoMsgRsp extends AcmMsg
 
     public GetCalleeInfoMsgRsp()
     {
-        msgType = 2075;
+        msgType = MsgType.GetCalleeInfoMsgRsp;
     }
 }

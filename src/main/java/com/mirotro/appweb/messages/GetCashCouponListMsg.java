@@ -13,6 +13,6 @@ public class GetCashCouponListMsg extends AcmMsg
     public GetCashCouponListMsg()
     {
         // Code 2492 pairs with GetCashCouponListMsgRsp, which uses 2493.
-        msgType = 2492;
+        msgType = MsgType.GetCashCouponListMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetCashCouponListMsgRsp extends AcmMsg
 	
     public GetCashCouponListMsgRsp()
     {
-        msgType = 2493;
+        msgType = MsgType.GetCashCouponListMsgRsp;
     }
 }

@@ -11,6 +11,6 @@ public class GetCommParamMsg extends AcmMsg
     public GetCommParamMsg()
     {
         // Code 2062 pairs with GetCommParamMsgRsp, which uses 2063.
-        msgType = 2062;
+        msgType = MsgType.GetCommParamMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetCommParamMsgRsp extends AcmMsg
 
     public GetCommParamMsgRsp()
     {
-        msgType = 2063;
+        msgType = MsgType.GetCommParamMsgRsp;
     }
 }

@@ -11,6 +11,6 @@ public class GetCommunityListMsg extends AcmMsg
     public GetCommunityListMsg()
     {
         // Code 2120; its response class uses 2122, not 2121.
-        msgType = 2120;
+        msgType = MsgType.GetCommunityListMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetCommunityListMsgRsp extends AcmMsg
 
     public GetCommunityListMsgRsp()
     {
-        msgType = 2122;
+        msgType = MsgType.GetCommunityListMsgRsp;
     }
 }

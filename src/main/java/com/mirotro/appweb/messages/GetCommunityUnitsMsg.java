@@ -11,6 +11,6 @@ public class GetCommunityUnitsMsg extends AcmMsg
     public GetCommunityUnitsMsg()
     {
         // Code 2125 pairs with GetCommunityUnitsMsgRsp, which uses 2126.
-        msgType = 2125;
+        msgType = MsgType.GetCommunityUnitsMsg;
     }
 }

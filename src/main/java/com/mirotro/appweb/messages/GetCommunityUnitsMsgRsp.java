@@ -13,6 +13,6 @@ public class GetCommunityUnitsMsgRsp extends AcmMsg
 
     public GetCommunityUnitsMsgRsp()
     {
-        msgType = 2126;
+        msgType = MsgType.GetCommunityUnitsMsgRsp;
     }
 }

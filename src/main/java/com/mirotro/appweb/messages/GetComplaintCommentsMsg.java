@@ -12,6 +12,6 @@ public class GetComplaintCommentsMsg extends AcmMsg
     public GetComplaintCommentsMsg()
     {
         // Code 2308 pairs with GetComplaintCommentsMsgRsp, which uses 2309.
-        msgType = 2308;
+        msgType = MsgType.GetComplaintCommentsMsg;
     }
 }

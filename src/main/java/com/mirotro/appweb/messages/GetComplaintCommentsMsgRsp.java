@@ -13,6 +13,6 @@ public class GetComplaintCommentsMsgRsp extends AcmMsg
 	
     public GetComplaintCommentsMsgRsp()
     {
-        msgType = 2309;
+        msgType = MsgType.GetComplaintCommentsMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class GetComplaintTypesMsg extends AcmMsg
     public GetComplaintTypesMsg()
     {
         // Code 2302 pairs with GetComplaintTypesMsgRsp, which uses 2303.
-        msgType = 2302;
+        msgType = MsgType.GetComplaintTypesMsg;
     }
 }

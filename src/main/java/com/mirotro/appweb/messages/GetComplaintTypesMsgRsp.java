@@ -13,6 +13,6 @@ public class GetComplaintTypesMsgRsp extends AcmMsg
 	
     public GetComplaintTypesMsgRsp()
     {
-        msgType = 2303;
+        msgType = MsgType.GetComplaintTypesMsgRsp;
     }
 }

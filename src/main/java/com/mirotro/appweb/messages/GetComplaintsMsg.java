@@ -11,6 +11,6 @@ public class GetComplaintsMsg extends AcmMsg
     public GetComplaintsMsg()
     {
         // Code 2300 pairs with GetComplaintsMsgRsp, which uses 2301.
-        msgType = 2300;
+        msgType = MsgType.GetComplaintsMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetComplaintsMsgRsp extends AcmMsg
 
     public GetComplaintsMsgRsp()
     {
-        msgType = 2301;
+        msgType = MsgType.GetComplaintsMsgRsp;
     }
 }

@@ -12,6 +12,6 @@ public class GetCouponMsg extends AcmMsg
     public GetCouponMsg()
     {
         // Code 2458 pairs with GetCouponMsgRsp, which uses 2459.
-        msgType = 2458;
+        msgType = MsgType.GetCouponMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetCouponMsgRsp extends AcmMsg
 
     public GetCouponMsgRsp()
     {
-        msgType = 2459;
+        msgType = MsgType.GetCouponMsgRsp;
     }
 }

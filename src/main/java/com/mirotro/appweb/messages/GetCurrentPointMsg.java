@@ -10,6 +10,6 @@ public class GetCurrentPointMsg extends AcmMsg
     public GetCurrentPointMsg()
     {
         // Code 2452 pairs with GetCurrentPointMsgRsp, which uses 2453.
-        msgType = 2452;
+        msgType = MsgType.GetCurrentPointMsg;
     }
 }

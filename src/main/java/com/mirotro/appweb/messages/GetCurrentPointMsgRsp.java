@@ -8,6 +8,6 @@ public class GetCurrentPointMsgRsp extends AcmMsg
 	public int currentPoints;
 	public GetCurrentPointMsgRsp()
 	{
-		this.msgType = 2453;
+		this.msgType = MsgType.GetCurrentPointMsgRsp;
 	}
 }

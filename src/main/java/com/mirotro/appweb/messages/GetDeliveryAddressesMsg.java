@@ -10,6 +10,6 @@ public class GetDeliveryAddressesMsg extends AcmMsg
     public GetDeliveryAddressesMsg()
     {
         // Code 2096 pairs with GetDeliveryAddressesMsgRsp, which uses 2097.
-        msgType = 2096;
+        msgType = MsgType.GetDeliveryAddressesMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetDeliveryAddressesMsgRsp extends AcmMsg
 
     public GetDeliveryAddressesMsgRsp()
     {
-        msgType = 2097;
+        msgType = MsgType.GetDeliveryAddressesMsgRsp;
     }
 }

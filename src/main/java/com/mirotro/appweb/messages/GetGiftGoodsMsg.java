@@ -11,6 +11,6 @@ public class GetGiftGoodsMsg extends AcmMsg
     public GetGiftGoodsMsg()
     {
         // Code 2470 pairs with GetGiftGoodsMsgRsp, which uses 2471.
-        msgType = 2470;
+        msgType = MsgType.GetGiftGoodsMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetGiftGoodsMsgRsp extends AcmMsg
 	
     public GetGiftGoodsMsgRsp()
     {
-        msgType = 2471;
+        msgType = MsgType.GetGiftGoodsMsgRsp;
     }
 }

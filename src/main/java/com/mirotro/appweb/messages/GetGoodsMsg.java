@@ -11,6 +11,6 @@ public class GetGoodsMsg extends AcmMsg
     public GetGoodsMsg()
     {
         // Code 2480 pairs with GetGoodsMsgRsp, which uses 2481.
-        msgType = 2480;
+        msgType = MsgType.GetGoodsMsg;
     }
 }

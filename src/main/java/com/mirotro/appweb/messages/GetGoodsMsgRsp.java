@@ -11,6 +11,6 @@ public class GetGoodsMsgRsp extends AcmMsg
 
     public GetGoodsMsgRsp()
     {
-        msgType = 2481;
+        msgType = MsgType.GetGoodsMsgRsp;
     }
 }

@@ -11,6 +11,6 @@ public class GetHouseUsersMsg extends AcmMsg
     public GetHouseUsersMsg()
     {
         // Code 2156 pairs with GetHouseUsersMsgRsp, which uses 2157.
-        msgType = 2156;
+        msgType = MsgType.GetHouseUsersMsg;
     }
 }

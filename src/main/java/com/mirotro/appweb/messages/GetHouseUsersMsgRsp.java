@@ -13,6 +13,6 @@ public class GetHouseUsersMsgRsp extends AcmMsg
 
     public GetHouseUsersMsgRsp()
     {
-        msgType = 2157;
+        msgType = MsgType.GetHouseUsersMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class GetMyHousesMsg extends AcmMsg
     public GetMyHousesMsg()
     {
         // Code 2150 pairs with GetMyHousesMsgRsp, which uses 2151.
-        msgType = 2150;
+        msgType = MsgType.GetMyHousesMsg;
     }
 }

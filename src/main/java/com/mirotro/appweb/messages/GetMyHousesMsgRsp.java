@@ -13,6 +13,6 @@ public class GetMyHousesMsgRsp extends AcmMsg
 
     public GetMyHousesMsgRsp()
     {
-        msgType = 2151;
+        msgType = MsgType.GetMyHousesMsgRsp;
     }
 }

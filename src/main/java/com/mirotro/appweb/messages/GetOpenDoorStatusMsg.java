@@ -11,6 +11,6 @@ public class GetOpenDoorStatusMsg extends AcmMsg
     public GetOpenDoorStatusMsg()
     {
         // Code 2246 pairs with GetOpenDoorStatusMsgRsp, which uses 2247.
-        msgType = 2246;
+        msgType = MsgType.GetOpenDoorStatusMsg;
     }
 }

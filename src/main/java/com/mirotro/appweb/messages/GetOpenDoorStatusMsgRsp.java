@@ -9,6 +9,6 @@ public class GetOpenDoorStatusMsgRsp extends AcmMsg
 
     public GetOpenDoorStatusMsgRsp()
     {
-        msgType = 2247;
+        msgType = MsgType.GetOpenDoorStatusMsgRsp;
     }
 }

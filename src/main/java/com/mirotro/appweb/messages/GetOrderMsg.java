@@ -11,6 +11,6 @@ public class GetOrderMsg extends AcmMsg
     public GetOrderMsg()
     {
         // Code 2474 pairs with GetOrderMsgRsp, which uses 2475.
-        msgType = 2474;
+        msgType = MsgType.GetOrderMsg;
     }
 }

@@ -11,6 +11,6 @@ public class GetOrderMsgRsp extends AcmMsg
 	
     public GetOrderMsgRsp()
     {
-        msgType = 2475;
+        msgType = MsgType.GetOrderMsgRsp;
     }
 }

@@ -12,6 +12,6 @@ public class GetOrdersMsg extends AcmMsg
     public GetOrdersMsg()
     {
         // Code 2472 pairs with GetOrdersMsgRsp, which uses 2473.
-        msgType = 2472;
+        msgType = MsgType.GetOrdersMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetOrdersMsgRsp extends AcmMsg
 
     public GetOrdersMsgRsp()
     {
-        msgType = 2473;
+        msgType = MsgType.GetOrdersMsgRsp;
     }
 }

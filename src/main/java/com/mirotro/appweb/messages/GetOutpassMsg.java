@@ -11,6 +11,6 @@ public class GetOutpassMsg extends AcmMsg
     public GetOutpassMsg()
     {
         // Code 2320 pairs with GetOutpassMsgRsp, which uses 2321.
-        msgType = 2320;
+        msgType = MsgType.GetOutpassMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetOutpassMsgRsp extends AcmMsg
 
     public GetOutpassMsgRsp()
     {
-        msgType = 2321;
+        msgType = MsgType.GetOutpassMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class GetPasswordAndMobileNoMsg extends AcmMsg
     public GetPasswordAndMobileNoMsg()
     {
         // Code 2750 pairs with GetPasswordAndMobileNoMsgRsp, which uses 2751.
-        msgType = 2750;
+        msgType = MsgType.GetPasswordAndMobileNoMsg;
     }
 }

@@ -11,6 +11,6 @@ public class GetPointAddMsg extends AcmMsg
     public GetPointAddMsg()
     {
         // Code 2454 pairs with GetPointAddMsgRsp, which uses 2455.
-        msgType = 2454;
+        msgType = MsgType.GetPointAddMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetPointAddMsgRsp extends AcmMsg
 
     public GetPointAddMsgRsp()
     {
-        msgType = 2455;
+        msgType = MsgType.GetPointAddMsgRsp;
     }
 }

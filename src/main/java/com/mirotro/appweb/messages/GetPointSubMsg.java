@@ -11,6 +11,6 @@ public class GetPointSubMsg extends AcmMsg
     public GetPointSubMsg()
     {
         // Code 2456 pairs with GetPointSubMsgRsp, which uses 2457.
-        msgType = 2456;
+        msgType = MsgType.GetPointSubMsg;
     }
 }

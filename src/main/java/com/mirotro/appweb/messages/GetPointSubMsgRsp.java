@@ -13,6 +13,6 @@ public class GetPointSubMsgRsp extends AcmMsg
 
     public GetPointSubMsgRsp()
     {
-        msgType = 2457;
+        msgType = MsgType.GetPointSubMsgRsp;
     }
 }

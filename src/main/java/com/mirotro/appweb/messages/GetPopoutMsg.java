@@ -10,6 +10,6 @@ public class GetPopoutMsg extends AcmMsg     {
     public GetPopoutMsg()
     {
         // Code 2900 pairs with GetPopoutMsgRsp, which uses 2901.
-        msgType = 2900;
+        msgType = MsgType.GetPopoutMsg;
     }
 }

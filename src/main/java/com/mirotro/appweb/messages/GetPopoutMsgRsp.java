@@ -9,6 +9,6 @@ public class GetPopoutMsgRsp extends AcmMsg {
     public Popout popout;
     public GetPopoutMsgRsp()
     {
-        msgType = 2901;
+        msgType = MsgType.GetPopoutMsgRsp;
     }
 }

@@ -12,6 +12,6 @@ public class GetRepairCommentsMsg extends AcmMsg
     public GetRepairCommentsMsg()
     {
         // Code 2278 pairs with GetRepairCommentsMsgRsp, which uses 2279.
-        msgType = 2278;
+        msgType = MsgType.GetRepairCommentsMsg;
     }
 }

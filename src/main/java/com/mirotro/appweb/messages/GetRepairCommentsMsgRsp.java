@@ -13,6 +13,6 @@ public class GetRepairCommentsMsgRsp extends AcmMsg
 
     public GetRepairCommentsMsgRsp()
     {
-        msgType = 2279;
+        msgType = MsgType.GetRepairCommentsMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class GetRepairTypesMsg  extends AcmMsg
     public GetRepairTypesMsg()
     {
         // Code 2272 pairs with GetRepairTypesMsgRsp, which uses 2273.
-        msgType = 2272;
+        msgType = MsgType.GetRepairTypesMsg;
     }
 }

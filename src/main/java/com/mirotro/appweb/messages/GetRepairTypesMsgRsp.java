@@ -13,6 +13,6 @@ public class GetRepairTypesMsgRsp extends AcmMsg
 
     public GetRepairTypesMsgRsp()
     {
-        msgType = 2273;
+        msgType = MsgType.GetRepairTypesMsgRsp;
     }
 }

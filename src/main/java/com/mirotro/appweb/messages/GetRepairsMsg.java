@@ -11,6 +11,6 @@ public class GetRepairsMsg extends AcmMsg
     public GetRepairsMsg()
     {
         // Code 2270 pairs with GetRepairsMsgRsp, which uses 2271.
-        msgType = 2270;
+        msgType = MsgType.GetRepairsMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetRepairsMsgRsp extends AcmMsg
 
     public GetRepairsMsgRsp()
     {
-        msgType = 2271;
+        msgType = MsgType.GetRepairsMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class GetShopTypeMsg extends AcmMsg      {
     public GetShopTypeMsg()
     {
         // Code 2850 pairs with GetShopTypeMsgRsp, which uses 2851.
-        msgType = 2850;
+        msgType = MsgType.GetShopTypeMsg;
     }
 }

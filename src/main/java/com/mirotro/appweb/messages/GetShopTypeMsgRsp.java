@@ -15,6 +15,6 @@ public class GetShopTypeMsgRsp extends AcmMsg implements Serializable    {
     public GetShopTypeMsgRsp()
     {
         // Code 2851; the five int shop fields default to zero until set.
-        msgType = 2851;
+        msgType = MsgType.GetShopTypeMsgRsp;
     }
 }

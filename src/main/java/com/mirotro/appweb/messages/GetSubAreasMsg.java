@@ -11,6 +11,6 @@ public class GetSubAreasMsg extends AcmMsg
     public GetSubAreasMsg()
     {
         // Code 2108 pairs with GetSubAreasMsgRsp, which uses 2109.
-        msgType = 2108;
+        msgType = MsgType.GetSubAreasMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetSubAreasMsgRsp extends AcmMsg
 
     public GetSubAreasMsgRsp()
     {
-        msgType = 2109;
+        msgType = MsgType.GetSubAreasMsgRsp;
     }
 }

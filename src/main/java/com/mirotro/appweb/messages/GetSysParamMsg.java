@@ -11,6 +11,6 @@ public class GetSysParamMsg extends AcmMsg
     public GetSysParamMsg()
     {
         // Code 2060 pairs with GetSysParamMsgRsp, which uses 2061.
-        msgType = 2060;
+        msgType = MsgType.GetSysParamMsg;
     }
 }

@@ -13,6 +13,6 @@ public class GetSysParamMsgRsp extends AcmMsg
 
     public GetSysParamMsgRsp()
     {
-        msgType = 2061;
+        msgType = MsgType.GetSysParamMsgRsp;
     }
 }

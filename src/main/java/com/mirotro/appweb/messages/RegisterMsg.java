@@ -10,6 +10,6 @@ public class RegisterMsg extends AcmMsg {
     public String inviterId;  //邀请人ID：注册人的邀请人的用户ID号
     public RegisterMsg()
     {
-        msgType = 2020;
+        msgType = MsgType.RegisterMsg;
     }
 }

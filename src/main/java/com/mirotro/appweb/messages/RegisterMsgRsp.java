@@ -13,6 +13,6 @@ public class RegisterMsgRsp extends AcmMsg {
     public String statusText;
     public RegisterMsgRsp()
     {
-        msgType = 2021;
+        msgType = MsgType.RegisterMsgRsp;
     }
 }

@@ -11,6 +11,6 @@ public class RemoteOpenDoorMsg extends AcmMsg {
 
     public RemoteOpenDoorMsg()
     {
-        msgType = 2244;
+        msgType = MsgType.RemoteOpenDoorMsg;
     }
 }

@@ -9,6 +9,6 @@ public class RemoteOpenDoorMsgRsp extends AcmMsg {
 
     public RemoteOpenDoorMsgRsp()
     {
-        msgType = 2245;
+        msgType = MsgType.RemoteOpenDoorMsgRsp;
     }
 }

@@ -9,7 +9,7 @@ public class RepairStatusNotifyMsg extends AcmMsg {
     public int notifyType;
     public RepairStatusNotifyMsg()
     {
-        msgType = 2500;
+        msgType = MsgType.RepairStatusNotifyMsg;
     }
 
     @Override

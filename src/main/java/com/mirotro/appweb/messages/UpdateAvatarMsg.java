@@ -9,6 +9,6 @@ public class UpdateAvatarMsg extends AcmMsg {
 
     public UpdateAvatarMsg()
     {
-        msgType = 2080;
+        msgType = MsgType.UpdateAvatarMsg;
     }
 }

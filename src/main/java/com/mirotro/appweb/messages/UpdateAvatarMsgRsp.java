@@ -8,6 +8,6 @@ public class UpdateAvatarMsgRsp extends AcmMsg {
 
     public UpdateAvatarMsgRsp()
     {
-        msgType = 2081;
+        msgType = MsgType.UpdateAvatarMsgRsp;
     }
 }

@@ -10,6 +10,6 @@ public class UpdateDeliveryAddressMsg extends AcmMsg {
     public DeliveryAddress deliveryAddress;
     public UpdateDeliveryAddressMsg()
     {
-        msgType = 2100;
+        msgType = MsgType.UpdateDeliveryAddressMsg;
     }
 }

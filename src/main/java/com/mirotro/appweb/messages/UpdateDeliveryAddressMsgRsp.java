@@ -8,6 +8,6 @@ public class UpdateDeliveryAddressMsgRsp extends AcmMsg {
     public String statusText;
     public UpdateDeliveryAddressMsgRsp()
     {
-        msgType = 2101;
+        msgType = MsgType.UpdateDeliveryAddressMsgRsp;
     }
 }

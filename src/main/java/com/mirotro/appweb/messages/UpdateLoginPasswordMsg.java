@@ -10,6 +10,6 @@ public class UpdateLoginPasswordMsg extends AcmMsg {
 
     public UpdateLoginPasswordMsg()
     {
-        msgType = 2090;
+        msgType = MsgType.UpdateLoginPasswordMsg;
     }
 }

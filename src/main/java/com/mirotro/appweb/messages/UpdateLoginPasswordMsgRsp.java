@@ -9,6 +9,6 @@ public class UpdateLoginPasswordMsgRsp extends AcmMsg {
 
     public UpdateLoginPasswordMsgRsp()
     {
-        msgType = 2091;
+        msgType = MsgType.UpdateLoginPasswordMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class UpdateMobileNoMsg extends AcmMsg {
     public String mobileNo;   //手机号码
     public UpdateMobileNoMsg()
     {
-        msgType = 2088;
+        msgType = MsgType.UpdateMobileNoMsg;
     }
 }

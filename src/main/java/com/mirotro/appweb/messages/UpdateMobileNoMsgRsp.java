@@ -8,6 +8,6 @@ public class UpdateMobileNoMsgRsp extends AcmMsg {
     public String statusText;
     public UpdateMobileNoMsgRsp()
     {
-        msgType = 2089;
+        msgType = MsgType.UpdateMobileNoMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class UpdateNickNameMsg extends AcmMsg {
     public String nickName;  //昵称
     public UpdateNickNameMsg()
     {
-        msgType = 2084;
+        msgType = MsgType.UpdateNickNameMsg;
     }
 }

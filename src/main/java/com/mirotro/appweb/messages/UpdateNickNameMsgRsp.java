@@ -10,6 +10,6 @@ public class UpdateNickNameMsgRsp extends AcmMsg {
     public String statusText;
     public UpdateNickNameMsgRsp()
     {
-        msgType = 2085;
+        msgType = MsgType.UpdateNickNameMsgRsp;
     }
 }

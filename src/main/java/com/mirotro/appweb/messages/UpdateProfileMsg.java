@@ -11,6 +11,6 @@ public class UpdateProfileMsg extends AcmMsg {
 
     public UpdateProfileMsg()
     {
-        msgType = 2094;
+        msgType = MsgType.UpdateProfileMsg;
     }
 }

@@ -9,6 +9,6 @@ public class UpdateProfileMsgRsp extends AcmMsg {
 
     public UpdateProfileMsgRsp()
     {
-        msgType = 2095;
+        msgType = MsgType.UpdateProfileMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class UpdateUserNameMsg extends AcmMsg {
     public String userName;  //用户名
     public UpdateUserNameMsg()
     {
-        msgType = 2082;
+        msgType = MsgType.UpdateUserNameMsg;
     }
 }

@@ -10,6 +10,6 @@ public class UpdateUserNameMsgRsp extends AcmMsg {
     public String statusText;
     public UpdateUserNameMsgRsp()
     {
-        msgType = 2083;
+        msgType = MsgType.UpdateUserNameMsgRsp;
     }
 }

@@ -8,6 +8,6 @@ public class UpdateUserSexMsg extends AcmMsg {
     public int sex;  //0: 不知道，1：男，2：女
     public UpdateUserSexMsg()
     {
-        msgType = 2086;
+        msgType = MsgType.UpdateUserSexMsg;
     }
 }

@@ -10,6 +10,6 @@ public class UpdateUserSexMsgRsp extends AcmMsg {
     public String statusText;
     public UpdateUserSexMsgRsp()
     {
-        msgType = 2087;
+        msgType = MsgType.UpdateUserSexMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class UpdateUserStatusMsg extends AcmMsg {
 
     public UpdateUserStatusMsg()
     {
-        msgType = 2650;
+        msgType = MsgType.UpdateUserStatusMsg;
     }
 }

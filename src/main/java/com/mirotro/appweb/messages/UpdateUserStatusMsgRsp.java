@@ -8,6 +8,6 @@ public class UpdateUserStatusMsgRsp extends AcmMsg {
     public String statusText;
     public UpdateUserStatusMsgRsp()
     {
-        msgType = 2651;
+        msgType = MsgType.UpdateUserStatusMsgRsp;
     }
 }

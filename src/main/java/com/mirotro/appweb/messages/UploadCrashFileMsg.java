@@ -9,6 +9,6 @@ public class UploadCrashFileMsg extends AcmMsg {
 
     public UploadCrashFileMsg()
     {
-        msgType = 2052;
+        msgType = MsgType.UploadCrashFileMsg;
     }
 }

@@ -7,6 +7,6 @@ public class UploadCrashFileMsgRsp extends AcmMsg {
     public int status;
     public UploadCrashFileMsgRsp()
     {
-        msgType = 2053;
+        msgType = MsgType.UploadCrashFileMsgRsp;
     }
 }

@@ -9,7 +9,7 @@ public class VTAcceptMsg extends AcmMsg {
     public boolean accepted;
     public VTAcceptMsg()
     {
-        msgType = 2182;
+        msgType = MsgType.VTAcceptMsg;
     }
 
     /**

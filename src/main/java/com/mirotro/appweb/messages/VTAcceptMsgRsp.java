@@ -7,6 +7,6 @@ public class VTAcceptMsgRsp extends AcmMsg {
 
     public VTAcceptMsgRsp()
     {
-        msgType = 2183;
+        msgType = MsgType.VTAcceptMsgRsp;
     }
 }

@@ -10,7 +10,7 @@ public class VTAnswerMsg extends AcmMsg {
 
     public VTAnswerMsg()
     {
-        msgType = 2188;
+        msgType = MsgType.VTAnswerMsg;
     }
 
     /**

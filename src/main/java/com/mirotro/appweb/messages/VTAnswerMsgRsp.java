@@ -7,6 +7,6 @@ public class VTAnswerMsgRsp extends AcmMsg {
 
     public VTAnswerMsgRsp()
     {
-        msgType = 2189;
+        msgType = MsgType.VTAnswerMsgRsp;
     }
 }

@@ -10,7 +10,7 @@ public class VTApplyMsg extends AcmMsg {
 
     public VTApplyMsg()
     {
-        msgType = 2180;
+        msgType = MsgType.VTApplyMsg;
     }
 
     /**

@@ -8,6 +8,6 @@ public class VTApplyMsgRsp extends AcmMsg {
 
     public VTApplyMsgRsp()
     {
-        msgType = 2181;
+        msgType = MsgType.VTApplyMsgRsp;
     }
 }

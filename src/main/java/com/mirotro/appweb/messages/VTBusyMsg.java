@@ -13,7 +13,7 @@ public class VTBusyMsg extends AcmMsg {
 
     public VTBusyMsg()
     {
-        msgType = 2192;
+        msgType = MsgType.VTBusyMsg;
     }
 
     @Override

@@ -7,6 +7,6 @@ public class VTBusyMsgRsp extends AcmMsg {
 
     public VTBusyMsgRsp()
     {
-        msgType = 2193;
+        msgType = MsgType.VTBusyMsgRsp;
     }
 }

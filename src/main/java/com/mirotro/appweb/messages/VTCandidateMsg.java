@@ -11,7 +11,7 @@ public class VTCandidateMsg extends AcmMsg {
     public int sdpMLineIndex;
     public VTCandidateMsg()
     {
-        msgType = 2190;
+        msgType = MsgType.VTCandidateMsg;
     }
 
     /**

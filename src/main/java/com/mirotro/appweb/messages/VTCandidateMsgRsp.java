@@ -7,6 +7,6 @@ public class VTCandidateMsgRsp extends AcmMsg {
 
     public VTCandidateMsgRsp()
     {
-        msgType = 2191;
+        msgType = MsgType.VTCandidateMsgRsp;
     }
 }

@@ -10,7 +10,7 @@ public class VTOfferMsg extends AcmMsg {
 
     public VTOfferMsg()
     {
-        msgType = 2186;
+        msgType = MsgType.VTOfferMsg;
     }
 
     /**

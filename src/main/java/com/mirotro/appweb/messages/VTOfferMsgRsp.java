@@ -7,6 +7,6 @@ public class VTOfferMsgRsp extends AcmMsg {
 
     public VTOfferMsgRsp()
     {
-        msgType = 2187;
+        msgType = MsgType.VTOfferMsgRsp;
     }
 }

@@ -9,7 +9,7 @@ public class VTTerminateMsg extends AcmMsg {
 
     public VTTerminateMsg()
     {
-        msgType = 2184;
+        msgType = MsgType.VTTerminateMsg;
     }
 
     /**

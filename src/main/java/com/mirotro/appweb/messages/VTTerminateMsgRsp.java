@@ -7,6 +7,6 @@ public class VTTerminateMsgRsp extends AcmMsg {
 
     public VTTerminateMsgRsp()
     {
-        msgType = 2185;
+        msgType = MsgType.VTTerminateMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class WGFGetChargeFeeDetailMsg extends AcmMsg {
 
     public WGFGetChargeFeeDetailMsg()
     {
-        msgType = 2406;
+        msgType = MsgType.WGFGetChargeFeeDetailMsg;
     }
 }

@@ -12,6 +12,6 @@ public class WGFGetChargeFeeDetailMsgRsp extends AcmMsg {
 
     public WGFGetChargeFeeDetailMsgRsp()
     {
-        msgType = 2407;
+        msgType = MsgType.WGFGetChargeFeeDetailMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class WGFGetChargeFeeMsg extends AcmMsg {
 
     public WGFGetChargeFeeMsg()
     {
-        msgType = 2404;
+        msgType = MsgType.WGFGetChargeFeeMsg;
     }
 }

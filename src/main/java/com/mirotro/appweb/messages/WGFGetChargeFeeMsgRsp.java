@@ -12,6 +12,6 @@ public class WGFGetChargeFeeMsgRsp extends AcmMsg {
 
     public WGFGetChargeFeeMsgRsp()
     {
-        msgType = 2405;
+        msgType = MsgType.WGFGetChargeFeeMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class WGFGetOverdueFeeDetailMsg extends AcmMsg {
 
     public WGFGetOverdueFeeDetailMsg()
     {
-        msgType = 2402;
+        msgType = MsgType.WGFGetOverdueFeeDetailMsg;
     }
 }

@@ -12,6 +12,6 @@ public class WGFGetOverdueFeeDetailMsgRsp extends AcmMsg {
 
     public WGFGetOverdueFeeDetailMsgRsp()
     {
-        msgType = 2403;
+        msgType = MsgType.WGFGetOverdueFeeDetailMsgRsp;
     }
 }

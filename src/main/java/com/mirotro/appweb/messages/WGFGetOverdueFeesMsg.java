@@ -9,6 +9,6 @@ public class WGFGetOverdueFeesMsg extends AcmMsg {
 
     public WGFGetOverdueFeesMsg()
     {
-        msgType = 2400;
+        msgType = MsgType.WGFGetOverdueFeesMsg;
     }
 }

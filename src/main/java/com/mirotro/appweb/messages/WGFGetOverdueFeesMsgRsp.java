@@ -12,7 +12,7 @@ public class WGFGetOverdueFeesMsgRsp extends AcmMsg {
 
     public WGFGetOverdueFeesMsgRsp()
     {
-        msgType = 2401;
+        msgType = MsgType.WGFGetOverdueFeesMsgRsp;
     }
 
 }

@@ -9,6 +9,6 @@ public class WXPayQueryStatusMsg extends AcmMsg {
     public int orderType; //订单类型 1：OVERDUE_YJF_ORDER，2：CHARGE_FEE_ORDER，3：OPEN_DOOR_REQUEST_ORDER
     public WXPayQueryStatusMsg()
     {
-        msgType = 2410;
+        msgType = MsgType.WXPayQueryStatusMsg;
     }
 }

@@ -8,6 +8,6 @@ public class WXPayQueryStatusMsgRsp extends AcmMsg {
     public String statusText;
     public WXPayQueryStatusMsgRsp()
     {
-        msgType = 2411;
+        msgType = MsgType.WXPayQueryStatusMsgRsp;
     }
 }

@@ -21,6 +21,6 @@ public class WXPayRequestOrderMsg extends AcmMsg {
 
     public WXPayRequestOrderMsg()
     {
-        msgType = 2408;
+        msgType = MsgType.WXPayRequestOrderMsg;
     }
 }

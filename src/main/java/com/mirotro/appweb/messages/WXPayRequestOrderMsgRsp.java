@@ -17,6 +17,6 @@ public class WXPayRequestOrderMsgRsp extends AcmMsg {
 
     public WXPayRequestOrderMsgRsp()
     {
-        msgType = 2409;
+        msgType = MsgType.WXPayRequestOrderMsgRsp;
     }
 }

@@ -7,7 +7,7 @@ public class WeChatLoginMsg extends AcmMsg {
     public String code;  //微信授权编码
     public WeChatLoginMsg()
     {
-        msgType = 2700;
+        msgType = MsgType.WeChatLoginMsg;
     }
 
 }

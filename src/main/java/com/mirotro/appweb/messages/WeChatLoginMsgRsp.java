@@ -14,6 +14,6 @@ public class WeChatLoginMsgRsp extends AcmMsg {
 
     public WeChatLoginMsgRsp()
     {
-        msgType = 2701;
+        msgType = MsgType.WeChatLoginMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class YJFGetAddMsg extends AcmMsg {
 
     public YJFGetAddMsg()
     {
-        msgType = 2422;
+        msgType = MsgType.YJFGetAddMsg;
     }
 }

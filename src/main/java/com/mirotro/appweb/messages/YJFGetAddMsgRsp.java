@@ -12,6 +12,6 @@ public class YJFGetAddMsgRsp extends AcmMsg {
 
     public YJFGetAddMsgRsp()
     {
-        msgType = 2423;
+        msgType = MsgType.YJFGetAddMsgRsp;
     }
 }

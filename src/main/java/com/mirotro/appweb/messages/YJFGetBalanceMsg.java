@@ -7,6 +7,6 @@ public class YJFGetBalanceMsg extends AcmMsg {
     public String userId;
     public YJFGetBalanceMsg()
     {
-        msgType = 2420;
+        msgType = MsgType.YJFGetBalanceMsg;
     }
 }

@@ -12,6 +12,6 @@ public class YJFGetBalanceMsgRsp extends AcmMsg {
 
     public YJFGetBalanceMsgRsp()
     {
-        msgType = 2421;
+        msgType = MsgType.YJFGetBalanceMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class YJFGetPatternsMsg extends AcmMsg {
 
     public YJFGetPatternsMsg()
     {
-        msgType = 2426;
+        msgType = MsgType.YJFGetPatternsMsg;
     }
 }

@@ -13,6 +13,6 @@ public class YJFGetPatternsMsgRsp extends AcmMsg {
 
     public YJFGetPatternsMsgRsp()
     {
-        msgType = 2427;
+        msgType = MsgType.YJFGetPatternsMsgRsp;
     }
 }

@@ -9,6 +9,6 @@ public class YJFGetSubMsg extends AcmMsg {
 
     public YJFGetSubMsg()
     {
-        msgType = 2424;
+        msgType = MsgType.YJFGetSubMsg;
     }
 }

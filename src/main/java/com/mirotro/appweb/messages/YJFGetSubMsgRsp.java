@@ -12,6 +12,6 @@ public class YJFGetSubMsgRsp extends AcmMsg {
 
     public YJFGetSubMsgRsp()
     {
-        msgType = 2425;
+        msgType = MsgType.YJFGetSubMsgRsp;
     }
 }
