@@ -23,7 +23,7 @@ class MessageClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, MessageChatActivity.class);
         // The list item must be a ConversationBean2 for this cast to succeed. Its target user id
         // is passed under "tUserId".
-        intent.putExtra("tUserId", ((ConversationBean2) this.adapter.conversations.get(this.position)).getToUserId());
+        intent.putExtra("tUserId", this.adapter.conversations.get(this.position).getToUserId());
         this.adapter.context.startActivity(intent);
     }
 }

@@ -42,7 +42,7 @@ class DeleteComplaintCallback extends RxSubscriber {
             activity.updateAdapter();
 
             // lastCreateTime follows the createTime of whichever item is now last in the list.
-            activity.lastCreateTime = ((Complaint) activity.complaints.get(activity.complaints.size() - 1)).createTime;
+            activity.lastCreateTime = activity.complaints.get(activity.complaints.size() - 1).createTime;
         }
         else {
             activity.updateAdapter();

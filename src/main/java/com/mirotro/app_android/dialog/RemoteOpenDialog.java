@@ -102,8 +102,8 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
                 List<DeviceBean> accessDeviceBeanList = accessDeviceBeanDao.queryBuilder().where(AccessDeviceBeanDao.Properties.deviceId.eq(split[0])).list();
                 // With no matching device row, doorLongitude/doorLatitude are set to 0.
                 if (accessDeviceBeanList != null && accessDeviceBeanList.size() > 0) {
-                    doorLongitude = ((DeviceBean) accessDeviceBeanList.get(0)).longitude;
-                    doorLatitude = ((DeviceBean) accessDeviceBeanList.get(0)).latitude;
+                    doorLongitude = accessDeviceBeanList.get(0).longitude;
+                    doorLatitude = accessDeviceBeanList.get(0).latitude;
                 } else {
                     doorLongitude = 0;
                     doorLatitude = 0;
@@ -134,9 +134,9 @@ public class RemoteOpenDialog extends Dialog implements View.OnClickListener {
         initLocalData();
 
         //开门距离限制
-        List<SysParamBean2> sysParamBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeanList = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (sysParamBeanList != null && sysParamBeanList.size() > 0) {
-            for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeanList) {
+            for (SysParamBean2 sysParamBean : sysParamBeanList) {
                 // If several rows have the code RODDistance, the last one read sets the limit.
                 if (sysParamBean.paramCode.equals("RODDistance")) {
                     // parseDouble throws NumberFormatException for a non-numeric value. An empty

@@ -18,7 +18,6 @@ import com.mirotro.app_android.gen.DaoSession;
 import com.mirotro.app_android.util.SpUtil;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +87,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
         conversationDao = daoSession.getConversationBeanDao();
 
         beanList.clear();
-        beanList.addAll((Collection<? extends ConversationBean2>) (Collection) conversationDao.loadAll());
+        beanList.addAll(conversationDao.loadAll());
         // Seed the default conversations when the table is empty
         if (beanList.size() <= 0) {
             List<ConversationBean2> messageList = new ArrayList<>();
@@ -106,7 +105,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
             // holds the stored rows.
             conversationDao.insertInTx(messageList);
             beanList.clear();
-            beanList.addAll((Collection<? extends ConversationBean2>) (Collection) conversationDao.loadAll());
+            beanList.addAll(conversationDao.loadAll());
         }
 
         // The adapter is created once. Later calls only notify the existing adapter.

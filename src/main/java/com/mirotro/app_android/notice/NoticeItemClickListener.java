@@ -33,7 +33,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.announces.get(i) != null && activity.announces.get(i).read) {
             activity.daoSession = BaseApplication.getInstance().getDaoSession();
             activity.noticeDao = activity.daoSession.getNoticeBeanDao();
-            NoticeBean2 noticeBean2 = (NoticeBean2) activity.noticeDao.queryBuilder()
+            NoticeBean2 noticeBean2 = activity.noticeDao.queryBuilder()
                     .where(NoticeBeanDao.Properties.userId.eq(SpUtil.get(activity, "userId", "")),
                             NoticeBeanDao.Properties.annouceId.eq(activity.announces.get(i).announceId))
                     .unique();

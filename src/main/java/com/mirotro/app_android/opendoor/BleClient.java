@@ -190,9 +190,9 @@ public class BleClient {
         String defaultKey = "12345678";
 
         @SuppressWarnings("unchecked")
-        List<SysParamBean2> paramList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> paramList = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (paramList != null && paramList.size() > 0) {
-            for (SysParamBean2 param : (List<SysParamBean2>) (List) paramList) {
+            for (SysParamBean2 param : paramList) {
                 if (param.paramCode.equals("CommKey")) {
                     defaultKey = param.paramValue;
                     break;
@@ -208,9 +208,9 @@ public class BleClient {
         boolean has = false;
 
         @SuppressWarnings("unchecked")
-        List<AccessRightBean2> deviceList = (List<AccessRightBean2>) (List) BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll();//权限对照表中的所有设备
+        List<AccessRightBean2> deviceList = BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll();//权限对照表中的所有设备
         if (deviceList != null && deviceList.size() > 0) {
-            for (AccessRightBean2 deviceinfo : (List<AccessRightBean2>) (List) deviceList) {//遍历是否有目标门禁权限对照。
+            for (AccessRightBean2 deviceinfo : deviceList) {//遍历是否有目标门禁权限对照。
                 if (deviceinfo.deviceIds.contains(devid)) {// 是否包含目标门禁机
                     has = true;
                     break;

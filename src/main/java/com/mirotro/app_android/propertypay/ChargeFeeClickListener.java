@@ -3,7 +3,6 @@ package com.mirotro.app_android.propertypay;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirotro.appweb.data.WGFChargeFee;
 
 /**
  * Opens the detail for the tapped payment record.
@@ -19,6 +18,6 @@ class ChargeFeeClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes chargeFees directly, so the adapter's rows must match that list one
         // to one.
-        fragment.loadFeeDetail((WGFChargeFee) fragment.chargeFees.get(position));
+        fragment.loadFeeDetail(fragment.chargeFees.get(position));
     }
 }

@@ -3,7 +3,6 @@ package com.mirotro.app_android.propertypay;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirotro.appweb.data.WGFOverdueFee;
 
 /**
  * Opens the detail for the tapped unpaid fee.
@@ -28,6 +27,6 @@ class OverdueFeeClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes overdueFees directly, so the adapter must list exactly that list,
         // in the same order, with no extra rows.
-        fragment.loadFeeDetail((WGFOverdueFee) fragment.overdueFees.get(position));
+        fragment.loadFeeDetail(fragment.overdueFees.get(position));
     }
 }

@@ -63,7 +63,7 @@ class OverdueFeeDetailCallback extends RxSubscriber {
             // The session and DAO are stored on the fragment, whose refreshAdapter uses them too.
             fragment.payBeanDao = fragment.daoSession.getPayBeanDao();
             // 删除存库
-            PayBean2 data = (PayBean2) fragment.payBeanDao.queryBuilder().where(PayBeanDao.Properties.userId.eq(SpUtil.get(fragment.getActivity()
+            PayBean2 data = fragment.payBeanDao.queryBuilder().where(PayBeanDao.Properties.userId.eq(SpUtil.get(fragment.getActivity()
                 , "userId", "")), PayBeanDao.Properties.overdueId.eq(fee.overdueId)).unique();
             // unique() expects at most one row per user and overdueId. Deleting a row is the only
             // case that refreshes the read flags and posts NoticeUpdateEvent(3).

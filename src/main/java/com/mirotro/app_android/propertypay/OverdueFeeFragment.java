@@ -136,7 +136,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
         daoSession = BaseApplication.getInstance().getDaoSession();
         payBeanDao = daoSession.getPayBeanDao();
         // The stored rows are read as PayBean2, so the list goes through a raw cast.
-        List<PayBean2> payBeanList = (List<PayBean2>) (List) payBeanDao.queryBuilder()
+        List<PayBean2> payBeanList = payBeanDao.queryBuilder()
             .where(PayBeanDao.Properties.userId.eq(SpUtil.get(getActivity(), "userId", ""))).list();
         // 已读列表
         if (payBeanList != null && payBeanList.size() > 0) {
@@ -144,7 +144,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
             // their current flag.
             for (int i = 0; i < overdueFees.size(); i++) {
                 for (int j = 0; j < payBeanList.size(); j++) {
-                    if (overdueFees.get(i).overdueId.equals(((PayBean2) payBeanList.get(j)).getOverdueId())) {
+                    if (overdueFees.get(i).overdueId.equals(payBeanList.get(j).getOverdueId())) {
                         overdueFees.get(i).read = true;
                     }
                 }

@@ -3,7 +3,6 @@ package com.mirotro.app_android.repair;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.repair.a.CommentAdapter;
 import com.mirotro.app_android.widget.LoadingView;
-import com.mirotro.appweb.data.RepairComment;
 import com.mirotro.appweb.messages.GetRepairCommentsMsgRsp;
 
 /**
@@ -44,7 +43,7 @@ class CommentsLoadCallback extends RxSubscriber {
         if (rsp != null && rsp.commentList != null && rsp.commentList.size() > 0) {
             outer.comments.addAll(rsp.commentList);
             // The next page starts after the last comment now held.
-            outer.commentTime = ((RepairComment) outer.comments.get(outer.comments.size() - 1)).commentTime;
+            outer.commentTime = outer.comments.get(outer.comments.size() - 1).commentTime;
             // The adapter is created once and keeps the comments list itself; later pages only
             // need a notify.
             if (outer.commentAdapter == null) {

@@ -27,7 +27,7 @@ class DeleteCommentCallback extends RxSubscriber {
             outer.comments.remove(comment);
             if (outer.comments != null && outer.comments.size() > 0) {
                 // The cursor follows the new last comment.
-                outer.commentTime = ((RepairComment) outer.comments.get(outer.comments.size() - 1)).commentTime;
+                outer.commentTime = outer.comments.get(outer.comments.size() - 1).commentTime;
             } else {
                 // With no comments left the cursor goes back to 0, so the next load counts as a
                 // first page.

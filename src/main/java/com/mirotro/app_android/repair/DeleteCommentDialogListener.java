@@ -1,7 +1,6 @@
 package com.mirotro.app_android.repair;
 
 import com.mirotro.app_android.dialog.CustomDialog;
-import com.mirotro.appweb.data.RepairComment;
 
 /**
  * Deletes the long-pressed comment only after the user confirms.
@@ -23,6 +22,6 @@ class DeleteCommentDialogListener implements CustomDialog.OnDialogClickListener 
         }
         // The list position is one ahead of the comments index: position 1 deletes the first
         // comment.
-        outer.outer.deleteComment((RepairComment) outer.outer.comments.get(position - 1));
+        outer.outer.deleteComment(outer.outer.comments.get(position - 1));
     }
 }

@@ -2,7 +2,6 @@ package com.mirotro.app_android.repair;
 
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.widget.LoadingView;
-import com.mirotro.appweb.data.RepairType;
 import com.mirotro.appweb.messages.GetRepairTypesMsgRsp;
 
 /**
@@ -28,7 +27,7 @@ class GetRepairTypesCallback extends RxSubscriber {
             activity.repairTypes.addAll(msg.repairTypeList);
             for (int i = 0; i < activity.repairTypes.size(); i++) {
                 // + "" keeps a null typeName as the text "null".
-                activity.typeOptions.add(((RepairType) activity.repairTypes.get(i)).typeName + "");
+                activity.typeOptions.add(activity.repairTypes.get(i).typeName + "");
             }
             activity.showTypePicker();
         }

@@ -3,7 +3,6 @@ package com.mirotro.app_android.repair;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mirotro.app_android.bean.RepairListImageBean;
 import com.mirotro.app_android.listener.ItemClickListener;
 
 /**
@@ -20,7 +19,7 @@ class ImageItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (TextUtils.isEmpty(((RepairListImageBean) activity.imageList.get(position)).getIcon())) {
+        if (TextUtils.isEmpty(activity.imageList.get(position).getIcon())) {
             activity.pickImages();
         }
     }

@@ -90,13 +90,13 @@ public class RepairListActivity extends BaseHeadActivity implements com.scwang.s
     final void loadLocalRepairs() {
         daoSession = BaseApplication.getInstance().getDaoSession();
         repairBeanDao = daoSession.getRepairBeanDao();
-        List<RepairBean2> list = (List<RepairBean2>) (List) repairBeanDao.queryBuilder().where(RepairBeanDao.Properties.UserId.eq(SpUtil.get(this, "userId", ""))).list();
+        List<RepairBean2> list = repairBeanDao.queryBuilder().where(RepairBeanDao.Properties.UserId.eq(SpUtil.get(this, "userId", ""))).list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < repairs.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
                     // Each local id is matched against every loaded repair, so the cost is repairs
                     // times local rows.
-                    if (repairs.get(i).repairId.equals(((RepairBean2) (Object) list.get(j)).getRepairId())) {
+                    if (repairs.get(i).repairId.equals(list.get(j).getRepairId())) {
                         repairs.get(i).read = true;
                     }
                 }

@@ -86,10 +86,10 @@ public class PropertyCouponAty extends BaseHeadActivity implements View.OnClickL
     final void updateCouponMoney(int pointCount) {
         // Default used when no stored row matches or its value is empty.
         int currencyPointRatio = 100;
-        List<SysParamBean2> sysParams = (List<SysParamBean2>)(List)BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParams = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (sysParams != null && sysParams.size() > 0) {
             // stored rows are read through the entity type that carries code and value
-            for (SysParamBean2 bean : (List<SysParamBean2>)(List)sysParams) {
+            for (SysParamBean2 bean : sysParams) {
                 // If several rows match, the last one wins; parseInt throws on a non-numeric
                 // value.
                 if (bean.paramCode.equals("CurrencyPointRatio")) {

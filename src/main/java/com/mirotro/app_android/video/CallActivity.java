@@ -318,7 +318,7 @@ public class CallActivity extends BaseHeadActivity {
         if (paramBeans != null && paramBeans.size() > 0) {
             // If "ICEServers" appears more than once, the last match wins, because the loop never
             // stops early.
-            for (SysParamBean2 paramBean : (List<SysParamBean2>) (List) paramBeans) {
+            for (SysParamBean2 paramBean : paramBeans) {
                 if (paramBean.paramCode.equals("ICEServers")) {
                     iceServerStr = paramBean.paramValue;
                 }

@@ -207,7 +207,7 @@ public class CalledActivity extends BaseHeadActivity {
      */
     final boolean hasAccessRight(String deviceId) {
         boolean ret = false;
-        List<AccessRightBean2> infos = (List<AccessRightBean2>) (List) BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll();
+        List<AccessRightBean2> infos = BaseApplication.getInstance().getDaoSession().getAccessRightBeanDao().loadAll();
         if (infos != null && infos.size() > 0) {
             for (AccessRightBean2 ai : infos) {
                 if (ai.deviceIds.contains(deviceId)) {
@@ -350,7 +350,7 @@ public class CalledActivity extends BaseHeadActivity {
         // ICE servers come from the "ICEServers" system parameter: comma separated,
         // each entry optionally followed by "[username:password]"
         String ice = null;
-        List<SysParamBean2> params = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> params = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (params != null && params.size() > 0) {
             // There is no break, so if several rows have the code "ICEServers", the last one wins.
             for (SysParamBean2 spb : params) {

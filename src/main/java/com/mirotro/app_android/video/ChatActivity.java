@@ -409,9 +409,9 @@ public class ChatActivity extends AppCompatActivity {
 
         String iceServers = null;
         // The last row whose paramCode is "ICEServers" wins.
-        List<SysParamBean2> sysParamBeans = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeans = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if(sysParamBeans!=null&&sysParamBeans.size()>0) {
-            for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeans) {
+            for (SysParamBean2 sysParamBean : sysParamBeans) {
                 if (sysParamBean.paramCode.equals("ICEServers")) {
                     iceServers = sysParamBean.paramValue;
                 }

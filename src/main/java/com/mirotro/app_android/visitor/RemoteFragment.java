@@ -86,9 +86,9 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
         this.initViews();
         this.loadAccessRights();
         this.requestAccessRights(true);
-        List<SysParamBean2> sysParamBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeanList = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         if (sysParamBeanList != null && sysParamBeanList.size() > 0) {
-            for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeanList) {
+            for (SysParamBean2 sysParamBean : sysParamBeanList) {
                 // If several rows carry RODDistance, the last non-empty one wins. A non-numeric
                 // value throws NumberFormatException out of initData.
                 if (sysParamBean.paramCode.equals("RODDistance") && !TextUtils.isEmpty(sysParamBean.paramValue)) {

@@ -2,7 +2,6 @@ package com.mirotro.app_android.complaint.adapter;
 
 import android.view.View;
 
-import com.mirotro.appweb.data.Complaint;
 
 class ComplaintItemLongClickListener implements View.OnLongClickListener {
 
@@ -19,7 +18,7 @@ class ComplaintItemLongClickListener implements View.OnLongClickListener {
         // Returning true consumes the long press even with no delete listener, so the row's click
         // listener does not also fire.
         if(adapter.deleteListener != null) {
-            adapter.deleteListener.onDeleteRequested((Complaint) adapter.complaints.get(position));
+            adapter.deleteListener.onDeleteRequested(adapter.complaints.get(position));
         }
         return true;
     }

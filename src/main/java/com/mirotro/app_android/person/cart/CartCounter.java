@@ -24,7 +24,7 @@ public class CartCounter {
         DaoSession daoSession = BaseApplication.getInstance().getDaoSession();
         CartGoodsBeanDao cartGoodsBeanDao = daoSession.getCartGoodsBeanDao();
         // 过滤当前用户
-        List<GoodsBean> cartGoodsBeanList = (List<GoodsBean>) (List) cartGoodsBeanDao.queryBuilder()
+        List<GoodsBean> cartGoodsBeanList = cartGoodsBeanDao.queryBuilder()
                 .where(CartGoodsBeanDao.Properties.UserId.eq(SpUtil.get(BaseApplication.getAppContext(),
                         "userId",
                         "")))
@@ -34,7 +34,7 @@ public class CartCounter {
 
             for (int i = 0; i < cartGoodsBeanList.size(); i++) {
                 // Each stored row is read as a GoodsBean to reach productNum.
-                allNum = allNum + ((GoodsBean) cartGoodsBeanList.get(i)).productNum;
+                allNum = allNum + cartGoodsBeanList.get(i).productNum;
             }
         }
 

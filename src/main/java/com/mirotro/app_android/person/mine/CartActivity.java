@@ -113,7 +113,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
         daoSession = BaseApplication.getInstance().getDaoSession();
         cartGoodsDao = daoSession.getCartGoodsBeanDao();
         // 过滤当前用户
-        List<GoodsBean> cartGoodsBeanList = (List<GoodsBean>) (List) cartGoodsDao.queryBuilder()
+        List<GoodsBean> cartGoodsBeanList = cartGoodsDao.queryBuilder()
                 .where(CartGoodsBeanDao.Properties.UserId.eq(SpUtil.get(this, "userId", "")))
                 .list();
 
@@ -199,7 +199,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                     List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
                     for (GoodsBean cartGoodsBean : cartItems) {
                         if (cartGoodsBean.sumSelect) {
-                            ((List) cartGoodsBeanList).add(cartGoodsBean);
+                            cartGoodsBeanList.add(cartGoodsBean);
                         }
                     }
                     // Request code 1 is matched in onActivityResult.
@@ -236,11 +236,11 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                     List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
                     for (GoodsBean cartGoodsBean : cartItems) {
                         if (cartGoodsBean.editSelect) {
-                            ((List) cartGoodsBeanList).add(cartGoodsBean);
+                            cartGoodsBeanList.add(cartGoodsBean);
                         }
                     }
                     // 删除
-                    cartGoodsDao.deleteInTx((Iterable<GoodsBean>) (Iterable) cartGoodsBeanList);
+                    cartGoodsDao.deleteInTx(cartGoodsBeanList);
                 }
                 // Other subscribers update their cart counts from this event, and this activity's
                 // own Event handler also receives it.
@@ -363,10 +363,10 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
             cartGoodsBean.edit = false;
             cartGoodsBean.sumSelect = false;
             cartGoodsBean.editSelect = false;
-            ((List) cartGoodsBeanList).add(cartGoodsBean);
+            cartGoodsBeanList.add(cartGoodsBean);
         }
         // The cleared flags are written back to the stored rows.
-        cartGoodsDao.updateInTx((Iterable<GoodsBean>) (Iterable) cartGoodsBeanList);
+        cartGoodsDao.updateInTx(cartGoodsBeanList);
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -399,10 +399,10 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
                 List<GoodsBean> cartGoodsBeanList = new ArrayList<>();
                 for (GoodsBean cartGoodsBean : cartItems) {
                     if (cartGoodsBean.sumSelect) {
-                        ((List) cartGoodsBeanList).add(cartGoodsBean);
+                        cartGoodsBeanList.add(cartGoodsBean);
                     }
                     // 删除
-                    cartGoodsDao.deleteInTx((Iterable<GoodsBean>) (Iterable) cartGoodsBeanList);
+                    cartGoodsDao.deleteInTx(cartGoodsBeanList);
                 }
                 EventBus.getDefault().post(new CartNumberEvent(true));
 

@@ -135,7 +135,7 @@ public class OrderCartActivity extends BaseHeadActivity implements View.OnClickL
 
 			// The list is recast through a raw List, so each element is cast to GoodsBean as the
 			// loop reads it. An element of any other type throws ClassCastException.
-			for (GoodsBean cartGoodsBean : (List<GoodsBean>) (List) cartGoodsBeanList) {
+			for (GoodsBean cartGoodsBean : cartGoodsBeanList) {
 
 				OrderProductBean orderProductBean = new OrderProductBean();
 				orderProductBean.goodId = cartGoodsBean.goodsId;

@@ -44,9 +44,9 @@ class PrepaymentOptionsSelectListener implements com.bigkoo.pickerview.listener.
             // Defaults to 100 unless a non-empty CurrencyPointRatio parameter is stored. If
             // several match, the last one wins.
             int currencyPointRatio = 100;
-            List<SysParamBean2> paramBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+            List<SysParamBean2> paramBeanList = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
             if (paramBeanList != null && paramBeanList.size() > 0) {
-                for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) paramBeanList) {
+                for (SysParamBean2 sysParamBean : paramBeanList) {
                     if (sysParamBean.paramCode.equals("CurrencyPointRatio") && !TextUtils.isEmpty(sysParamBean.paramValue)) {
                         currencyPointRatio = Integer.parseInt(sysParamBean.paramValue);
                     }

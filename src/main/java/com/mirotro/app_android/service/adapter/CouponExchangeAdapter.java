@@ -34,11 +34,11 @@ public class CouponExchangeAdapter extends BaseAdapter {
         data = couponExchangeBaenList;
 
         // Read the currency-to-points ratio from the stored system parameters
-        List<SysParamBean2> sysParamBeanList = (List<SysParamBean2>) (List) BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
+        List<SysParamBean2> sysParamBeanList = BaseApplication.getInstance().getDaoSession().getSysParamBeanDao().loadAll();
         // The ratio stays 100 when no stored row is named CurrencyPointRatio or its value is
         // empty. If several rows match, the last non-empty one wins.
         if (sysParamBeanList != null && sysParamBeanList.size() > 0) {
-            for (SysParamBean2 sysParamBean : (List<SysParamBean2>) (List) sysParamBeanList) {
+            for (SysParamBean2 sysParamBean : sysParamBeanList) {
                 if (sysParamBean.paramCode.equals("CurrencyPointRatio")) {
                     if (!TextUtils.isEmpty(sysParamBean.paramValue)) {
                         pointRatio = Integer.parseInt(sysParamBean.paramValue);
