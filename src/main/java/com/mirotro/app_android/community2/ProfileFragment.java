@@ -329,7 +329,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * 更新刷新页面的数据的的接口
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(RefreshEvent loginEvent) {
+    public void onRefreshEvent(RefreshEvent loginEvent) {
         boolean isLogin = loginEvent.isLogin();
         if (isLogin) {
             loadUserInfo();

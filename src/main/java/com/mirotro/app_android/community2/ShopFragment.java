@@ -207,7 +207,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
      * 更新购物车的数量的接口
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(CartNumberEvent cartNumberEvent) {
+    public void onCartNumberEvent(CartNumberEvent cartNumberEvent) {
         boolean isRefresh = cartNumberEvent.isRefresh();
         if(isRefresh){
             refreshCart();
@@ -219,7 +219,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener,N
      * 更新刷新页面的数据的的接口
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(RefreshEvent loginEvent) {
+    public void onRefreshEvent(RefreshEvent loginEvent) {
         boolean isLogin = loginEvent.isLogin();
         if(isLogin){
             if(LoginUtils.isLoggedIn(getActivity())){

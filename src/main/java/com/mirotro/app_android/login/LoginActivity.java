@@ -254,7 +254,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public  void Event(LoginEvent loginTypeEvent){
+    public  void onLoginEvent(LoginEvent loginTypeEvent){
         int type = loginTypeEvent.type;
         LoginMsgRsp loginMsg = loginTypeEvent.loginMsgRsp;
         if (loginMsg != null && loginMsg.status  == 1) {

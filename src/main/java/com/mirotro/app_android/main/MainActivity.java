@@ -288,12 +288,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MainTabEvent event) {
+    public void onMainTabEvent(MainTabEvent event) {
         selectTab(event.type);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ShopSettingEvent event) {
+    public void onShopSettingEvent(ShopSettingEvent event) {
         applyShopSetting(event.jiFenShop, event.zhenPengShop);
     }
 
@@ -301,22 +301,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Login, logout and every stored notification: the counters (or their absence) changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ExitStateEvent event) {
+    public void onExitStateEvent(ExitStateEvent event) {
         refreshBadges();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(NoticeEvent event) {
+    public void onNoticeEvent(NoticeEvent event) {
         refreshBadges();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ListRefreshEvent event) {
+    public void onListRefreshEvent(ListRefreshEvent event) {
         refreshBadges();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(NoticeUpdateEvent event) {
+    public void onNoticeUpdateEvent(NoticeUpdateEvent event) {
         recount(event.getState());
         refreshBadges();
     }

@@ -123,7 +123,7 @@ public class MessageActivity extends BaseHeadActivity implements OnRefreshListen
      * true reload the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ConversationEvent conversationEvent) {
+    public void onConversationEvent(ConversationEvent conversationEvent) {
         if (conversationEvent != null && conversationEvent.isRefresh()) {
             initData();
         }

@@ -149,7 +149,7 @@ public class MessageChatActivity extends BaseHeadActivity implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ChatEvent chatEvent) {
+    public void onChatEvent(ChatEvent chatEvent) {
         if (chatEvent != null) {
             messageChatDao.queryBuilder();
             Property userIdId = MessageChatBeanDao.Properties.tUserId;

@@ -166,7 +166,7 @@ public class OrderRecordFragment extends BaseFragment implements NoDataRetryList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(OrderDeleteEvent event){
+    public void onOrderDeleteEvent(OrderDeleteEvent event){
         // Every status page hears this. The row was deleted on the page in view, and each page then reloads from the
         // newest order, so the order leaves the other pages too.
         if (getUserVisibleHint()) {

@@ -304,7 +304,7 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
      * 接收支付成功的回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PaySuccessEvent paySuccessEvent){
+    public void onPaySuccessEvent(PaySuccessEvent paySuccessEvent){
         Log.i("aaa","WXPayEntryActivity的微信回调");
         int type = paySuccessEvent.getType();
         // Both known order types fall through to the same finish.

@@ -180,7 +180,7 @@ public class ChargeFeeFragment extends BaseFragment implements com.scwang.smartr
      * 订阅
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PaySuccessEvent event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         Log.i("aaa", "Event: 物业费2");
         int type = event.getType();
         // Only orderTypeZero payments reload the records, from the first page and with the loading

@@ -223,7 +223,7 @@ public class OverdueFeeFragment extends BaseFragment implements com.scwang.smart
      * 订阅
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PaySuccessEvent event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         Log.i("aaa", "Event: 物业费");
         int type = event.getType();
         // Only payments of type orderTypeZero reload this list, from the first page.

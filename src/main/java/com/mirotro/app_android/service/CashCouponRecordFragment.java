@@ -146,7 +146,7 @@ public class CashCouponRecordFragment extends BaseFragment implements View.OnCli
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PropertyCouponRecordEvent propertyCouponRecordEvent) {
+    public void onPropertyCouponRecordEvent(PropertyCouponRecordEvent propertyCouponRecordEvent) {
         boolean refresh = propertyCouponRecordEvent.isRefresh();
         // Only fragments of type 0 or 1 reload, and only when the event asks for a refresh. The
         // reload starts from the first page, with no loading view.

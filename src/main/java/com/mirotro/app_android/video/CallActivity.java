@@ -544,7 +544,7 @@ public class CallActivity extends BaseHeadActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(VideoEvent videoEvent) {
+    public void onVideoEvent(VideoEvent videoEvent) {
 
         Object object = videoEvent.getData();
         if (object instanceof VTAcceptMsg) {

@@ -601,7 +601,7 @@ public class CalledActivity extends BaseHeadActivity {
      * the call down and closes the screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(VideoEvent event) {
+    public void onVideoEvent(VideoEvent event) {
         Object o = event.getData();
         if (o instanceof VTAcceptMsg) {
             VTAcceptMsg vaMsg = (VTAcceptMsg)o;

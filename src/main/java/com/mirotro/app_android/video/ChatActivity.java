@@ -676,7 +676,7 @@ public class ChatActivity extends AppCompatActivity {
      * accepting (restartCall).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(VideoEvent videoEvent) {
+    public void onVideoEvent(VideoEvent videoEvent) {
         Object obj = videoEvent.getData();
         if (obj instanceof VTAcceptMsg) {
             VTAcceptMsg vtAcceptMsg = (VTAcceptMsg) obj;

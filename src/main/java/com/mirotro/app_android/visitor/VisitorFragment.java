@@ -111,7 +111,7 @@ NoDataRetryListener, NetworkRetryListener{
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(AddDoorEvent addDoorEvent) {
+    public void onAddDoorEvent(AddDoorEvent addDoorEvent) {
         if (addDoorEvent.isSuccess()) {
             loadData(true);
         }

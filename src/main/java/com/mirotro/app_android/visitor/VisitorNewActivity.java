@@ -113,7 +113,7 @@ public class VisitorNewActivity extends BaseHeadActivity implements OnRefreshLis
 
     // 添加门禁后刷新列表
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(AddDoorEvent addDoorEvent) {
+    public void onAddDoorEvent(AddDoorEvent addDoorEvent) {
         if (addDoorEvent.isSuccess()) {
             loadShares(true);
         }

@@ -377,7 +377,7 @@ public class CartActivity extends BaseHeadActivity implements View.OnClickListen
      * Reloads whenever anyone posts a CartNumberEvent with refresh true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(CartNumberEvent cartNumberEvent) {
+    public void onCartNumberEvent(CartNumberEvent cartNumberEvent) {
 
         boolean isRefresh = cartNumberEvent.isRefresh();
         if (isRefresh) {

@@ -276,7 +276,7 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
      * Only type 1 tabs reload on this event, from the first page and without the loading view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(CouponRefreshEvent couponEvent) {
+    public void onCouponRefreshEvent(CouponRefreshEvent couponEvent) {
         if (couponEvent.isRefresh() && getArguments().getInt("type", -1) == 1) {
             this.couponTime = 0L;
             loadCoupons(false);

@@ -241,7 +241,7 @@ public class IntegralActivity extends BaseHeadActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(CartNumberEvent event) {
+    public void onCartNumberEvent(CartNumberEvent event) {
 
         // Only events flagged as refresh recount the cart. Other CartNumberEvents are ignored.
         boolean isRefresh = event.isRefresh();

@@ -179,7 +179,7 @@ public class PayListFragment extends BaseFragment implements NoDataRetryListener
      * loading view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PaySuccessEvent event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
 
         Log.i("aaa", "Event: 预缴费1");
         int type = event.getType();

@@ -224,7 +224,7 @@ public class PrepaymentActivity extends BaseHeadActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(PaySuccessEvent event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         Log.i("aaa", "Event: 预缴费2");
         event.getType();
         int orderType = PayOrderTypes.orderTypeOne;
