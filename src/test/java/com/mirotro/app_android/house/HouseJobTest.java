@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Jobs 18-22: choose my community, my houses, apply to bind a house, manage and add house members. */
+/** Choose my community, my houses, apply to bind a house, manage and add house members. */
 public class HouseJobTest extends ResidentSteps {
 
     private static int indexOf(java.util.List<HouseUser> list, String houseIdOrPhone) {

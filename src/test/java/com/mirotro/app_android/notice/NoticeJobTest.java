@@ -21,7 +21,7 @@ import java.util.Set;
 
 import static org.junit.Assert.*;
 
-/** Jobs 23-24: house-audit messages from the push drain, community announcements. */
+/** House-audit messages from the push drain, community announcements. */
 public class NoticeJobTest extends ResidentSteps {
 
     private static DaoSession db() {

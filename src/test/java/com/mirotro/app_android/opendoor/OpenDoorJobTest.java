@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 39: one-key Bluetooth door opening against a door stand-in (BleDoor). */
+/** One-key Bluetooth door opening against a door stand-in (BleDoor). */
 public class OpenDoorJobTest extends AppTestBase {
     /** The stand-in server's seeded SysParam CommKey. */
     private static final String COMM_KEY = "a1b2c3d4";

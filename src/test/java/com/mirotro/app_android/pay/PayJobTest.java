@@ -44,7 +44,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29-33: property fees (pay, offline, records), prepaid balance and prepayment. */
+/** Property fees (pay, offline, records), prepaid balance and prepayment. */
 public class PayJobTest extends AppTestBase {
 
     /** WeChat as its SDK finds it: the package signed as WeChat, and its provider, which records each request. */
@@ -128,7 +128,7 @@ public class PayJobTest extends AppTestBase {
         screen.destroy();
     }
 
-    // Job 29, from the home grid: the fee's detail, a cash coupon picked, WeChat mini-program and Alipay page built
+    // From the home grid: the fee's detail, a cash coupon picked, WeChat mini-program and Alipay page built
     // from the server's order, and the poll: unpaid until the payment is marked.
     @Test
     public void paysAnOverdueFeeWithACashCoupon() throws Exception {
@@ -176,7 +176,7 @@ public class PayJobTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("支付成功"));
     }
 
-    // Job 30: "线下支付" on a fee's detail, confirmed: the office is told; the fee stays due.
+    // "线下支付" on a fee's detail, confirmed: the office is told; the fee stays due.
     @Test
     public void declaresAnOfflinePayment() {
         login(OWNER, PASSWORD);
@@ -191,7 +191,7 @@ public class PayJobTest extends AppTestBase {
                 .anyMatch(fee -> fee.peroidName.equals(period) && fee.paySource == 3));
     }
 
-    // Job 31: the payment records tab and a record's read-only detail.
+    // The payment records tab and a record's read-only detail.
     @Test
     public void showsPaidFeeRecords() {
         login(OWNER, PASSWORD);
@@ -207,7 +207,7 @@ public class PayJobTest extends AppTestBase {
         assertFalse(detail.isShowing());
     }
 
-    // Job 32, from the profile tab: balance and the top-up / deduction records.
+    // From the profile tab: balance and the top-up / deduction records.
     @Test
     public void showsPrepaidBalanceAndRecords() {
         login(OWNER, PASSWORD);
@@ -221,7 +221,7 @@ public class PayJobTest extends AppTestBase {
         assertEquals("¥ 200", row(rows(page(pay, R.id.pay_viewPager, 1), R.id.pay_fragment_listview), 0, R.id.pay_listview_money));
     }
 
-    // Job 33: house, plan (from the server's patterns), total and points rebate, then the WeChat order for that sum.
+    // House, plan (from the server's patterns), total and points rebate, then the WeChat order for that sum.
     @Test
     public void prepaysAPlan() throws Exception {
         login(OWNER, PASSWORD);

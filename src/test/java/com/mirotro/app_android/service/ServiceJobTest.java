@@ -28,14 +28,14 @@ import static com.mirotro.app_android.pay.PayJobTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34-37: property cash coupons (list, exchange) and release passes (apply, view). */
+/** Property cash coupons (list, exchange) and release passes (apply, view). */
 public class ServiceJobTest extends AppTestBase {
 
     static void tapExchange(ListView options, int position) {
         options.getAdapter().getView(position, null, options).findViewById(R.id.property_coupon_exchange_listview_exchange).performClick();
     }
 
-    // Job 34, from the home grid: a new resident's two coupons under 全部 and 未使用, none under 已使用.
+    // From the home grid: a new resident's two coupons under 全部 and 未使用, none under 已使用.
     @Test
     public void listsCashCouponsByState() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
@@ -65,7 +65,7 @@ public class ServiceJobTest extends AppTestBase {
         assertFalse(used.refreshLayout.isLoading());
     }
 
-    // Job 35: a house must be chosen, the server refuses an exchange the points do not cover, then 10 yuan for 1000 points.
+    // A house must be chosen, the server refuses an exchange the points do not cover, then 10 yuan for 1000 points.
     @Test
     public void exchangesPointsForACashCoupon() {
         server.grantPoints(MEMBER, 1000);
@@ -88,7 +88,7 @@ public class ServiceJobTest extends AppTestBase {
         assertEquals("兑换成功", toast());
     }
 
-    // Jobs 36 and 37, from the home grid: the form's checks in order, then house, materials, reason, a photo and a time
+    // From the home grid: the form's checks in order, then house, materials, reason, a photo and a time
     // slot; the new pass heads my list and opens in detail.
     @Test
     public void appliesForAndViewsAReleasePass() throws IOException {

@@ -39,7 +39,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 42 and 43: calling a house number and answering a call. The other party is the test: it reads what the app
+ * Calling a house number and answering a call. The other party is the test: it reads what the app
  * sent from the server's queue for that user and pushes the replies a peer would send; the app drains its queue
  * (GetUserPushMsg) as on a UDP wake-up.
  */

@@ -32,7 +32,7 @@ import static com.mirotro.app_android.repair.RepairJobTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38, 40, 41: opening a door remotely, creating visitor passwords, listing and sharing them. */
+/** Opening a door remotely, creating visitor passwords, listing and sharing them. */
 public class VisitorJobTest extends AppTestBase {
     /** Where the seeded doors stand; the seeded RODDistance is 500 m. */
     private static final double DOOR_LNG = 113.93, DOOR_LAT = 22.53;

@@ -40,10 +40,10 @@ import q.rorbin.badgeview.QBadgeView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 44-51: points shop, cart, orders, coupons, points and the mall. */
+/** Points shop, cart, orders, coupons, points and the mall. */
 public class ShopJobTest extends AppTestBase {
 
-    /** Job 44: the points-shop tab pages the gift goods; a tile opens the product, a detail image the viewer. */
+    /** The points-shop tab pages the gift goods; a tile opens the product, a detail image the viewer. */
     @Test
     public void browsesGiftGoodsAndProduct() {
         MainActivity main = start(MainActivity.class);
@@ -66,7 +66,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(1, photo.getIntent().getStringArrayListExtra("pictureList").size());
     }
 
-    /** Job 45: add from the product, change counts, select and delete in the cart; the badge follows. */
+    /** Add from the product, change counts, select and delete in the cart; the badge follows. */
     @Test
     public void cartAddsChangesSelectsAndDeletes() {
         newUser();
@@ -132,7 +132,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(first, left.get(0).userId);
     }
 
-    /** Job 46: buy now (address, delivery time) and order from the cart with a coupon; ordered items leave the cart. */
+    /** Buy now (address, delivery time) and order from the cart with a coupon; ordered items leave the cart. */
     @Test
     public void ordersBuyNowAndFromCart() {
         String[] account = newAccount("");
@@ -205,7 +205,7 @@ public class ShopJobTest extends AppTestBase {
         assertFalse(order.isFinishing());
     }
 
-    /** Job 47: my orders by status tab and an order's detail. */
+    /** My orders by status tab and an order's detail. */
     @Test
     public void listsOrdersByStatusAndShowsDetail() {
         String userId = newUser();
@@ -229,7 +229,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals("80", text(detail, R.id.order_detail_integral));
     }
 
-    /** Job 47: deleting an order in my orders removes it from the list and the server; another user's order is refused. */
+    /** Deleting an order in my orders removes it from the list and the server; another user's order is refused. */
     @Test
     public void deletesAnOrder() {
         String[] account = newAccount("");
@@ -260,7 +260,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(1, ((GetOrdersMsgRsp) send(mine)).orderList.size());
     }
 
-    /** Job 48: a new user's coupon waits to be received, is received and then shows as received. */
+    /** A new user's coupon waits to be received, is received and then shows as received. */
     @Test
     public void receivesCouponsAndShowsThemByState() {
         newUser();
@@ -277,7 +277,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(0, waiting.getAdapter().getCount());
     }
 
-    /** Job 49: points earned and spent, each in its tab. */
+    /** Points earned and spent, each in its tab. */
     @Test
     public void showsPointsEarnedAndSpent() {
         String userId = newUser();
@@ -298,7 +298,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(1, spent.integralDetails.get(0).type);
     }
 
-    /** Job 50: give points to another phone; more than held is refused before anything is sent. */
+    /** Give points to another phone; more than held is refused before anything is sent. */
     @Test
     public void givesPointsToAnotherPhone() {
         String userId = newUser();
@@ -320,7 +320,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(70, points(userId));
     }
 
-    /** Job 51: the mall tab opens the mall page signed in with the reply's mobile number and password. */
+    /** The mall tab opens the mall page signed in with the reply's mobile number and password. */
     @Test
     public void opensMallSignedIn() {
         login(OWNER, PASSWORD);
