@@ -58,8 +58,7 @@ public class SexDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         getWindow().setWindowAnimations(R.style.dialogAnimBottom);
         dialogWindow.setGravity(Gravity.BOTTOM);
-        // The factor of 1 gives the full display width.
-        lp.width = (int) (width * 1);// 宽度
+        lp.width = width;// 宽度
 
         tvBoy = (TextView) findViewById(R.id.dialog_sex_boy);
         tvGril = (TextView) findViewById(R.id.dialog_sex_gril);

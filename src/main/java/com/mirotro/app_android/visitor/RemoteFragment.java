@@ -92,7 +92,7 @@ public class RemoteFragment extends BaseFragment implements NoDataRetryListener,
                 // If several rows carry RODDistance, the last non-empty one wins. A non-numeric
                 // value throws NumberFormatException out of initData.
                 if (sysParamBean.paramCode.equals("RODDistance") && !TextUtils.isEmpty(sysParamBean.paramValue)) {
-                    this.distanceThreshold = (double) Double.parseDouble(sysParamBean.paramValue);
+                    this.distanceThreshold = Double.parseDouble(sysParamBean.paramValue);
                 }
             }
         }

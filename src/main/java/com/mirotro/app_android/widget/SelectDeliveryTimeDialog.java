@@ -56,7 +56,7 @@ public class SelectDeliveryTimeDialog extends Dialog implements View.OnClickList
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         getWindow().setWindowAnimations(R.style.dialogAnimBot);
         dialogWindow.setGravity(Gravity.BOTTOM);
-        lp.width = (int) (width * 1);
+        lp.width = width;
         initView();
         initData();
         // Slot labels are set only in timeSelect. Until a date or slot is clicked, the texts come

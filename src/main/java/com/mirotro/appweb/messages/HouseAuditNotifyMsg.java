@@ -41,7 +41,7 @@ public class HouseAuditNotifyMsg extends AcmMsg {
 		index ++;
 		userId = items[index];
 		index ++;
-		scenario = (int) Integer.parseInt(items[index]);
+		scenario = Integer.parseInt(items[index]);
 		index ++;
 		int start = items[0].length() + items[1].length() + items[2].length() + items[3].length() + 4;
 		int end = str.lastIndexOf('|', str.lastIndexOf('|') - 1);
@@ -49,7 +49,7 @@ public class HouseAuditNotifyMsg extends AcmMsg {
 		index = items.length - 2;
 		auditTime = Long.parseLong(items[index]);
 		index ++;
-		roleType = (int) Integer.parseInt(items[index]);
+		roleType = Integer.parseInt(items[index]);
 	}
 
 }
