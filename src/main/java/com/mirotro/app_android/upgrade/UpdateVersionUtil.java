@@ -34,7 +34,7 @@ public class UpdateVersionUtil implements UpdateDialog.UpdateCallback {
     private PackageManager packageManager;
     String                 fileName;
     private String         downloadUrl;
-    ProgressDialog         updateInfo;
+    ProgressDialog         progressDialog;
     String tag = "UpdateVersionUtil";
     int minVersionCode;
     private int notificationId = 8989;

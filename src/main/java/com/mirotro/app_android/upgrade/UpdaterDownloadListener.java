@@ -24,16 +24,16 @@ class UpdaterDownloadListener extends DownloadListener
         if (downloadInfo.getDownloadLength() > 0)
         {
             double percent = ((double) downloadInfo.getDownloadLength()) / ((double) downloadInfo.getTotalLength()) * 100;
-            int percent2 = (int) percent;
-            if (updateUtils.updateInfo != null)
+            int progress = (int) percent;
+            if (updateUtils.progressDialog != null)
             {
-                updateUtils.updateInfo.setProgress(percent2);
+                updateUtils.progressDialog.setProgress(progress);
             }
             else
             {
-                updateUtils.updateInfo = new ProgressDialog(updateUtils.context);
-                updateUtils.updateInfo.show();
-                updateUtils.updateInfo.setProgress(percent2);
+                updateUtils.progressDialog = new ProgressDialog(updateUtils.context);
+                updateUtils.progressDialog.show();
+                updateUtils.progressDialog.setProgress(progress);
             }
         }
     }
@@ -43,9 +43,9 @@ class UpdaterDownloadListener extends DownloadListener
     {
         LogUtils.error(updateUtils.tag, "下载完成，准备安装的apk路径是/" + StorageUtils.getDownloadDir() + updateUtils.fileName);
         UpdateVersionUtil.installApk(StorageUtils.getDownloadDir() + updateUtils.fileName, updateUtils.context);
-        if (updateUtils.updateInfo != null)
+        if (updateUtils.progressDialog != null)
         {
-            updateUtils.updateInfo.dismiss();
+            updateUtils.progressDialog.dismiss();
         }
     }
 
@@ -54,9 +54,9 @@ class UpdaterDownloadListener extends DownloadListener
     {
         Toast.makeText(updateUtils.context, "下载失败", Toast.LENGTH_SHORT).show();
         LogUtils.saveError(updateUtils.tag, "下载失败，onError:" + errorMsg + "+" + e);
-        if (updateUtils.updateInfo != null)
+        if (updateUtils.progressDialog != null)
         {
-            updateUtils.updateInfo.dismiss();
+            updateUtils.progressDialog.dismiss();
         }
     }
 }

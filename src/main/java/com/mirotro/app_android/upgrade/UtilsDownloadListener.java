@@ -24,16 +24,16 @@ class UtilsDownloadListener extends DownloadListener
         if (downloadInfo.getDownloadLength() > 0)
         {
             double percent = ((double) downloadInfo.getDownloadLength()) / ((double) downloadInfo.getTotalLength()) * 100;
-            int percent2 = (int) percent;
+            int progress = (int) percent;
             if (updateUtils.progressDialog != null)
             {
-                updateUtils.progressDialog.setProgress(percent2);
+                updateUtils.progressDialog.setProgress(progress);
             }
             else
             {
                 updateUtils.progressDialog = new ProgressDialog(updateUtils.context);
                 updateUtils.progressDialog.show();
-                updateUtils.progressDialog.setProgress(percent2);
+                updateUtils.progressDialog.setProgress(progress);
             }
         }
     }

@@ -60,8 +60,8 @@ public class ProductActivity extends BaseHeadActivity implements View.OnClickLis
 
     Goods goods;
 
-    int scrollX = 0;
-    int scrollY = 0;
+    int imageWidth = 0;
+    int imageHeight = 0;
     private QBadgeView badgeView; // 购物车商品数量角标
     private String goodsId;
 

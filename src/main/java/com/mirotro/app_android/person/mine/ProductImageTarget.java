@@ -29,24 +29,24 @@ class ProductImageTarget extends SimpleTarget<Bitmap> {
 	public void onResourceReady(Bitmap bitmap,
 			Transition<? super Bitmap> transition) {
 		
-		// A scrollX of 0 means nothing has been sized yet. The first bitmap to arrive fixes
-		// scrollX and scrollY, and every later image reuses them, so all images take that first
+		// An imageWidth of 0 means nothing has been sized yet. The first bitmap to arrive fixes
+		// imageWidth and imageHeight, and every later image reuses them, so all images take that first
 		// bitmap's aspect ratio.
-		if (activity.scrollX == 0) {
+		if (activity.imageWidth == 0) {
 	         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-	         activity.scrollX = metrics.widthPixels;
+	         activity.imageWidth = metrics.widthPixels;
 
 	         DecimalFormat decimalFormat = new DecimalFormat("0.0000");
 	         // Screen width scaled by the bitmap's height/width, then cut to an int. For example,
 	         // a 1080 px screen and a 540x720 bitmap give 1440.
-	         activity.scrollY = (int)Double.parseDouble(""+ decimalFormat.format((float)activity.scrollX / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
+	         activity.imageHeight = (int)Double.parseDouble(""+ decimalFormat.format((float)activity.imageWidth / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
 	         
 	     }
 	     
 		 LinearLayout.LayoutParams para1;
 		 para1 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-		 para1.width = activity.scrollX;
-		 para1.height = activity.scrollY;
+		 para1.width = activity.imageWidth;
+		 para1.height = activity.imageHeight;
 
 		 imageView.setLayoutParams(para1);
 		 

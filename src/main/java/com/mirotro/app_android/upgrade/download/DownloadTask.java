@@ -125,7 +125,7 @@ public class DownloadTask implements Runnable {
     }
 
     private void postResult(String errorMsg,Exception exception) {
-        DownloadUiHandler.MessageBean2 msgBean = new DownloadUiHandler.MessageBean2();
+        DownloadUiHandler.DownloadResult msgBean = new DownloadUiHandler.DownloadResult();
         msgBean.info = downloadInfo;
         msgBean.errorMsg = errorMsg;
         msgBean.exception = exception;

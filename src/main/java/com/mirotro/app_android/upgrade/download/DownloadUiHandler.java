@@ -10,7 +10,7 @@ public class DownloadUiHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        MessageBean2 msgBean = (MessageBean2) msg.obj;
+        DownloadResult msgBean = (DownloadResult) msg.obj;
         if (msgBean != null) {
             DownloadInfo info = msgBean.info;
             String errorMsg = msgBean.errorMsg;
@@ -53,7 +53,7 @@ public class DownloadUiHandler extends Handler {
         }
     }
 
-    public static class MessageBean2 {
+    public static class DownloadResult {
         public DownloadInfo info;
         public String errorMsg;
         public Exception exception;
