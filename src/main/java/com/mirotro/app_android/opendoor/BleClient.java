@@ -171,7 +171,7 @@ public class BleClient {
 
     //成功反馈
     private void giveFeedback() {
-        Feedback2.feedback(BaseApplication.getAppContext());
+        OpenDoorFeedback.feedback(BaseApplication.getAppContext());
     }
 
     //获取当前用户id：从本地缓存中取。

@@ -19,7 +19,7 @@ import com.mirotro.app_android.entity.SysParamBean2;
 import com.mirotro.app_android.http.HttpHelper;
 import com.mirotro.app_android.http.RxSubscriber;
 import com.mirotro.app_android.listener.StringCallback;
-import com.mirotro.app_android.opendoor.Feedback2;
+import com.mirotro.app_android.opendoor.OpenDoorFeedback;
 import com.mirotro.app_android.util.SpUtil;
 import com.mirotro.app_android.util.ToastUtils;
 import com.mirotro.appweb.messages.GetCalleeInfoMsg;
@@ -757,7 +757,7 @@ public class ChatActivity extends AppCompatActivity {
                     if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
                         pollSubscription.unsubscribe();
                         ToastUtils.showShortToast(ChatActivity.this, "开门成功");
-                        Feedback2.vibrate2(ChatActivity.this);
+                        OpenDoorFeedback.vibrateOnly(ChatActivity.this);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.mirotro.app_android.video;
 
 import com.mirotro.app_android.http.RxSubscriber;
-import com.mirotro.app_android.opendoor.Feedback2;
+import com.mirotro.app_android.opendoor.OpenDoorFeedback;
 import com.mirotro.app_android.util.ToastUtils;
 import com.mirotro.appweb.messages.GetOpenDoorStatusMsgRsp;
 
@@ -23,7 +23,7 @@ class OpenDoorStatusCallback extends RxSubscriber {
                 if (activity.subscription!=null&&!activity.subscription.isUnsubscribed()){
                     activity.subscription.unsubscribe();
                     ToastUtils.showShortToast(activity, "开门成功");
-                    Feedback2.vibrate2(activity);
+                    OpenDoorFeedback.vibrateOnly(activity);
                 }
             }
         }

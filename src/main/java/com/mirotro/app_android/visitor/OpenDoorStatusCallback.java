@@ -1,7 +1,7 @@
 package com.mirotro.app_android.visitor;
 
 import com.mirotro.app_android.http.RxSubscriber;
-import com.mirotro.app_android.opendoor.Feedback2;
+import com.mirotro.app_android.opendoor.OpenDoorFeedback;
 import com.mirotro.app_android.util.ToastUtils;
 import com.mirotro.appweb.messages.GetOpenDoorStatusMsgRsp;
 
@@ -21,7 +21,7 @@ class OpenDoorStatusCallback extends RxSubscriber {
                 && !this.fragment.refreshSubscription.isUnsubscribed()) {
             this.fragment.refreshSubscription.unsubscribe();
             ToastUtils.showShortToast(this.fragment.getActivity(), "开门成功");
-            Feedback2.vibrate2(this.fragment.getActivity());
+            OpenDoorFeedback.vibrateOnly(this.fragment.getActivity());
         }
 
     }

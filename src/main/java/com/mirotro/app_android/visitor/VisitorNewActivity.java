@@ -77,7 +77,7 @@ public class VisitorNewActivity extends BaseHeadActivity implements OnRefreshLis
         }
         GetVisitorShareMsg getVisitorShareMsg = new GetVisitorShareMsg();
         getVisitorShareMsg.userId = SpUtil.get(this, "userId", "").toString();
-        HttpHelper.subscribe(HttpHelper.getInstance().request(getVisitorShareMsg), new VisitorShareCallback2(this, loading));
+        HttpHelper.subscribe(HttpHelper.getInstance().request(getVisitorShareMsg), new VisitorNewShareCallback(this, loading));
     }
 
 

@@ -305,7 +305,7 @@ public class OrderActivity extends BaseHeadActivity implements View.OnClickListe
         }
         
         HttpHelper.subscribe(HttpHelper.getInstance().request(addOrderMsg),
-                new AddOrderCallback2(this, loadingView));
+                new BuyNowOrderCallback(this, loadingView));
 	}
 	
 	@Override

@@ -9,11 +9,11 @@ import com.mirotro.appweb.messages.GetVisitorShareMsgRsp;
  * Request callback for VisitorNewActivity. It writes the result straight into the activity's
  * fields.
  */
-class VisitorShareCallback2 extends RxSubscriber {
+class VisitorNewShareCallback extends RxSubscriber {
 
     final VisitorNewActivity activity;
 
-    VisitorShareCallback2(VisitorNewActivity activity, LoadingView l) {
+    VisitorNewShareCallback(VisitorNewActivity activity, LoadingView l) {
         super(l);
         this.activity = activity;
     }

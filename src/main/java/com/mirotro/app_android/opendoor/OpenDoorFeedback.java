@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import com.mirotro.app_android.util.SpUtil;
 
-public class Feedback2 {
+public class OpenDoorFeedback {
     public static void feedback(Context context) {
         boolean vibrate = (Boolean) SpUtil.get(context, "switchVibrate", true);
         if (vibrate) { // 开启了振动
@@ -24,7 +24,7 @@ public class Feedback2 {
 /**
  * 只振动，不播放声音。
  */
-    public static void vibrate2(Context context) {
+    public static void vibrateOnly(Context context) {
         boolean vibrate = (Boolean) SpUtil.get(context, "switchVibrate", true);
         if (vibrate) { // 开启了振动
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -8,11 +8,11 @@ import com.mirotro.app_android.widget.LoadingView;
 import com.mirotro.appweb.messages.AddOrderMsgRsp;
 import com.mirotro.app_android.event.RefreshEvent;
 
-class AddOrderCallback2 extends RxSubscriber {
+class BuyNowOrderCallback extends RxSubscriber {
 
     final OrderActivity activity;
 
-    AddOrderCallback2(OrderActivity activity, LoadingView loadingView) {
+    BuyNowOrderCallback(OrderActivity activity, LoadingView loadingView) {
         super(loadingView);
         this.activity = activity;
     }
