@@ -234,7 +234,6 @@ public class PaySelectActivity extends BaseHeadActivity implements View.OnClickL
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    payButton.setEnabled(true);
                 }
             });
         }else if(orderType == 1){

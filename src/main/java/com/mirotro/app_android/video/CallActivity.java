@@ -252,7 +252,15 @@ public class CallActivity extends BaseHeadActivity {
             audioManager.release();
         }
 
-        // Disposing the peer connection also disposes the local stream it was given.
+        disposePeerResources(peerConnection, videoSource, audioSource, peerConnectionFactory);
+    }
+
+    /**
+     * Frees what a call screen built for WebRTC once the screen is gone. Disposing the peer
+     * connection also disposes the local stream it was given.
+     */
+    static void disposePeerResources(PeerConnection peerConnection, VideoSource videoSource,
+                                     AudioSource audioSource, PeerConnectionFactory peerConnectionFactory) {
         if (peerConnection != null) {
             peerConnection.dispose();
         }

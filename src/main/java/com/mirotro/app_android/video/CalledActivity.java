@@ -281,19 +281,7 @@ public class CalledActivity extends BaseHeadActivity {
             ringtonePlayer = null;
         }
 
-        // Disposing the peer connection also disposes the local stream it was given.
-        if (peerConnection != null) {
-            peerConnection.dispose();
-        }
-        if (videoSource != null) {
-            videoSource.dispose();
-        }
-        if (audioSource != null) {
-            audioSource.dispose();
-        }
-        if (peerConnectionFactory != null) {
-            peerConnectionFactory.dispose();
-        }
+        CallActivity.disposePeerResources(peerConnection, videoSource, audioSource, peerConnectionFactory);
 
         if (ringtoneManager != null) {
             ringtoneManager.release();

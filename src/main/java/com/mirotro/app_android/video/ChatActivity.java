@@ -356,19 +356,7 @@ public class ChatActivity extends AppCompatActivity {
         if (remoteOpenDialog != null) {
             remoteOpenDialog.dismiss();
         }
-        // Disposing the peer connection also disposes the local stream it was given.
-        if (peerConnection != null) {
-            peerConnection.dispose();
-        }
-        if (videoSource != null) {
-            videoSource.dispose();
-        }
-        if (audioSource != null) {
-            audioSource.dispose();
-        }
-        if (peerConnectionFactory != null) {
-            peerConnectionFactory.dispose();
-        }
+        CallActivity.disposePeerResources(peerConnection, videoSource, audioSource, peerConnectionFactory);
     }
 
     private void initLocalMedia() {
