@@ -28,7 +28,13 @@ public class WelcomePageFragment extends Fragment {
      * ArrayIndexOutOfBoundsException in onCreateView.
      */
     public WelcomePageFragment(int picId) {
-        this.picId = picId;
+        Bundle args = new Bundle();
+        args.putInt("picId", picId);
+        setArguments(args);
+    }
+
+    /** The framework recreates a restored page through this constructor; its picId comes back in the arguments. */
+    public WelcomePageFragment() {
     }
 
     @Override
@@ -40,6 +46,7 @@ public class WelcomePageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        picId = getArguments().getInt("picId");
         // Inflated with no parent, so layout_ attributes on the page layout's root are ignored.
         View contentView = inflater.inflate(R.layout.fragmen_welcome, null);
         Button startButton = (Button) contentView

@@ -88,6 +88,8 @@ public class BaseApplication extends Application {
     public static BaseApplication instance;
     static Context appContext;
 
+    static KeyguardManager.KeyguardLock keyguardLock;
+
     private CrashHandler crashHandler;
     private DaoSession daoSession;
     private RepairBeanDao repairBeanDao;
@@ -349,10 +351,8 @@ public class BaseApplication extends Application {
             if (isCallExpired(msg.msgTime)) {
                 return;
             }
-            // The screen is woken before the callee check, so it lights up even when this user is
-            // not the callee.
-            wakeUpScreen();
             if (SpUtil.get(instance, "userId", "").toString().equals(msg.calleeId)) {
+                wakeUpScreen();
                 Intent intent = new Intent(instance, CalledActivity.class);
                 intent.putExtra("msgType", msg.msgType);
                 intent.putExtra("calleeId", msg.calleeId);
@@ -437,9 +437,18 @@ public class BaseApplication extends Application {
 
         KeyguardManager km = (KeyguardManager)
                 instance.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
-        kl.reenableKeyguard();
-        kl.disableKeyguard();
+        if (keyguardLock == null) {
+            keyguardLock = km.newKeyguardLock("unLock");
+        }
+        keyguardLock.reenableKeyguard();
+        keyguardLock.disableKeyguard();
+    }
+
+    /** Puts back the lock screen that wakeUpScreen lifted for a call; CalledActivity calls it when it closes. */
+    public static void reenableKeyguard() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
     }
 
     /**

@@ -8,8 +8,8 @@ import com.mirotro.app_android.widget.MallWebActivity;
 import com.mirotro.appweb.messages.GetPasswordAndMobileNoMsgRsp;
 
 /**
- * Opens the mall signed in: the user's mobile number and password ride on the mall URL. Without
- * a reply the mall opens as a guest.
+ * Opens the mall signed in: the user's mobile number and password are posted to the mall over
+ * https as a form body, out of its address. Without a reply the mall opens as a guest.
  */
 class MallSsoCallback extends RxSubscriber {
     final MallFragment fragment;
@@ -23,16 +23,19 @@ class MallSsoCallback extends RxSubscriber {
         if (fragment.getActivity() == null) {
             return;
         }
-        Uri.Builder url = Uri.parse("http://shop.example/").buildUpon();
+        String url = "http://shop.example/";
+        String postData = null;
         if (obj instanceof GetPasswordAndMobileNoMsgRsp) {
             GetPasswordAndMobileNoMsgRsp rsp = (GetPasswordAndMobileNoMsgRsp) obj;
-            url.appendQueryParameter("mobileNo", rsp.mobileNo + "")
-                    .appendQueryParameter("password", rsp.password + "");
+            url = "https://shop.example/";
+            postData = new Uri.Builder().appendQueryParameter("mobileNo", rsp.mobileNo + "")
+                    .appendQueryParameter("password", rsp.password + "").build().getEncodedQuery();
         }
         Intent intent = new Intent(fragment.getActivity(), MallWebActivity.class);
         intent.putExtra("from", "fromMallFragment");
         intent.putExtra("title", "");
-        intent.putExtra("url", url.build().toString());
+        intent.putExtra("url", url);
+        intent.putExtra("postData", postData);
         fragment.startActivity(intent);
     }
 }

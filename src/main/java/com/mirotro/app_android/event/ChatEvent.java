@@ -9,6 +9,10 @@ public class ChatEvent {
 
 	private MessageChatBean2 message;
 
+	public ChatEvent(MessageChatBean2 message) {
+		this.message = message;
+	}
+
 	public MessageChatBean2 getMessage(){
 		return message;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import com.mirotro.app_android.R;
 import com.mirotro.app_android.base.BaseApplication;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public void play() {
         mediaPlayer = new MediaPlayer();
 
         Context context = BaseApplication.getAppContext();
-        String beepsoundpath = "android.resource://" + context.getPackageName() + "/2131623938";
+        String beepsoundpath = "android.resource://" + context.getPackageName() + "/" + R.raw.alert;
         Uri uri = Uri.parse(beepsoundpath);
         try {
             mediaPlayer.setDataSource(BaseApplication.getAppContext(), uri);

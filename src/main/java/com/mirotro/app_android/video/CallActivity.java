@@ -128,7 +128,7 @@ public class CallActivity extends BaseHeadActivity {
     private void initRingtone() {
         ringtonePlayer = new MediaPlayer();
         // The ringtone is an app resource addressed by its numeric resource ID.
-        Uri mediaUri = Uri.parse("android.resource://" + BaseApplication.getAppContext().getPackageName() + "/2131623941");
+        Uri mediaUri = Uri.parse("android.resource://" + BaseApplication.getAppContext().getPackageName() + "/" + R.raw.ringtone);
         try {
             ringtonePlayer.setDataSource(CallActivity.this, mediaUri);
             // The ringtone loops until onRemoteStream stops it or the activity is destroyed.

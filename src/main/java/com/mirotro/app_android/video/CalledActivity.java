@@ -125,7 +125,7 @@ public class CalledActivity extends BaseHeadActivity {
     private void startRingtone() {
         ringtonePlayer = new MediaPlayer();
 
-        String uri = "android.resource://" + BaseApplication.getAppContext().getPackageName() + "/2131623941";
+        String uri = "android.resource://" + BaseApplication.getAppContext().getPackageName() + "/" + R.raw.ringtone;
 
         try {
             ringtonePlayer.setDataSource(CalledActivity.this, Uri.parse(uri));
@@ -286,6 +286,7 @@ public class CalledActivity extends BaseHeadActivity {
         if (ringtoneManager != null) {
             ringtoneManager.release();
         }
+        BaseApplication.reenableKeyguard();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.mirotro.app_android.activity.BaseHeadActivity;
 
 /**
  * 网页页面: loads the "url" extra under the "title" extra; an empty title takes the page's own.
+ * A "postData" extra (a form body) is posted to the url instead of travelling in it.
  * Back steps through the page history before closing.
  */
 public class WebActivity extends BaseHeadActivity {
@@ -29,7 +30,10 @@ public class WebActivity extends BaseHeadActivity {
         webView.setWebViewClient(new WebPageClient(this));
         webView.setWebChromeClient(new WebTitleClient(this));
         String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
+        String postData = getIntent().getStringExtra("postData");
+        if (!TextUtils.isEmpty(url) && postData != null) {
+            webView.postUrl(url, postData.getBytes());
+        } else if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
     }

@@ -67,7 +67,12 @@ public class PushJobTest extends AppTestBase {
         audit.userId = me;
         audit.houseId = "HX9";
         audit.message = "审核通过";
+        // A call rung for another user of the account's house comes first; it must leave the lock screen alone.
+        VTApplyMsg otherCall = new VTApplyMsg();
+        otherCall.callerId = "D1";
+        otherCall.calleeId = "someone-else";
         // Queued only: the app hears of them by the datagram the server answers its heartbeat with.
+        server.push(me, otherCall);
         server.push(me, repair);
         server.push(me, complaint);
         server.push(me, announce);
@@ -84,6 +89,7 @@ public class PushJobTest extends AppTestBase {
         assertTrue(IntStream.of(summary.repairNum, summary.complaintNum, summary.noticeNum, summary.payNum,
                 summary.houseNum).min().getAsInt() >= 1);
         assertEquals(summary.sum, homeBadge(main));
+        assertTrue(keyguardEnabled());
 
         // The same notice again is not counted twice.
         server.push(me, repair);

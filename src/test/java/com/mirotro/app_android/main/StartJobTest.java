@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.mirotro.app_android.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -53,6 +56,16 @@ public class StartJobTest extends AppTestBase {
         for (int tab : new int[]{R.id.main_tab_home, R.id.main_tab_profile}) {
             assertTrue(main.findViewById(tab).isShown());
         }
+    }
+
+    /** A guide page the system rebuilds (after a rotation, or in a restored process) shows its own picture. */
+    @Test
+    public void welcomePagesAreRebuiltWithTheirPicture() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ((ViewPager) welcome.get().findViewById(R.id.welcome_viewpager)).setCurrentItem(2);
+        welcome.recreate();
+        assertTrue("the last page keeps its start button", welcome.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page.getView().findViewById(R.id.welcome_start_button).getVisibility() == View.VISIBLE));
     }
 
     @Test

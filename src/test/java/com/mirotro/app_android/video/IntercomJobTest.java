@@ -184,6 +184,7 @@ public class IntercomJobTest extends AppTestBase {
         waitForLoginData();
         // A door station calls with callType 0 and its device id as callerId.
         CalledActivity called = incoming("D1", 0);
+        assertFalse("the ringing call lifts the lock screen", keyguardEnabled());
         connect(called, "D1");
 
         click(called, R.id.called_chat_open);
@@ -191,6 +192,8 @@ public class IntercomJobTest extends AppTestBase {
 
         click(called, R.id.called_chat_disconnect);
         waitUntil(called::isFinishing);
+        called.onDestroy();
+        assertTrue("the closed call puts the lock screen back", keyguardEnabled());
     }
 
     @Test

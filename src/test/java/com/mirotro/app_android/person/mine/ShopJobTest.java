@@ -320,7 +320,7 @@ public class ShopJobTest extends AppTestBase {
         assertEquals(70, points(userId));
     }
 
-    /** The mall tab opens the mall page signed in with the reply's mobile number and password. */
+    /** The mall tab opens the mall page signed in: the reply's mobile number and password are posted over https, out of the address. */
     @Test
     public void opensMallSignedIn() {
         login(OWNER, PASSWORD);
@@ -329,9 +329,9 @@ public class ShopJobTest extends AppTestBase {
         click(main, R.id.main_tab_mall);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         MallWebActivity mall = next(main, MallWebActivity.class);
-        String url = mall.getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith("http://shop.example/") && url.contains("mobileNo=" + OWNER)
-                && url.contains("password=" + PasswordUtil.encrypt(PASSWORD)));
+        assertEquals("https://shop.example/", mall.getIntent().getStringExtra("url"));
+        String form = mall.getIntent().getStringExtra("postData");
+        assertTrue(form, form.contains("mobileNo=" + OWNER) && form.contains("password=" + PasswordUtil.encrypt(PASSWORD)));
     }
 
     // --- helpers
