@@ -31,10 +31,12 @@ public class WebActivity extends BaseHeadActivity {
         webView.setWebChromeClient(new WebTitleClient(this));
         String url = getIntent().getStringExtra("url");
         String postData = getIntent().getStringExtra("postData");
-        if (!TextUtils.isEmpty(url) && postData != null) {
-            webView.postUrl(url, postData.getBytes());
-        } else if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
+        if (!TextUtils.isEmpty(url)) {
+            if (postData != null) {
+                webView.postUrl(url, postData.getBytes());
+            } else {
+                webView.loadUrl(url);
+            }
         }
     }
 
